@@ -1,0 +1,209 @@
+package com.solretix.carjob.activity;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.solretix.carjob.R;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.JobDetailVo;
+import com.solretix.carjob.util.DensityUtil;
+import com.solretix.carjob.util.SpUtils;
+import com.solretix.carjob.view.FlowLayout;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+public class AboutJobDetailActivity extends ShareAbstractActivity {
+    FlowLayout welfareFlow;
+    FlowLayout expectFlow;
+    TextView employText;
+    LinearLayout employLayout;
+    LinearLayout collectLayout;
+
+    JobDetailVo jobDetail = new JobDetailVo();
+    private ImageView backButton;
+    ScrollView scrollView;
+    TextView noDataText;
+    ImageView companyLogo;
+    DisplayImageOptions imageOptions;
+    LinearLayout highlightsLayout;
+    TextView collectText;
+
+    TextView nameText;
+    TextView compensationText;
+    TextView cityText;
+    TextView fullTimeText;
+    TextView dateText;
+    TextView shouldDoText;
+    private TextView needText;
+    TextView companyNameText;
+
+    String resumeId;
+    String positionName;
+    String userId;
+    String phone;
+
+    /**
+     * 图片加载
+     */
+    ImageLoader imageLoader = ImageLoader.getInstance();
+
+    private String jobId = "";
+    private String companyId = "";
+    private ImageView shareButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        this.titleVisible = false;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_job_detail_about);
+
+        initTitleBar();
+    }
+
+    private void initTitleBar() {
+
+        imageOptions = new DisplayImageOptions.Builder()
+                .a(R.drawable.icon_head_defualt_s)
+
+                .b(R.drawable.icon_head_defualt_s)
+
+                .c(R.drawable.icon_head_defualt_s)
+
+                .a(true).b(true).c(true)
+
+                .a(new com.nostra13.universalimageloader.core.b.b(120))
+
+                .a();
+
+        scrollView= (ScrollView) findView(R.id.fragment_jobdetail_scrollview);
+
+        highlightsLayout = (LinearLayout) findView(R.id.zhiewiliangdian_ll);
+
+        scrollView.setVisibility(View.GONE);
+
+        noDataText = (TextView) findView(R.id.fragment_jobdetail_nodata);
+
+        backButton = (ImageView) findView(R.id.job_detail_back);
+
+        shareButton = (ImageView) findView(R.id.job_detail_share);
+
+        nameText = (TextView) findView(R.id.jobDetailName);
+        compensationText = (TextView) findView(R.id.jobDetailCompensation);
+        cityText = (TextView) findView(R.id.jobDetailCity);
+        fullTimeText = (TextView) findView(R.id.jobDetailFullTime);
+        dateText = (TextView) findView(R.id.jobDetailDate);
+        companyLogo = (ImageView) findView(R.id.jobDetailCompanyLogo);
+        companyLogo.setOnClickListener(new AboutJobDetailClickListener(this));
+        companyNameText = (TextView) findView(R.id.jobDetailCompanyName);
+
+
+        welfareFlow = (FlowLayout) findView(R.id.jobDetailWelfareFlow);
+        expectFlow = (FlowLayout) findView(R.id.jobDetailWehopeFlow);
+        shouldDoText = (TextView) findView(R.id.jobDetailShouldDo);
+        needText = (TextView) findView(R.id.jobDetailWeNeed);
+
+        collectText = (TextView) findView(R.id.collect);
+
+        employText = (TextView) findView(R.id.employ);
+
+        employLayout = (LinearLayout) findView(R.id.jobdetail_employ_ll);
+
+        collectLayout = (LinearLayout) findView(R.id.jobdetail_collect_ll);
+
+
+
+        jobId = (String) SpUtils.getValue(this, "job_id", "");
+        companyId = (String) SpUtils.getValue(this,"KEY_COMPANY_ID", "");
+
+        loadJobDetail(jobId);
+
+        backButton.setOnClickListener(new AboutJobDetailBackListener(this));
+        shareButton.setOnClickListener(new AboutJobDetailClickListener2(this));
+    }
+
+
+    private void loadJobDetail(String jobId) {
+        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
+        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
+        rp.b("por", "300");
+        rp.b("position_id", jobId);
+        rp.b("user_id", CarApplication.getUserId());
+        rp.b("longitude", CarApplication.getInstance().lastLocation.getLongitude() + "");
+        rp.b("latitude", CarApplication.getInstance().lastLocation.getLatitude() + "");
+        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new AboutJobDetailLoadCallback(this, jobId, rp));
+    }
+
+    final void collectJob(String jobId) {
+        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
+        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
+        rp.b("por", "308");
+        rp.b("job_id", jobId);
+        rp.b("user_id", CarApplication.getUserId());
+        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new CollectCallback(this, rp));
+    }
+
+    final void applyJob(String jobId) {
+        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
+        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
+        rp.b("por", "811");
+        rp.b("jobId", jobId);
+        rp.b("userId", CarApplication.getUserId());
+        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new CollectJobCallback(this, rp));
+    }
+
+    private void submitResume(String resumeId, String jobId, String userId) {
+        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
+        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
+        rp.b("por", "309");
+        rp.b("resume_id", resumeId);
+        rp.b("job_id", jobId);
+        rp.b("user_id", CarApplication.getUserId());
+        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new ApplyJobCallback(this, userId, rp));
+    }
+
+    /**
+     * 填充标签
+     *
+     * @param layout
+     * @param tags
+     */
+    private void fillTags(FlowLayout layout, String[] tags) {
+
+        layout.removeAllViews();
+
+        //获取margin的像素
+        int margin_px = DensityUtil.dp2px(this, 4);
+
+        DensityUtil.dp2px(this, 20);
+
+        int textColor = getResources().getColor(R.color.text_gray_general);
+
+        int length = tags.length;
+        for (int i = 0; i < length; i++) {
+            TextView textView = new TextView(this);
+
+            ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.setMargins(margin_px, margin_px, margin_px, margin_px);
+
+            textView.setLayoutParams(lp);
+
+            textView.setGravity(Gravity.CENTER);
+            textView.setPadding(margin_px * 3, margin_px / 2, margin_px * 3, margin_px / 2);
+
+            textView.setTextColor(textColor);
+
+            textView.setBackgroundResource(R.drawable.sign_bg);
+
+            textView.setText(tags[i]);
+
+            layout.addView(textView);
+        }
+    }
+}

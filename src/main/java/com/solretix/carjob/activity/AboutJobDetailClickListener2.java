@@ -1,0 +1,17 @@
+package com.solretix.carjob.activity;
+
+import android.view.View;
+
+class AboutJobDetailClickListener2 implements View.OnClickListener {
+    final AboutJobDetailActivity activity;
+
+    AboutJobDetailClickListener2(AboutJobDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shares using fixed activity fields. The third argument is always null here.
+        activity.share(activity.shareTitle, activity.qqContent, null, activity.callbackListener, activity.qzoneContent);
+    }
+}

@@ -1,0 +1,270 @@
+package com.solretix.carjob.activity;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.R;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.ActDetailVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Fills the detail page, prefills an earlier sign-up, sets the like state and then reveals the
+ * scroll view.
+ */
+class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
+    final ActDetailActivity activity;
+    final String activityId;
+    final com.lidroid.xutils.http.d requestParams;
+
+    ActDetailCallback(ActDetailActivity activity, String activityId, com.lidroid.xutils.http.d requestParams) {
+        this.activity = activity;
+        this.activityId = activityId;
+        this.requestParams = requestParams;
+    }
+
+    @Override
+    public void a(final int statusCode, final ResponseInfo<String> responseInfo) {
+        try {
+            // If parsing throws, the previous actDetailVo is kept and only its message is
+            // replaced, so it must be non-null before this call.
+            activity.actDetailVo = JSON.parseObject(responseInfo.result,
+                    ActDetailVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            activity.actDetailVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LogUtils.error("返回的数据====" + responseInfo.result);
+        // Only code "200" fills the page; any other code just shows the message.
+        if ("200".equals(activity.actDetailVo.getCode())) {
+
+            if (activity.actDetailVo.getInfo() != null) {
+                // The share listener reads the share fields at click time, so fields assigned
+                // further down still reach it.
+                activity.shareButton
+                        .setOnClickListener(new ShareClickListener(this));
+                activity.actDetailInfo = activity.actDetailVo.getInfo();
+                activity.titleText.setText(activity.actDetailInfo.getTitle());
+                // The host and the image path are joined with no separator added between them.
+                activity.imageLoader.a(activity.actDetailVo.getImgHost()
+                        + activity.actDetailInfo.getImg(), activity.picView,
+                        activity.imageOptions);
+                activity.dateText.setText(DateUtils2
+                        .formatDateTimeCn(activity.actDetailInfo
+                                .getCreate_time()));
+                activity.descText.setText(activity.actDetailInfo.getDescribe());
+
+                // 点赞数
+
+                int praiseCount = 0;
+                // The shown count is the sum of both fields, so "10" and "3" give 13. If either
+                // field is not an integer, the count stays 0.
+                try {
+                    praiseCount = Integer
+                            .valueOf(activity.actDetailInfo.getPraise_num())
+                            + Integer
+                            .valueOf(activity.actDetailInfo.getActual_praise_num());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                activity.likeText.setText(String.valueOf(praiseCount));
+                // Kept on the activity so CancelPraiseCallback can decrement it.
+                activity.praiseCount = praiseCount;
+
+                // 我要报名
+                int participantCount = 0;
+                try {
+                    // Uses the same sum rule for the sign-up label, so "5" and "2" give 7.
+                    participantCount = Integer.valueOf(activity.actDetailInfo
+                            .getInvolvement_num())
+                            + Integer.valueOf(activity.actDetailInfo
+                            .getActual_involvement_num());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                activity.commentApplyText.setText("我要报名"
+                        + String.valueOf(participantCount));
+
+                // 评论
+                activity.commentText.setText(activity.actDetailInfo
+                        .getComment_num());
+                // This parse has no catch, unlike the sums above. The shared value is what
+                // CommentCountHandler shows later.
+                CarApplication.commentCount = Integer
+                        .valueOf(activity.actDetailInfo.getComment_num());
+            }
+
+            // 右上角分享图标
+            activity.shareUrl = activity.actDetailVo.getShare_url();
+            activity.weixinContent = activity.actDetailVo.getShare_img();
+            activity.qzoneContent = activity.actDetailVo.getShare_content();
+
+            // qq和qq空间配置
+            activity.qqContent = activity.actDetailVo.getShare_title();
+
+
+            // 当前用户是否已经提交过报名信息
+            if ("1".equals(activity.actDetailVo.getIsTrue())) {
+
+                // Same sum as the sign-up count above, shown here after the already-signed-up
+                // text.
+                int participantCount1 = 0;
+                try {
+                    participantCount1 = Integer.valueOf(activity.actDetailInfo
+                            .getInvolvement_num())
+                            + Integer.valueOf(activity.actDetailInfo
+                            .getActual_involvement_num());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+
+                // 报名
+                activity.commentApplyText.setTextColor(activity.getResources()
+                        .getColor(R.color.evaluate_bg));
+                activity.commentApplyText.setText("已报名"
+                        + String.valueOf(participantCount1));
+                // Making the label unclickable stops a second sign-up from this screen.
+                activity.commentApplyText.setClickable(false);
+                activity.commentApplyText.setCompoundDrawablesWithIntrinsicBounds(
+                        0, 0, 0, 0);
+
+                // 性别
+                if ("1".equals(activity.actDetailVo.getUserInfo().getSex())) {
+                    // Sex "1" shows the male icon and text, and any other value shows female.
+                    // Either way the choice is shown in maleText and femaleText is hidden.
+                    activity.maleText.setCompoundDrawablesWithIntrinsicBounds(
+                            R.drawable.male_done, 0, 0, 0);
+                    activity.maleText.setText("男");
+                    activity.femaleText.setVisibility(View.GONE);
+                } else {
+                    activity.maleText.setCompoundDrawablesWithIntrinsicBounds(
+                            R.drawable.female_done, 0, 0, 0);
+                    activity.maleText.setText("女");
+                    activity.femaleText.setVisibility(View.GONE);
+                }
+                activity.maleText.setClickable(false);
+                activity.femaleText.setClickable(false);
+
+                activity.appliedText.setText("您报名的信息如下");
+                activity.appliedText
+                        .setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                if (activity.actDetailVo.getUserInfo() != null) {
+                    activity.actDetailUserVo = activity.actDetailVo
+                            .getUserInfo();
+                    // Shows the submitted sign-up and locks it: each field is filled, given a
+                    // white background, disabled and padded on all sides.
+                    activity.nameEdit.setText(activity.actDetailUserVo
+                            .getUser_name());
+                    activity.phoneEdit.setText(activity.actDetailUserVo
+                            .getPhone());
+                    activity.emailEdit.setText(activity.actDetailUserVo
+                            .getEmail());
+                    activity.wechatEdit.setText(activity.actDetailUserVo
+                            .getWeChat());
+                    activity.companyEdit.setText(activity.actDetailUserVo
+                            .getCompany());
+                    activity.positionEdit.setText(activity.actDetailUserVo
+                            .getPosition());
+
+                    activity.nameEdit.setBackgroundResource(R.color.white);
+                    activity.phoneEdit.setBackgroundResource(R.color.white);
+                    activity.emailEdit.setBackgroundResource(R.color.white);
+                    activity.wechatEdit.setBackgroundResource(R.color.white);
+                    activity.companyEdit.setBackgroundResource(R.color.white);
+                    activity.positionEdit.setBackgroundResource(R.color.white);
+
+                    activity.nameEdit.setEnabled(false);
+                    activity.phoneEdit.setEnabled(false);
+                    activity.emailEdit.setEnabled(false);
+                    activity.wechatEdit.setEnabled(false);
+                    activity.companyEdit.setEnabled(false);
+                    activity.positionEdit.setEnabled(false);
+
+                    // setPadding takes pixels, so 4 is not scaled by screen density.
+                    int padding = 4;
+                    activity.nameEdit.setPadding(padding, padding, padding,
+                            padding);
+                    activity.phoneEdit.setPadding(padding, padding, padding,
+                            padding);
+                    activity.emailEdit.setPadding(padding, padding, padding,
+                            padding);
+                    activity.wechatEdit.setPadding(padding, padding, padding,
+                            padding);
+                    activity.companyEdit.setPadding(padding, padding, padding,
+                            padding);
+                    activity.positionEdit.setPadding(padding, padding, padding,
+                            padding);
+                }
+            } else {
+
+                // 未报名时初始化控件
+                activity.initTitleBar();
+
+            }
+
+            // 是否点赞
+            for (int i = 0; i < activity.collectedIdArray.length; i++) {
+                // Inserts each id at index i, so the array's ids end up first, in order, ahead of
+                // anything already in the list.
+                activity.collectedIds.add(i,
+                        activity.collectedIdArray[i]);
+                // isCollected becomes true if activityId appears anywhere in the array. It is
+                // never set back to false here.
+                if (activityId
+                        .equals(activity.collectedIdArray[i])) {
+                    activity.isCollected = true;
+                }
+
+            }
+
+            LogUtils.error("该id是否被点赞了isCollectedOrNot======="
+                    + activity.isCollected + "集合长度====="
+                    + activity.collectedIds.size());
+            // Icon and colour follow isCollected: a filled orange heart when true, an empty white
+            // heart otherwise.
+            if (!activity.isCollected) {
+                activity.likeText.setTextColor(activity.getResources().getColor(R.color.white));
+                activity.likeText.setCompoundDrawablesWithIntrinsicBounds(
+                        R.drawable.act_detail_heart_un, 0, 0, 0);
+
+            } else {
+                activity.likeText.setTextColor(activity.getResources()
+                        .getColor(R.color.text_orange));
+                activity.likeText.setCompoundDrawablesWithIntrinsicBounds(
+                        R.drawable.act_detail_heart_done, 0, 0, 0);
+            }
+            // The like button is enabled and wired only after isCollected is known, so the first
+            // tap sends the matching request.
+            activity.likeLayout.setClickable(true);
+            activity.likeLayout.setOnClickListener(new JoinClickListener(this));
+
+            // 显示内容
+            activity.scrollView.setVisibility(View.VISIBLE);
+            LoadingDialog.dismiss();
+        } else {
+            activity.showToast(activity.actDetailVo.getMessage());
+        }
+    }
+
+    @Override
+    public void a(int code, HttpException msg, String s) {
+        LoadingDialog.dismiss();
+        activity.showToast("服务器异常 ，请稍后重试");
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(activity, true);
+        String urlString = "http://api.jobsite.example/app_v1.0/"
+                + JSON.a(requestParams.c());
+        LogUtils.info(urlString);
+
+        RequestUrlLogger.logRequestUrl(requestParams);
+    }
+}

@@ -1,0 +1,70 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.R;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+// 参与活动 请求返回
+class ActDetailJoinCallback extends com.lidroid.xutils.http.a.d<String> {
+
+	/**
+	 * The activity is held so a successful join can update its controls and reload the detail for
+	 * the same actId.
+	 */
+	final ActDetailActivity activity;
+	final com.lidroid.xutils.http.d request;
+
+	ActDetailJoinCallback(ActDetailActivity actdetailactivity, com.lidroid.xutils.http.d param1) {
+		super();
+		activity = actdetailactivity;
+		request = param1;
+	}
+
+	@Override
+	public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+		// If parsing throws, this object carries the fallback message. Any code other than "200"
+		// shows that message as a toast.
+		BaseVo vo = new BaseVo();
+		try {
+			vo = JSON.parseObject((String) arg1.a, BaseVo.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+			vo.setMessage("服务器异常 ，请稍后重试");
+		}
+		LoadingDialog.dismiss();
+		LogUtils.error("返回的数据====" + (String) arg1.a);
+		// The constant is on the left, so a null code goes to the failure branch instead of
+		// throwing.
+		if (!"200".equals(vo.getCode())) {
+			activity.showToast(vo.getMessage());
+		} else {
+			activity.showToast("参与活动成功!");
+			activity.commentApplyText.setTextColor(activity.getResources()
+					.getColor(R.color.evaluate_bg));
+			activity.commentApplyText.setText("已报名");
+			activity.commentApplyText.setCompoundDrawablesWithIntrinsicBounds(0,
+					0, 0, 0);
+			// After joining, the layout stops taking clicks and the label reads as joined, so the
+			// same join cannot be sent again from this screen.
+			activity.commentApplyLayout.setClickable(false);
+			activity.loadActDetail(activity.actId);
+		}
+	}
+
+	@Override
+	public void a(int arg0, HttpException arg1, String arg2) {
+		LoadingDialog.dismiss();
+		activity.showToast("服务器异常 ，请稍后重试");
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		LoadingDialog.show(activity, true);
+		LogUtils.info("http://api.service.example/app_v1.0/" + JSON.a(request.c()));
+	}
+
+}

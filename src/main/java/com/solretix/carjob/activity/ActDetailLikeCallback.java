@@ -1,0 +1,76 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.R;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+// 点赞 请求返回
+class ActDetailLikeCallback extends com.lidroid.xutils.http.a.d<String> {
+
+	final ActDetailActivity activity;
+	/**
+	 * This id is added to likedIds only when the server answers with code "200".
+	 */
+	final String itemId;
+	final com.lidroid.xutils.http.d request;
+
+	ActDetailLikeCallback(ActDetailActivity actdetailactivity, String s,
+			com.lidroid.xutils.http.d param2) {
+		super();
+		activity = actdetailactivity;
+		itemId = s;
+		request = param2;
+	}
+
+	@Override
+	public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+		// If parsing throws, this object keeps the fallback message, and the non-"200" branch
+		// shows it.
+		BaseVo vo = new BaseVo();
+		try {
+			vo = JSON.parseObject((String) arg1.a, BaseVo.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+			vo.setMessage("服务器异常 ，请稍后重试");
+		}
+		LoadingDialog.dismiss();
+		LogUtils.error("返回的数据====" + (String) arg1.a);
+		if (!"200".equals(vo.getCode())) {
+			activity.showToast(vo.getMessage());
+		} else {
+			activity.likeText.setTextColor(activity.getResources().getColor(
+					R.color.text_orange));
+			activity.likeText.setCompoundDrawablesWithIntrinsicBounds(
+					R.drawable.act_detail_heart_done, 0, 0, 0);
+			activity.likeText.setText(String.valueOf(Integer
+					.valueOf(activity.likeText.getText().toString()) + 1));
+			// On success the id is remembered, likeCount goes up by one and liked is set, so other
+			// code reading these fields sees the liked state. Example: a likeCount of 4 becomes 5,
+			// and the label ends up showing "5".
+			activity.likedIds.add(itemId);
+			activity.likeCount = activity.likeCount + 1;
+			activity.likeText.setText(String.valueOf(activity.likeCount));
+			activity.likeLayout.setClickable(true);
+			activity.liked = true;
+		}
+	}
+
+	@Override
+	public void a(int arg0, HttpException arg1, String arg2) {
+		LoadingDialog.dismiss();
+		activity.showToast("服务器异常 ，请稍后重试");
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		LoadingDialog.show(activity, true);
+		LogUtils.info("http://api.service.example/app_v1.0/" + JSON.a(request.c()));
+		RequestUrlLogger.logRequestUrl(request);
+	}
+
+}

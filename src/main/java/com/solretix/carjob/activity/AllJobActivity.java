@@ -1,0 +1,93 @@
+package com.solretix.carjob.activity;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solretix.carjob.R;
+import com.solretix.carjob.adapter.AllJobAdapter;
+import com.solretix.carjob.entity.AllJobItemVo;
+import com.solretix.carjob.entity.AllJobVo;
+import com.solretix.carjob.util.SpUtils;
+import com.solretix.carjob.view.pullview.AbPullListView;
+import com.solretix.carjob.view.pullview.PullListener;
+
+import java.util.ArrayList;
+
+public class AllJobActivity  extends CarBaseActivity implements PullListener{
+	
+	
+	/**
+	 * 全部职位容器
+	 * */
+	AbPullListView listView;
+	
+	private ImageView backButton;
+	
+	AllJobVo allJobVo = new AllJobVo();
+	
+	AllJobAdapter adapter;
+	
+	ArrayList<AllJobItemVo> jobItems = new ArrayList<AllJobItemVo>();
+	
+	TextView jobNumText;
+
+	private int currentPage = 1;
+
+	private int pageSize = 10;
+	
+	private String companyId = "";
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		this.titleVisible = false;
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.alljobs);
+		
+		listView = (AbPullListView) this.findViewById(R.id.alljob_listview);
+		
+		listView.setPullLoadEnable(true);
+
+	    listView.setPullRefreshEnable(true);
+
+		listView.setAbOnListViewListener(this);
+		
+		backButton = (ImageView) this.findViewById(R.id.all_job_back);
+		
+		jobNumText = (TextView) this.findViewById(R.id.alljob_num);
+		
+		adapter = new AllJobAdapter(this, jobItems);
+		
+		listView.setAdapter(adapter);
+		
+		companyId = (String) SpUtils.getValue(this,"KEY_COMPANY_ID", "");		
+
+		loadJobs(companyId, currentPage + "");
+		
+		backButton.setOnClickListener(new AllJobFinishListener(this));
+		
+	}
+	
+	private void loadJobs(String companyId, String currentPage) {
+		com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
+        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
+        rp.b("por", "306");
+        rp.b("company_id", companyId);
+        rp.b("currentPage", currentPage);
+        rp.b("pageSize", "10");
+        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new AllJobRequestCallback(this, currentPage, rp));
+	}
+
+	@Override
+	public void onRefresh() {
+		currentPage = 1;
+		loadJobs(companyId, currentPage + "");
+	}
+
+	@Override
+	public void onLoadMore() {
+		currentPage += 1;
+		loadJobs(companyId, currentPage + "");
+	}
+
+}

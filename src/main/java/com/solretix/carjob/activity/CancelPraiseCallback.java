@@ -1,0 +1,82 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.R;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.ActivityStack;
+import com.solretix.carjob.util.LogUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * On "200" it restores the unliked heart, removes activityId from collectedIds, lowers the count
+ * by one and clears isCollected.
+ */
+class CancelPraiseCallback extends com.lidroid.xutils.http.a.d<String> {
+    final ActDetailActivity activity;
+    final String activityId;
+    final com.lidroid.xutils.http.d requestParams;
+
+    CancelPraiseCallback(ActDetailActivity activity, String activityId, com.lidroid.xutils.http.d requestParams) {
+        this.activity = activity;
+        this.activityId = activityId;
+        this.requestParams = requestParams;
+    }
+
+    @Override
+    public void a(final int statusCode, final ResponseInfo<String> responseInfo) {
+        BaseVo baseVo = new BaseVo();
+        try {
+            baseVo = JSON.parseObject(responseInfo.result,
+                    BaseVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            baseVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据====" + responseInfo.result);
+        if ("200".equals(baseVo.getCode())) {
+            activity.likeText.setTextColor(activity.getResources().getColor(
+                    R.color.white));
+            activity.likeText.setCompoundDrawablesWithIntrinsicBounds(
+                    R.drawable.act_detail_heart_un, 0, 0, 0);
+            // Needs the label to hold a plain integer. This text is replaced again below by
+            // praiseCount.
+            activity.likeText.setText(String.valueOf(Integer
+                    .valueOf(activity.likeText.getText().toString()) - 1));
+
+            ActivityStack.removeAllMatches(activity.collectedIds,
+                    activityId);
+            if (activity.collectedIds.contains(activityId)) {
+                LogUtils.error("取消之后依然包含activityId==========");
+            } else {
+                LogUtils.error("取消之后不不不包含activityId？？？？？？");
+            }
+            // 替换点赞数为减1后的点赞数
+            activity.praiseCount--;
+            // The label ends on praiseCount, so 12 becomes 11.
+            activity.likeText.setText(String.valueOf(activity.praiseCount));
+            // Re-enables the like button, which JoinClickListener disables before sending.
+            activity.likeLayout.setClickable(true);
+            // Clearing isCollected makes the next tap send a praise instead of a cancel.
+            activity.isCollected = false;
+        } else {
+            activity.showToast(baseVo.getMessage());
+        }
+    }
+
+    @Override
+    public void a(int code, HttpException msg, String s) {
+        LoadingDialog.dismiss();
+        activity.showToast("服务器异常 ，请稍后重试");
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(activity, true);
+        String urlString = "http://api.jobsite.example/app_v1.0/" + JSON.a(requestParams.c());
+        LogUtils.info(urlString);
+    }
+}

@@ -1,0 +1,53 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.a_2;
+import com.solretix.carjob.entity.CityCareerConfig;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.solretix.carjob.util.SpUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+class CityConfigCallback extends com.lidroid.xutils.http.a.d<String> {
+    final HomeActivity activity;
+    final com.lidroid.xutils.http.d request;
+
+    CityConfigCallback(HomeActivity activity, com.lidroid.xutils.http.d request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+        // Unlike the other callbacks, a conversion failure returns before SpUtils is called, so
+        // the stored config stays as it was.
+        CityCareerConfig cityConfig = new CityCareerConfig();
+
+        try {
+            cityConfig = a_2.a(arg1.a, CityCareerConfig.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            activity.showToast("服务器异常 ，请稍后重试");
+            return;
+        }
+        LogUtils.error("返回的code---===" + cityConfig.getCode() + arg1.a);
+
+        // All three keys are written whatever getCode returns. The code is only logged.
+        SpUtils.putValue(activity, "CONFIG_VERSION", cityConfig.getVersion());
+        SpUtils.putValue(activity, "city_changed", cityConfig.getCity_config());
+        SpUtils.putValue(activity, "profession_changed", cityConfig.getProfession_conf());
+
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void a(int arg0, HttpException arg1, String arg2) {
+    }
+
+    @Override
+    public void a() {
+        // No loading dialog is shown for this request.
+        super.a();
+        RequestUrlLogger.logRequestUrl(request);
+    }
+}

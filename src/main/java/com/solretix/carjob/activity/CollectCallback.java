@@ -1,0 +1,76 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.a_2;
+import com.solretix.carjob.R;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.solretix.carjob.util.SpUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * 收藏职位回调
+ * 
+ */
+class CollectCallback extends com.lidroid.xutils.http.a.d<String> {
+	final AboutJobDetailActivity activity;
+	final com.lidroid.xutils.http.d params;
+
+	CollectCallback(AboutJobDetailActivity activity,
+			com.lidroid.xutils.http.d params) {
+		this.activity = activity;
+		this.params = params;
+	}
+
+	@Override
+	public void a(int requestId, com.lidroid.xutils.http.e<String> responseInfo) {
+		BaseVo response = new BaseVo();
+		try {
+			response = a_2.a(responseInfo.a,
+					BaseVo.class);
+
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			response.setMessage("服务器异常 ，请稍后重试");
+		}
+		LoadingDialog.dismiss();
+		LogUtils.error("返回的数据====" + responseInfo.a);
+		if (!"200".equals(response.getCode())) {
+			activity.showToast(response.getMessage());
+		} else {
+			if("0".equals(SpUtils.getValue(activity, "IS_FIRST_IN_COLLECTION", "0"))){
+				new SweetAlertDialog(activity)
+				.a(false)  
+				.b(true)
+				.d("知道了")
+				.a("职位收藏成功")
+				.b("您可以在“我”中点击“收藏职位”来查看收藏的所有职位信息哦")
+				.b(new DismissFirstInCollectionDialogListener(this))
+				.show();
+			}
+			// 我的收藏添加成功
+			activity.collectText.setText("已收藏");
+			activity.collectText.setTextColor(activity.getResources()
+					.getColor(R.color.text_orange));
+			activity.collectText.setCompoundDrawablesWithIntrinsicBounds(
+					R.drawable.icon_collect, 0, 0, 0);
+			activity.collectText.setTag("collected");
+		}
+	}
+
+	@Override
+	public void a(int requestId, HttpException error, String msg) {
+		LoadingDialog.dismiss();
+		activity.showToast("服务器异常 ，请稍后重试");
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		LoadingDialog.show(activity, true);
+
+		RequestUrlLogger.logRequestUrl(params);
+	}
+}

@@ -1,0 +1,26 @@
+package com.solretix.carjob.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.solretix.carjob.util.ActivityStack;
+
+class CollectClickListener implements View.OnClickListener {
+
+	final AboutJobDetailLoadCallback owner;
+
+	CollectClickListener(AboutJobDetailLoadCallback param1) {
+		this.owner = param1;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (ActivityStack.checkLogin((Context) this.owner.activity)) {
+			if ("collected".equals(this.owner.activity.collectView.getTag())) {
+				this.owner.activity.cancelCollect(this.owner.jobId);
+			} else {
+				this.owner.activity.collect(this.owner.jobId);
+			}
+		}
+	}
+}

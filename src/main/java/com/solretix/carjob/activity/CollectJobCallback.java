@@ -1,0 +1,66 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.R;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Callback that restores the collect button's uncollected text, colour, icon and tag, but only
+ * when the server code is "200".
+ */
+class CollectJobCallback extends com.lidroid.xutils.http.a.d<String> {
+    final AboutJobDetailActivity activity;
+    final com.lidroid.xutils.http.d requestParams;
+
+    CollectJobCallback(AboutJobDetailActivity activity, com.lidroid.xutils.http.d requestParams) {
+        this.activity = activity;
+        this.requestParams = requestParams;
+    }
+
+    @Override
+    public void a(final int statusCode, final ResponseInfo<String> responseInfo) {
+        // Starts from an empty BaseVo so that if parsing throws there is still an object carrying
+        // the fallback message.
+        BaseVo baseVo = new BaseVo();
+        try {
+            baseVo = JSON.parseObject(responseInfo.result,
+                    BaseVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            baseVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        // The loading dialog is dismissed on every parse outcome, before any toast or view change.
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据====" + responseInfo.result);
+        if ("200".equals(baseVo.getCode())) {
+
+            // 恢复未收藏状态
+            activity.collectText.setText("收藏");
+            activity.collectText.setTextColor(activity.getResources()
+                    .getColor(R.color.white));
+            activity.collectText.setCompoundDrawablesWithIntrinsicBounds(
+                    R.drawable.icon_uncollect, 0, 0, 0);
+            activity.collectText.setTag("unCollected");
+        } else {
+            activity.showToast(baseVo.getMessage());
+        }
+    }
+
+    @Override
+    public void a(int code, HttpException msg, String s) {
+        LoadingDialog.dismiss();
+        activity.showToast("服务器异常 ，请稍后重试");
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(activity, true);
+        RequestUrlLogger.logRequestUrl(requestParams);
+    }
+}

@@ -1,0 +1,109 @@
+package com.solretix.carjob.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solretix.carjob.R;
+import com.solretix.carjob.adapter.EnterpriseImpressionAdapter;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.EnterpriseImpressionItemVo;
+import com.solretix.carjob.view.pullview.AbPullListView;
+import com.solretix.carjob.view.pullview.PullListener;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+
+import java.util.ArrayList;
+
+/**
+ * 功能描述：评论<br/>
+ */
+public class CommentActivity extends CarBaseActivity implements PullListener {
+
+    AbPullListView listView;
+    EnterpriseImpressionAdapter commentAdapter;
+    byte firstPage = 1;
+    byte pageSize = 10;
+    ArrayList<EnterpriseImpressionItemVo> impressionItems = new ArrayList<EnterpriseImpressionItemVo>();
+    private ImageView backButton;
+    private TextView sendButton;
+    String activityId = "";
+    int currentPage = 1;
+    public static Handler refreshHandler;
+    EditText commentEdit;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        titleVisible = false;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.comment);
+
+        listView = (AbPullListView) this.findViewById(R.id.comment_listview);
+        sendButton = (TextView) this.findViewById(R.id.comment_send);
+        listView.setPullLoadEnable(true);
+        listView.setPullRefreshEnable(true);
+        listView.setAbOnListViewListener(this);
+        backButton = (ImageView) this.findViewById(R.id.comment_back);
+        commentEdit = (EditText) this.findViewById(R.id.comment_edittext);
+        commentAdapter = new EnterpriseImpressionAdapter(this, impressionItems, "2");
+        listView.setAdapter(commentAdapter);
+        activityId = getIntent().getExtras().getString("ACTIVITY_ID");
+        loadComments(activityId, "" + currentPage);
+
+        refreshHandler = new CommentFocusHandler(this);
+
+        commentEdit.setOnFocusChangeListener(new CommentFocusChangeListener(this));
+        backButton.setOnClickListener(new CommentCloseClickListener(this));
+        sendButton.setOnClickListener(new CommentSendClickListener(this));
+    }
+
+    private void loadComments(String activityId, String currentPage) {
+        HttpUtils hu = new HttpUtils();
+        RequestParams rp = new RequestParams();
+        rp.b("por", "303");
+        rp.b("obj_id", this.activityId);
+        rp.b("type", "2");
+        rp.b("page", currentPage);
+        rp.b("page_size", "10");
+        hu.a("http://api.server.example/app_v1.0/", rp, new CommentListCallback(this, currentPage, rp));
+
+    }
+
+    private void sendComment(String postId, String commentContent, String noName) {
+        HttpUtils hu = new HttpUtils();
+        RequestParams rp = new RequestParams();
+        rp.b("por", "307");
+        rp.b("user_id", CarApplication.getUserId());
+        rp.b("type", "2");
+        rp.b("obj_id", postId);
+        rp.b("p_id", commentContent);
+        rp.b("p_user_id", CarApplication.appVersion);
+        rp.b("p_content", CarApplication.imei);
+        rp.b("p_user_name", CarApplication.cityId);
+        rp.b("overall_merit", "");
+        rp.b("content", commentEdit.getText().toString());
+        rp.b("anonymity", noName);
+        hu.a("http://api.server.example/app_v1.0/", rp, new CommentSubmitCallback(this, rp));
+    }
+
+    @Override
+    public void initTitleBar() {
+        currentPage = 1;
+        loadComments(activityId, "" + currentPage);
+    }
+
+    @Override
+    public void onLoadMore() {
+        currentPage += 1;
+        loadComments(activityId, "" + currentPage);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        refreshHandler.removeMessages(0);
+        refreshHandler = null;
+    }
+}

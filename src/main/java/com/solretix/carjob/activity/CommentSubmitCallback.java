@@ -1,0 +1,80 @@
+package com.solretix.carjob.activity;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+class CommentSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
+
+    final CommentActivity activity;
+
+    final com.lidroid.xutils.http.d request;
+
+    CommentSubmitCallback(CommentActivity activity, com.lidroid.xutils.http.d request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    // 请求成功
+    @Override
+    public void a(int i, final com.lidroid.xutils.http.e<String> responseInfo) {
+        BaseVo vo = new BaseVo();
+        try {
+            vo = JSON.parseObject(responseInfo.a, BaseVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            vo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据====" + responseInfo.a);
+        if (!"200".equals(vo.getCode())) {
+            activity.showToast(vo.getMessage());
+        } else {
+            activity.showToast("评论成功");
+            // After a successful post the list is reloaded from page 1, so the new comment shows
+            // up.
+            activity.currentPage = 1;
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+            // The keyboard is hidden and the text box emptied only on success, so a failed post
+            // keeps what the user typed.
+            imm.hideSoftInputFromWindow(activity.commentEdit.getWindowToken(),
+                    0);
+            activity.commentEdit.getEditableText().clear();
+            CarApplication.sessionKey = "";
+            CarApplication.imei = "";
+            CarApplication.appVersion = "";
+            CarApplication.cityId = "";
+            CarApplication.channelId = "";
+            activity.commentEdit.setHint("");
+            activity.loadComments(activity.activityId, activity.currentPage + "");
+            CarApplication.screenWidth++;
+            // The detail screen's static handler may be null when that screen is gone. Message 0
+            // is sent only when it is present.
+            if(ActDetailActivity.detailHandler != null){
+                ActDetailActivity.detailHandler.sendEmptyMessage(0);
+            }
+        }
+    }
+
+    // 请求失败
+    @Override
+    public void a(int i, HttpException e, String s) {
+        LoadingDialog.dismiss();
+        activity.showToast("服务器异常 ，请稍后重试");
+    }
+
+    // 开始请求
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(activity, true);
+        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+        RequestUrlLogger.logRequestUrl(request);
+    }
+}

@@ -1,0 +1,29 @@
+package com.solretix.carjob.activity;
+
+class CountdownTickRunnable implements Runnable {
+    final CountdownTask task;
+
+    CountdownTickRunnable(CountdownTask countdowntask) {
+        task = countdowntask;
+    }
+
+    @Override
+    public void run() {
+        task.activity.secondsText.setText(String.format("%s秒", new Object[] {
+            Integer.valueOf(task.activity.recordedSeconds)
+        }));
+        // Progress is seconds over 45; for example, 9 s gives 0.2.
+        task.activity.secondsProgress.setRangePercent((float)task.activity.recordedSeconds / 45F);
+        // The count is shown before it is incremented, so the display runs from 0 to 45. At 45 it
+        // resets, the task is cancelled and recording stops.
+        if (task.activity.recordedSeconds >= 45) {
+            task.activity.recordedSeconds = 0;
+            task.cancel();
+            task.activity.stopRecording();
+            return;
+        } else {
+            task.activity.recordedSeconds = task.activity.recordedSeconds + 1;
+            return;
+        }
+    }
+}

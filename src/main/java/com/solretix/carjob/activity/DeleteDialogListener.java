@@ -1,0 +1,18 @@
+package com.solretix.carjob.activity;
+
+import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
+
+class DeleteDialogListener implements SweetAlertDialog.OnSweetClickListener {
+    final SweetDialogSampleActivity activity;
+
+    DeleteDialogListener(SweetDialogSampleActivity sweetdialogsampleactivity) {
+        activity = sweetdialogsampleactivity;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sweetalertdialog) {
+        // Reuses the same dialog for the result text rather than dismissing it and opening
+        // another.
+        sweetalertdialog.a("Deleted!").b("Your imaginary file has been deleted!").d("OK").b((SweetAlertDialog.OnSweetClickListener) null).a(2);
+    }
+}

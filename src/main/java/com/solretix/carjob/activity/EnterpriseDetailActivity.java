@@ -1,0 +1,4 @@
+package com.solretix.carjob.activity;
+
+public class EnterpriseDetailActivity extends CarBaseActivity {
+}

@@ -1,0 +1,62 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+class EnterpriseShieldBlockCallback extends com.lidroid.xutils.http.a.d<String> {
+
+    final EnterpriseShieldSearchActivity activity;
+
+    final SweetAlertDialog dialog;
+
+    final com.lidroid.xutils.http.d request;
+
+    EnterpriseShieldBlockCallback(EnterpriseShieldSearchActivity activity, SweetAlertDialog dialog, com.lidroid.xutils.http.d request) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.request = request;
+    }
+
+    // 请求成功
+    @Override
+    public void a(int i, final com.lidroid.xutils.http.e<String> responseInfo) {
+        BaseVo vo = new BaseVo();
+        try {
+            vo = JSON.parseObject(responseInfo.a, BaseVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            vo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据====" + responseInfo.a);
+        // The confirmation dialog is closed whether the server accepts or rejects the block. A
+        // rejection shows the server's message.
+        if (!"200".equals(vo.getCode())) {
+            activity.showToast(vo.getMessage());
+            dialog.dismiss();
+        } else {
+            dialog.dismiss();
+            activity.showToast("屏蔽成功");
+        }
+    }
+
+    // 请求失败
+    @Override
+    public void a(int i, HttpException e, String s) {
+        // On a network failure the loading dialog closes and the library's failure text is shown.
+        LoadingDialog.dismiss();
+        activity.showToast(s);
+    }
+
+    // 开始请求
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(activity, true);
+        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+    }
+}

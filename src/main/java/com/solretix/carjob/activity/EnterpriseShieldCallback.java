@@ -1,0 +1,71 @@
+package com.solretix.carjob.activity;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.entity.EnterpriseShieldVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+class EnterpriseShieldCallback extends com.lidroid.xutils.http.a.d<String> {
+
+    final EnterpriseShieldActivity activity;
+
+    final com.lidroid.xutils.http.d request;
+
+    EnterpriseShieldCallback(EnterpriseShieldActivity activity, com.lidroid.xutils.http.d request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    // 请求成功
+    @Override
+    public void a(int i, final com.lidroid.xutils.http.e<String> responseInfo) {
+        EnterpriseShieldVo vo = new EnterpriseShieldVo();
+        try {
+            vo = JSON.parseObject(responseInfo.a, EnterpriseShieldVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // A failed parse leaves this message in the fresh vo for the non-200 branch.
+            vo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据====" + responseInfo.a);
+        if (!"200".equals(vo.getCode())) {
+            activity.showToast(vo.getMessage());
+        } else {
+            // A null list leaves the adapter's previous data in place; an empty list is passed on.
+            if (vo.getCompanyBlack() != null) {
+                activity.shieldAdapter.setData(vo.getCompanyBlack());
+            }
+            // Null and empty are treated alike: the no-company tip replaces both the list and the
+            // tip text.
+            if (vo.getCompanyBlack() == null || vo.getCompanyBlack().size() == 0) {
+                activity.noCompanyTip.setVisibility(View.VISIBLE);
+                activity.shieldListView.setVisibility(View.GONE);
+                activity.tipText.setVisibility(View.GONE);
+            } else {
+                activity.noCompanyTip.setVisibility(View.GONE);
+                activity.shieldListView.setVisibility(View.VISIBLE);
+                activity.tipText.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    // 请求失败
+    @Override
+    public void a(int i, HttpException e, String s) {
+        LoadingDialog.dismiss();
+        // The failure text from the HTTP library is shown unchanged.
+        activity.showToast(s);
+    }
+
+    // 开始请求
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(activity, true);
+        LogUtils.error("请求的数据====http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+    }
+}

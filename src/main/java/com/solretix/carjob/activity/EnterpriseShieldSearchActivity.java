@@ -1,0 +1,83 @@
+package com.solretix.carjob.activity;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.solretix.carjob.R;
+import com.solretix.carjob.adapter.EnterpriseShieldAdapter;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.EnterpriseShieldItemVO;
+import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
+import com.solretix.carjob.view.pullview.AbPullListView;
+import com.solretix.carjob.view.pullview.PullListener;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+
+import java.util.ArrayList;
+
+/**
+ * 屏蔽公司搜索窗口
+ */
+public class EnterpriseShieldSearchActivity extends CarBaseActivity implements PullListener {
+	
+	private ImageView backButton;
+	AbPullListView pullListView;
+	EditText searchEditText;
+	EnterpriseShieldAdapter adapter;
+	ArrayList<EnterpriseShieldItemVO> items = new ArrayList<EnterpriseShieldItemVO>();
+	int currentPage = 1;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		titleVisible=false;
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.enterprise_sheild_search);
+		pullListView = (AbPullListView) findViewById(R.id.enterprise_shield_search_listview);
+		//设置加载更多可见
+		pullListView.setPullLoadEnable(true);
+		pullListView.setPullRefreshEnable(false);	
+		pullListView.setAbOnListViewListener(this);
+		
+		backButton=(ImageView) findViewById(R.id.enterprise_shield_search_back);
+		searchEditText = (EditText)findViewById(R.id.enterprise_shield_search_edittext);
+		adapter = new EnterpriseShieldAdapter(EnterpriseShieldSearchActivity.this, items, "1");
+		pullListView.setAdapter(adapter);
+		backButton.setOnClickListener(new EnterpriseShieldSearchBackListener(this));
+		searchEditText.addTextChangedListener(new EnterpriseShieldSearchTextWatcher(this));
+		pullListView.setOnItemClickListener(new EnterpriseShieldItemClickListener(this));
+		
+	}
+	
+	private void searchShields(String keyWord,String currentPage){
+		HttpUtils http = new HttpUtils();
+		RequestParams params = new RequestParams();
+		params.b("por","805");
+		params.b("keyWord",keyWord);
+		params.b("currentPage",currentPage);
+		params.b("pageSize","20");
+		http.a("http://api.service.example/app_v1.0/",
+				params,new EnterpriseShieldSearchCallback(EnterpriseShieldSearchActivity.this, currentPage,params));
+	}
+	
+	private void applyShield(String company, String id, SweetAlertDialog dialog) {
+		HttpUtils http = new HttpUtils();
+		RequestParams params = new RequestParams();
+		params.b("por", "806");
+		params.b("company", company);
+		params.b("companyId", id);
+		params.b("userId", CarApplication.getUserId());
+		http.a("http://api.service.example/app_v1.0/", params, new EnterpriseShieldBlockCallback(EnterpriseShieldSearchActivity.this, dialog, params));
+	}
+
+	@Override
+	public void onRefresh() {
+	}
+
+	@Override
+	public void onLoadMore() {
+		currentPage ++;
+		searchShields(searchEditText.getText().toString(), currentPage+"");
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.entity.EnterpriseShieldVo;
+import com.solretix.carjob.util.LogUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+class EnterpriseShieldSearchCallback extends com.lidroid.xutils.http.a.d<String> {
+
+    final EnterpriseShieldSearchActivity activity;
+
+    final String type;
+
+    final com.lidroid.xutils.http.d request;
+
+    EnterpriseShieldSearchCallback(EnterpriseShieldSearchActivity activity, String type, com.lidroid.xutils.http.d request) {
+        this.activity = activity;
+        this.type = type;
+        this.request = request;
+    }
+
+    // 请求成功
+    @Override
+    public void a(int i, final com.lidroid.xutils.http.e<String> responseInfo) {
+        EnterpriseShieldVo vo = new EnterpriseShieldVo();
+        try {
+            vo = JSON.parseObject(responseInfo.a, EnterpriseShieldVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            vo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LogUtils.error("返回的数据====" + responseInfo.a);
+        // Both spinners stop on any server answer.
+        if (!"200".equals(vo.getCode())) {
+            activity.showToast(vo.getMessage());
+            activity.pullListView.stopLoadMore();
+            activity.pullListView.stopRefresh();
+        } else {
+            activity.pullListView.stopLoadMore();
+            activity.pullListView.stopRefresh();
+            // Type "1" replaces the results; other types append. An empty first page only disables
+            // load-more, while an empty later page also reports the end.
+            if ("1".equals(type)) {
+                activity.adapter.clearData();
+                activity.adapter.setData(vo.getList());
+                if (vo.getList().size() == 0) {
+                    activity.pullListView.setPullLoadEnable(false);
+                } else {
+                    activity.pullListView.setPullLoadEnable(true);
+                }
+            } else {
+                if (vo.getList().size() == 0) {
+                    activity.pullListView.setPullLoadEnable(false);
+                    activity.showToast("已经全部加载完毕");
+                } else {
+                    activity.adapter.addData(vo.getList());
+                }
+            }
+        }
+    }
+
+    // 请求失败
+    @Override
+    public void a(int i, HttpException e, String s) {
+        activity.showToast(s);
+    }
+
+    // 开始请求
+    @Override
+    public void a() {
+        // No loading dialog is shown here, unlike the other requests on these screens.
+        super.a();
+        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+    }
+}

@@ -1,0 +1,24 @@
+package com.solretix.carjob.activity;
+
+import android.view.View;
+
+class EvaluateScore1Listener implements View.OnClickListener {
+    final EvaluateActivity activity;
+
+    EvaluateScore1Listener(EvaluateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 星星评分
+        EvaluateActivity.showStarDone(activity, activity.star1);
+        EvaluateActivity.showStarGray(activity, activity.star2);
+        EvaluateActivity.showStarGray(activity, activity.star3);
+        EvaluateActivity.showStarGray(activity, activity.star4);
+        EvaluateActivity.showStarGray(activity, activity.star5);
+        // Star 1 lights only the first star. anonymityFlag holds the chosen score as "1", and any
+        // value but "0" counts as chosen.
+        activity.anonymityFlag = "1";// 评分
+    }
+}

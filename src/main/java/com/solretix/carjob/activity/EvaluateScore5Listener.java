@@ -1,0 +1,24 @@
+package com.solretix.carjob.activity;
+
+import android.view.View;
+
+class EvaluateScore5Listener implements View.OnClickListener {
+    final EvaluateActivity activity;
+
+    EvaluateScore5Listener(EvaluateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 星星评分
+        EvaluateActivity.showStarDone(activity, activity.star1);
+        EvaluateActivity.showStarDone(activity, activity.star2);
+        EvaluateActivity.showStarDone(activity, activity.star3);
+        EvaluateActivity.showStarDone(activity, activity.star4);
+        EvaluateActivity.showStarDone(activity, activity.star5);
+        // Star 5 lights all five stars. anonymityFlag holds the score "5", which the submit
+        // listener passes on unchanged.
+        activity.anonymityFlag = "5";// 评分
+    }
+}

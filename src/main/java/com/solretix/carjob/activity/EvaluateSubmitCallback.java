@@ -1,0 +1,63 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.a_2;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.fragment.EnterpriseImpressFragment;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+class EvaluateSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
+    final EvaluateActivity activity;
+    final com.lidroid.xutils.http.d request;
+
+    EvaluateSubmitCallback(EvaluateActivity activity, com.lidroid.xutils.http.d request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+        // A fresh BaseVo keeps baseVo non-null if the conversion throws. The fallback message set
+        // there is what the toast then shows.
+        BaseVo baseVo = new BaseVo();
+        try {
+            baseVo = a_2.a(arg1.a, BaseVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            baseVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        // The dialog is dismissed before branching, so neither the toast path nor the finish path
+        // leaves it open.
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据====" + arg1.a);
+        if (!"200".equals(baseVo.getCode())) {
+            activity.showToast(baseVo.getMessage());
+        } else {
+            // The static handler may be null. Message 1 is then skipped, but the activity still
+            // finishes.
+            if (EnterpriseImpressFragment.messageHandler != null) {
+                EnterpriseImpressFragment.messageHandler.sendEmptyMessage(1);
+            }
+            activity.finish();
+        }
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void a(int arg0, HttpException arg1, String arg2) {
+        LoadingDialog.dismiss();
+        activity.showToast("服务器异常 ，请稍后重试");
+
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(activity, true);
+        LogUtils.info("http://api.service.example/app_v1.0/" + a_2.a(request.c()));
+        RequestUrlLogger.logRequestUrl(request);
+    }
+}

@@ -1,0 +1,24 @@
+package com.solretix.carjob.activity;
+
+import android.view.View;
+
+class EvaluateSubmitListener implements View.OnClickListener {
+    final EvaluateActivity activity;
+
+    EvaluateSubmitListener(EvaluateActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 启动提交
+        if ("0".equals(activity.anonymityFlag)) {
+            activity.showToast("请选择你的评价");
+        } else {
+            EvaluateActivity.submitEvaluation(activity, activity.contentEdit.getText().toString(),
+                    activity.meritScore, activity.anonymityFlag);
+        }
+
+    }
+}

@@ -1,0 +1,58 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * Result handling for a feedback submission. Only code "200" closes the screen; any other code
+ * shows the message and leaves the text in place.
+ */
+class FeedbackCallback extends com.lidroid.xutils.http.a.d<String> {
+    final com.lidroid.xutils.http.d request;
+    final OpinionFeedbackActivity activity;
+
+    FeedbackCallback(OpinionFeedbackActivity opinionFeedbackActivity, com.lidroid.xutils.http.d dVar) {
+        this.activity = opinionFeedbackActivity;
+        this.request = dVar;
+    }
+
+    @Override
+    public void a(int i, com.lidroid.xutils.http.e<String> eVar) {
+        // Created up front so a parse exception still has an object to carry the fixed error
+        // message to the toast below.
+        BaseVo baseVo = new BaseVo();
+        try {
+            baseVo = JSON.parseObject(eVar.a, BaseVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            baseVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据====" + ((String) eVar.a));
+        if (!"200".equals(baseVo.getCode())) {
+            this.activity.showToast(baseVo.getMessage());
+        } else {
+            // The screen is finished only on success, so after a failure the typed feedback can be
+            // sent again.
+            this.activity.finish();
+            this.activity.showToast("谢谢您的宝贵意见!");
+        }
+    }
+
+    @Override
+    public void a(int i, HttpException httpException, String str) {
+        LoadingDialog.dismiss();
+        this.activity.showToast(str);
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        // Opens the dialog that both result methods in this class dismiss.
+        LoadingDialog.show(this.activity, true);
+        LogUtils.info("http://api.example/app_v1.0/" + JSON.toJSONString(this.request.c()));
+    }
+}

@@ -1,0 +1,128 @@
+package com.solretix.carjob.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.solretix.carjob.R;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.fragment.EnterpriseFragment;
+import com.solretix.carjob.fragment.JobDetailFragment;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.SpUtils;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+/**
+ * 职位详情/公司详情父窗口
+ */
+public class JobDetailActivity extends ShareAbstractActivity {
+
+	public static Handler handler;
+	@ViewInject(R.id.job_detail_left_rel)
+	private RelativeLayout leftLayout;
+	@ViewInject(R.id.job_detail_enterprise_rel)
+	private RelativeLayout enterpriseLayout;
+	@ViewInject(R.id.job_detail_back)
+	private ImageView backButton;
+	@ViewInject(R.id.job_detail_share)
+	private ImageView shareButton;
+	@ViewInject(R.id.job_detail_only_enterprise)
+	private TextView onlyEnterpriseText;
+	@ViewInject(R.id.job_detail_only_jobDetail)
+	private TextView onlyJobDetailText;
+	@ViewInject(R.id.job_detail_evaluate)
+	RelativeLayout evaluateLayout;
+	@ViewInject(R.id.job_detail_evaluate_edittext)
+	EditText evaluateEdit;
+	@ViewInject(R.id.job_detail_evaluate_tv)
+	TextView evaluateText;
+	@ViewInject(R.id.job_detail_evaluate_edittext_send)
+	TextView evaluateSendButton;
+	String objectId, parentId, parentContent, parentUserName;
+	private String detailType = "1";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// 取消App原TitleBar
+		titleVisible = false;
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.job_detail);
+		ViewUtils.inject(this);
+		initTitleBar();
+	}
+
+	public void setEvaluateTarget(String objectId, String parentId, String parentContent, String parentUserName) {
+		this.objectId = objectId;
+		this.parentId = parentId;
+		this.parentContent = parentContent;
+		this.parentUserName = parentUserName;
+	}
+
+	private void initTitleBar() {
+		detailType = getIntent().getExtras().getString("IS_TO_JOBDETAIL_OR_ENTERPRISE");
+		if (getIntent().getExtras().getString("IS_TO_ENTERPRISE") == null) {
+			SpUtils.putValue(this, "IS_TO_ENTERPRISE", "1");
+		} else {
+			SpUtils.putValue(this, "IS_TO_ENTERPRISE", "0");
+		}
+		LogUtils.error("1代表职位详情 2代表公司详情====" + detailType);
+		backButton = (ImageView) findViewById(R.id.job_detail_back);
+		leftLayout = (RelativeLayout) findViewById(R.id.job_detail_left_rel);
+		enterpriseLayout = (RelativeLayout) findViewById(R.id.job_detail_enterprise_rel);
+		if ("1".equals(detailType)) {
+			// 默认加载JobDetailFragment
+			FragmentTransaction transaction = getSupportFragmentManager().a();
+			transaction.b(R.id.job_detail_framelayout, JobDetailFragment.getInstance());
+			transaction.a();
+			onlyJobDetailText.setVisibility(View.VISIBLE);
+			onlyEnterpriseText.setVisibility(View.GONE);
+		} else {
+			FragmentTransaction transaction = getSupportFragmentManager().a();
+			transaction.b(R.id.job_detail_framelayout, EnterpriseFragment.getInstance());
+			transaction.a();
+			onlyEnterpriseText.setVisibility(View.VISIBLE);
+			onlyJobDetailText.setVisibility(View.GONE);
+		}
+		evaluateText.setOnClickListener(new JobDetailEvaluateListener(JobDetailActivity.this));
+		backButton.setOnClickListener(new JobDetailBackListener(JobDetailActivity.this));
+		shareButton.setOnClickListener(new JobDetailSubmitListener(JobDetailActivity.this));
+		evaluateSendButton.setOnClickListener(new JobDetailSendListener(JobDetailActivity.this));
+		handler = new JobDetailHandler(JobDetailActivity.this);
+	}
+
+	final void submitComment(String parentId, String content, String p_user_id, String p_user_name) {
+		HttpUtils http = new HttpUtils();
+		RequestParams params = new RequestParams();
+		params.b("por", "307");
+		params.b("user_id", CarApplication.getUserId());
+		params.b("type", "1");
+		params.b("obj_id", parentId);
+		params.b("p_id", p_user_id);
+		params.b("p_user_id", CarApplication.appVersion);
+		params.b("p_content", CarApplication.imei);
+		params.b("p_user_name", CarApplication.cityId);
+		params.b("overall_merit", "");
+		params.b("content", evaluateEdit.getText().toString());
+		http.a("http://api.service.example/app_v1.0/", params,
+				new JobReplyCallback(JobDetailActivity.this, params));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (handler != null) {
+			handler.removeMessages(0);
+			handler.removeMessages(1);
+			handler.removeMessages(2);
+			handler = null;
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.solretix.carjob.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.solretix.carjob.util.ActivityStack;
+
+class JobDetailClickListener implements View.OnClickListener {
+
+	final AboutJobDetailLoadCallback parent;
+
+	JobDetailClickListener(AboutJobDetailLoadCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (ActivityStack.checkLogin((Context) parent.activity)) {
+
+			AboutJobDetailActivity.submitResumeOf(parent.activity, "",
+					parent.jobId, parent.activity.jobDetail.getMatching());
+
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package com.solretix.carjob.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.fragment.EnterpriseImpressFragment;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * Response handler for posting a reply. The loading dialog is shown on start and dismissed on both
+ * success and failure.
+ */
+class JobReplyCallback extends com.lidroid.xutils.http.a.d<String> {
+
+    final JobDetailActivity activity;
+    final com.lidroid.xutils.http.d requestHandle;
+
+    JobReplyCallback(JobDetailActivity activity, com.lidroid.xutils.http.d requestHandle) {
+        this.activity = activity;
+        this.requestHandle = requestHandle;
+    }
+
+    @Override
+    public void a(int i, com.lidroid.xutils.http.e<String> stringResponseInfo) {
+        // If parsing fails, the fresh BaseVo is kept and given the fallback message that the toast
+        // below shows.
+        BaseVo baseVo = new BaseVo();
+        try {
+            baseVo = JSON.parseObject(stringResponseInfo.a,
+                    BaseVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            baseVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据===="
+                + stringResponseInfo.a);
+
+        // 200表示添加成功
+        if (!"200".equals(baseVo.getCode())) {
+            // 弹出提示信息
+            activity.showToast(baseVo.getMessage());
+        } else {
+            // On code 200 the bar returns to the read-only prompt. The message list refreshes, the
+            // keyboard hides, and the draft and reply target are both cleared.
+            activity.evaluateText.setVisibility(View.VISIBLE);
+            activity.evaluateEdit.setVisibility(View.GONE);
+            activity.evaluateSendButton.setVisibility(View.GONE);
+            // 消息列表刷新并隐藏键盘
+            EnterpriseImpressFragment.messageHandler.sendEmptyMessage(1);
+            InputMethodManager imm = (InputMethodManager) activity
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(activity.evaluateEdit
+                            .getWindowToken(), 0);
+            activity.evaluateEdit.getEditableText().clear();
+            // 清空回复对象
+            CarApplication.sessionKey = "";
+        }
+    }
+
+    @Override
+    public void a(int i, HttpException e, String s) {
+        LoadingDialog.dismiss();
+        // The error text from the HTTP layer is shown as is.
+        activity.showToast(s);
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(activity, true);
+        RequestUrlLogger.logRequestUrl(requestHandle);
+    }
+}

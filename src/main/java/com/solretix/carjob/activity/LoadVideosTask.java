@@ -1,0 +1,48 @@
+package com.solretix.carjob.activity;
+
+import com.solretix.carjob.entity.VideoVo;
+import com.solretix.carjob.util.MediaUtils;
+
+import java.util.ArrayList;
+
+import net.tsz.afinal.core.AsyncTask;
+
+/**
+ * 获取视频
+ */
+class LoadVideosTask extends AsyncTask<Void, Void, ArrayList<VideoVo>> {
+
+	final PhotosAndVideosGridActivity activity;
+
+	LoadVideosTask(PhotosAndVideosGridActivity param1) {
+		this.activity = param1;
+	}
+
+	@Override
+	protected ArrayList<VideoVo> a(Void... params) {
+		if (activity.maxPicNum > 0) {
+			return MediaUtils.queryImages(activity, activity.selectedCount);
+		} else {
+			return MediaUtils.queryVideos(activity, activity.selectedCount);
+		}
+	}
+
+	@Override
+	protected void a(ArrayList<VideoVo> videoList) {
+		super.a(videoList);
+
+		if (videoList != null && videoList.size() > 0) {
+			activity.adapter.addData(videoList);
+			// 小于30个，说明已加载完所有的视频
+			if (videoList.size() < 30) {
+				activity.isLoading = false;
+			} else {
+				activity.isLoading = true;
+			}
+			activity.selectedCount ++;
+		} else {
+			activity.isLoading = false;
+		}
+	}
+
+}

@@ -1,0 +1,76 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.entity.LoginVo;
+import com.solretix.carjob.fragment.OpportunityFragment;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.FileUtils;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.solretix.carjob.util.SpUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.io.File;
+
+/**
+ * Login response handler. On success it stores the user id, caches a trimmed profile, passes it to
+ * OpportunityFragment and closes the login screen.
+ */
+class LoginCallback extends com.lidroid.xutils.http.a.d<String> {
+
+    final LoginActivity activity;
+    final com.lidroid.xutils.http.d requestHandle;
+
+    LoginCallback(LoginActivity activity, com.lidroid.xutils.http.d requestHandle) {
+        this.activity = activity;
+        this.requestHandle = requestHandle;
+    }
+
+    @Override
+    public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+        LoginVo loginVo = new LoginVo();
+        try {
+            loginVo = JSON.parseObject(arg1.a, LoginVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            loginVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据====" + arg1.a);
+        // 200表示登录成功
+        if (!"200".equals(loginVo.getCode())) {
+            // 弹出提示信息
+            activity.showToast(loginVo.getMessage());
+        } else {
+            activity.showToast("登录成功");
+            // 返回的user_id
+            SpUtils.putValue(activity, "user_id", loginVo.getUser_id());
+            // 登录成功后，保存用户基本信息到SD卡
+            // 去掉用户隐私信息
+            loginVo.clearInfoPersonal();
+            // The profile goes to a file named userInfo under the external cache directory. The
+            // same stripped object is then handed to OpportunityFragment.
+            FileUtils.writeFile(activity
+                    .getExternalCacheDir()
+                    + File.separator
+                    + "userInfo", JSON.toJSONString(loginVo));
+            OpportunityFragment.getInstance().applyUserProfile(loginVo);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void a(int arg0, HttpException arg1, String arg2) {
+        LoadingDialog.dismiss();
+        // Any transport failure shows the fixed server-error text, not the message from the HTTP
+        // layer.
+        activity.showToast("服务器异常 ，请稍后重试");
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(activity, true);
+        RequestUrlLogger.logRequestUrl(requestHandle);
+    }
+}

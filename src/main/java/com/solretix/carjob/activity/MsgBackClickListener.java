@@ -1,0 +1,26 @@
+package com.solretix.carjob.activity;
+
+import android.view.View;
+
+import com.solretix.carjob.fragment.OpportunityFragment;
+
+class MsgBackClickListener
+  implements View.OnClickListener
+{
+  final MsgActivity.MsgPagerAdapter adapter;
+  final MsgActivity activity;
+
+  MsgBackClickListener(MsgActivity.MsgPagerAdapter paramMsgPagerAdapter, MsgActivity paramMsgActivity)
+  {
+    this.adapter = paramMsgPagerAdapter;
+    this.activity = paramMsgActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Asks the opportunity fragment to reload its data before this screen closes.
+    OpportunityFragment.getInstance().reloadData();
+    this.activity.finish();
+  }
+}

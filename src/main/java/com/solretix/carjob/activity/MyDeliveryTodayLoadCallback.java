@@ -1,0 +1,98 @@
+package com.solretix.carjob.activity;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.JobDeliveryTodayListVo;
+import com.solretix.carjob.entity.JobDeliveryTodayVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.ArrayList;
+
+class MyDeliveryTodayLoadCallback extends com.lidroid.xutils.http.a.d<String> {
+	final MyDeliveryTodayActivity activity;
+	final com.lidroid.xutils.http.d request;
+
+
+	MyDeliveryTodayLoadCallback(MyDeliveryTodayActivity activity,
+								com.lidroid.xutils.http.d request) {
+		this.activity = activity;
+
+		this.request = request;
+
+	}
+
+	@Override
+	public void a() {
+		super.a();
+
+		RequestUrlLogger.logRequestUrl(request);
+
+		// The flag is cleared right away, so the dialog shows on the first load only and not on
+		// refresh or load-more.
+		if (activity.isFirstLoad) {
+			LoadingDialog.show(activity);
+			activity.isFirstLoad = false;
+		}
+	}
+
+	@Override
+	public void a(int paramInt, com.lidroid.xutils.http.e<String> responseInfo) {
+		activity.listView.stopRefresh();
+
+		activity.listView.stopLoadMore();
+
+		if (CarApplication.checkResponse(responseInfo)) {
+			JobDeliveryTodayListVo jobItemList = JSON.parseObject(
+					responseInfo.a, JobDeliveryTodayListVo.class);
+
+			// Page 1 replaces the list; later pages append to it.
+			if (activity.currentPage == 1) {
+				activity.adapter.clear();
+				activity.listView.setEmptyView(activity.emptyView);
+				activity.emptyView.setVisibility(View.VISIBLE);
+			}
+
+			ArrayList<JobDeliveryTodayVo> jobItems = jobItemList.getList();
+
+			if ((jobItems != null) && (jobItems.size() > 0)) {
+				activity.adapter.addAll(jobItems);
+
+				// Pages hold 20 items, so a shorter page is the last one and load-more is turned
+				// off. The finished toast appears only past page 1.
+				if (jobItems.size() < 20) {
+					activity.listView.setPullLoadEnable(false);
+
+					if (1 != activity.currentPage)
+						activity.showToast("已经全部加载完毕");
+				} else {
+					activity.listView.setPullLoadEnable(true);
+				}
+			} else {
+				activity.listView.setPullLoadEnable(false);
+			}
+
+			// The page advances after every accepted response, even an empty one; a failure leaves
+			// it unchanged so the same page is requested again.
+			activity.currentPage += 1;
+
+		}
+	}
+
+	@Override
+	public void a(int paramInt, HttpException paramHttpException,
+			String paramString) {
+		activity.listView.stopRefresh();
+
+		activity.listView.stopLoadMore();
+
+		LoadingDialog.dismiss();
+
+		activity.showToast(paramString);
+	}
+
+
+}

@@ -1,0 +1,41 @@
+package com.solretix.carjob.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.JobFavorCompanyVo;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.SpUtils;
+
+class MyFavorCompanyItemClickListener implements AdapterView.OnItemClickListener {
+	final MyFavorCompanyActivity activity;
+
+	MyFavorCompanyItemClickListener(MyFavorCompanyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		LogUtils.info("position==" + paramInt);
+		// Position 0 stays 0 and any higher position drops by one, so position 3 opens item 2.
+		if (paramInt > 0) {
+			paramInt -= 1;
+		}
+
+		JobFavorCompanyVo item = activity.adapter.getItem(paramInt);
+
+		Intent intent = new Intent(activity, JobDetailActivity.class);
+
+		// The item's own id is stored under "job_id", and the extra is "2" rather than "1".
+		SpUtils.putValue(activity, "job_id",
+				item.getId());
+		SpUtils.putValue(activity, "KEY_COMPANY_ID",
+				item.getCompany_id());
+		CarApplication.deviceId=item.getCompany_id();
+		intent.putExtra("IS_TO_JOBDETAIL_OR_ENTERPRISE", "2");
+		activity.startActivity(intent);
+	}
+}

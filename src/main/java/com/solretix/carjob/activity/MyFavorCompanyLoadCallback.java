@@ -1,0 +1,98 @@
+package com.solretix.carjob.activity;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.JobFavorCompanyListVo;
+import com.solretix.carjob.entity.JobFavorCompanyVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.ArrayList;
+
+class MyFavorCompanyLoadCallback extends com.lidroid.xutils.http.a.d<String> {
+	final MyFavorCompanyActivity activity;
+	final com.lidroid.xutils.http.d request;
+
+	final boolean showProgress;
+
+	MyFavorCompanyLoadCallback(MyFavorCompanyActivity activity,
+			com.lidroid.xutils.http.d request, boolean showProgress) {
+		this.activity = activity;
+
+		this.request = request;
+
+		this.showProgress = showProgress;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+
+		RequestUrlLogger.logRequestUrl(request);
+
+		// The dialog appears only when the caller asked for it.
+		if (showProgress)
+			LoadingDialog.show(activity);
+	}
+
+	@Override
+	public void a(int paramInt, com.lidroid.xutils.http.e<String> responseInfo) {
+		activity.listView.stopRefresh();
+
+		activity.listView.stopLoadMore();
+
+		if (CarApplication.checkResponse(responseInfo)) {
+			JobFavorCompanyListVo jobItemList = JSON.parseObject(
+					responseInfo.a, JobFavorCompanyListVo.class);
+
+			// Page 1 replaces the list; later pages append to it.
+			if (activity.currentPage == 1) {
+				activity.adapter.clear();
+				activity.listView.setEmptyView(activity.emptyView);
+				activity.emptyView.setVisibility(View.VISIBLE);
+			}
+
+			// The image host is set before items are added, so the adapter already has it when
+			// rows are built.
+			activity.adapter.setImgHost(jobItemList.getImgHost());
+
+			ArrayList<JobFavorCompanyVo> jobItems = jobItemList.getList();
+
+			if ((jobItems != null) && (jobItems.size() > 0)) {
+				activity.adapter.addAll(jobItems);
+
+				// Pages hold 20 items, so a shorter page is the last one and load-more is turned
+				// off. The finished toast appears only past page 1.
+				if (jobItems.size() < 20) {
+					activity.listView.setPullLoadEnable(false);
+
+					if (1 != activity.currentPage)
+						activity.showToast("已经全部加载完毕");
+				} else {
+					activity.listView.setPullLoadEnable(true);
+				}
+			} else {
+				activity.listView.setPullLoadEnable(false);
+			}
+
+			// The page advances after every accepted response, even an empty one; a failure leaves
+			// it unchanged so the same page is requested again.
+			activity.currentPage += 1;
+		}
+	}
+
+	@Override
+	public void a(int paramInt, HttpException paramHttpException,
+			String paramString) {
+		activity.listView.stopRefresh();
+
+		activity.listView.stopLoadMore();
+
+		LoadingDialog.dismiss();
+
+		activity.showToast(paramString);
+	}
+}

@@ -1,0 +1,103 @@
+package com.solretix.carjob.activity;
+
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.JobAplyRecordListVo;
+import com.solretix.carjob.entity.JobAplyRecordVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.solretix.carjob.util.SpUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.ArrayList;
+
+class MyJobBiddingLoadCallback extends com.lidroid.xutils.http.a.d<String> {
+	final MyJobBiddingActivity activity;
+
+	final com.lidroid.xutils.http.d request;
+
+	MyJobBiddingLoadCallback(MyJobBiddingActivity activity,
+			com.lidroid.xutils.http.d request) {
+		this.activity = activity;
+
+		this.request = request;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+
+		RequestUrlLogger.logRequestUrl(request);
+
+		// The flag is cleared right away, so the dialog shows once per set flag rather than on
+		// every request.
+		if (activity.pendingReset) {
+			LoadingDialog.show(activity);
+			activity.pendingReset = false;
+		}
+	}
+
+	@Override
+	public void a(int paramInt, com.lidroid.xutils.http.e<String> responseInfo) {
+		activity.listView.stopRefresh();
+
+		activity.listView.stopLoadMore();
+
+		if (CarApplication.checkResponse(responseInfo)) 
+		{
+			// Stored in whole seconds, e.g. 12,345 ms becomes 12. It is written only when the
+			// response passes the check.
+			SpUtils.putValue(activity, "READ_COMPANY_TIME", System.currentTimeMillis() / 1000L);
+			JobAplyRecordListVo jobItemList = JSON.parseObject(
+					responseInfo.a, JobAplyRecordListVo.class);
+
+			// Page 1 replaces the list; later pages append to it.
+			if (activity.currentPage == 1) 
+			{
+				activity.adapter.clear();
+				activity.listView.setEmptyView(activity.emptyView);
+			}
+
+			ArrayList<JobAplyRecordVo> jobItems = jobItemList.getList();
+
+			if ((jobItems != null) && (jobItems.size() > 0)) 
+			{
+				activity.adapter.addAll(jobItems);
+
+				// Pages hold 20 items, so a shorter page is the last one and load-more is turned
+				// off. The finished toast appears only past page 1.
+				if (jobItems.size() < 20) 
+				{
+					activity.listView.setPullLoadEnable(false);
+
+					if (1 != activity.currentPage)
+						activity.showToast("已经全部加载完毕");
+				} else 
+				{
+					activity.listView.setPullLoadEnable(true);
+				}
+			} else 
+			{
+				activity.listView.setPullLoadEnable(false);
+			}
+
+			// The page advances after every accepted response, even an empty one; a failure leaves
+			// it unchanged so the same page is requested again.
+			activity.currentPage += 1;
+		}
+	}
+
+	@Override
+	public void a(int paramInt, HttpException paramHttpException,
+			String paramString) {
+		activity.listView.stopRefresh();
+
+		activity.listView.stopLoadMore();
+
+		LoadingDialog.dismiss();
+
+		Toast.makeText(activity, paramString, Toast.LENGTH_SHORT).show();
+	}
+}

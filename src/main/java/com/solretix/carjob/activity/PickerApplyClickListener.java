@@ -1,0 +1,34 @@
+package com.solretix.carjob.activity;
+
+import android.view.View;
+
+import com.solretix.carjob.view.picker.PickerUISettings;
+
+class PickerApplyClickListener implements android.view.View.OnClickListener {
+    final TestPickerActivity activity;
+
+    PickerApplyClickListener(TestPickerActivity testpickeractivity) {
+        activity = testpickeractivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int i;
+        if (activity.randomColorBox.isChecked()) {
+            i = activity.randomColor();
+        } else {
+            // -1 is passed as the colour when random colour is off.
+            i = -1;
+        }
+        PickerUISettings pickeruisettings = (new com.solretix.carjob.view.picker.PickerUISettings.a()).a(activity.countries).a(i).b(false).a(true).c(true).a();
+        // Settings are rebuilt on each click, so a changed checkbox takes effect.
+        activity.pickerView.setSettings(pickeruisettings);
+        // -1 means nothing has been picked yet, so the no-argument call is used instead of an
+        // index.
+        if (activity.selectedIndex == -1) {
+            activity.pickerView.a();
+        } else {
+            activity.pickerView.a(activity.selectedIndex);
+        }
+    }
+}

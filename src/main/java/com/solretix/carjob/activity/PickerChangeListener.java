@@ -1,0 +1,20 @@
+package com.solretix.carjob.activity;
+
+import android.widget.Toast;
+
+import com.solretix.carjob.view.picker.PickerUI;
+
+class PickerChangeListener implements PickerUI.a {
+    final TestPickerActivity activity;
+
+    PickerChangeListener(TestPickerActivity testpickeractivity) {
+        activity = testpickeractivity;
+    }
+
+    @Override
+    public void a(int i, int j, String s) {
+        // The chosen index is kept for the apply click handler, which reopens the picker at it.
+        activity.selectedIndex = j;
+        Toast.makeText(activity, s, 0).show();
+    }
+}

@@ -1,0 +1,27 @@
+package com.solretix.carjob.activity;
+
+import com.solretix.carjob.util.SpUtils;
+import com.solretix.carjob.view.slip.ToggleButton;
+
+/**
+ * 消息通知Toggle事件
+ */
+class PushToggleListener implements ToggleButton.OnToggleChangedListener {
+
+	final SettingActivity activity;
+
+	PushToggleListener(SettingActivity param1) {
+		this.activity = param1;
+	}
+
+	@Override
+	public void onToggle(boolean flag) {
+		if (flag) {
+			SpUtils.putValue(activity, "KEY_PUSH_MSG", true);
+			cn.jpush.android.api.d.b(this.activity.getApplicationContext());
+		} else {
+			SpUtils.putValue(activity, "KEY_PUSH_MSG", false);
+			cn.jpush.android.api.d.c(this.activity.getApplicationContext());
+		}
+	}
+}

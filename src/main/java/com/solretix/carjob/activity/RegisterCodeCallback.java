@@ -1,0 +1,67 @@
+package com.solretix.carjob.activity;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.a_2;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+class RegisterCodeCallback extends com.lidroid.xutils.http.a.d<String> {
+
+	final com.lidroid.xutils.http.d params;
+
+	final RegisterActivity activity;
+
+	RegisterCodeCallback(RegisterActivity param1, com.lidroid.xutils.http.d param2) {
+		this.activity = param1;
+		this.params = param2;
+	}
+
+	@Override
+	public void a(int index, com.lidroid.xutils.http.e<String> arg1) {
+		BaseVo vo = new BaseVo();
+
+		try {
+			vo = a_2.a(arg1.a, BaseVo.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+			vo.setMessage("服务器异常 ，请稍后重试");
+		}
+		LoadingDialog.dismiss();
+		LogUtils.error("返回的数据====" + (String) arg1.a);
+
+		if ("206".equals(vo.getCode())) {
+
+			SweetAlertDialog dialog = new SweetAlertDialog(activity);
+			dialog.a("该手机号已经注册,请直接登录").a(true).b(true).d("确认").c("取消").b(new ToLoginDialogListener(this)).show();
+
+		} else if ("200".equals(vo.getCode())) {
+			Intent intent = new Intent(activity, SetPasswordActivity.class);
+			intent.putExtra("title", "设置密码");
+			intent.putExtra("codeType", "1");
+			intent.putExtra("tel", activity.phoneInput.getText().toString());
+			activity.startActivityForResult(intent, 0);
+		} else if ("3".equals(vo.getCode())) {
+
+			activity.showToast(vo.getMessage());
+		}
+	}
+
+	@Override
+	public void a(int index, HttpException arg1, String msg) {
+		LoadingDialog.dismiss();
+		activity.showToast(msg);
+	}
+
+	@Override
+	public void a() {
+		super.a();
+
+		LoadingDialog.show(activity, true);
+		LogUtils.info("http://api.service.example/app_v1.0/" + a_2.a(this.params.c()));
+	}
+
+}

@@ -1,0 +1,83 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.ResumeReviewListVo;
+import com.solretix.carjob.entity.ResumeReviewVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.ArrayList;
+
+/**
+ * Pages resume reviews into MyResumeReviewActivity's list, appending each page and turning off
+ * load-more once a page comes back short.
+ */
+class ReviewListCallback extends com.lidroid.xutils.http.a.d<String> {
+    final com.lidroid.xutils.http.d request;
+    final MyResumeReviewActivity activity;
+
+    ReviewListCallback(MyResumeReviewActivity myResumeReviewActivity, com.lidroid.xutils.http.d dVar) {
+        this.activity = myResumeReviewActivity;
+        this.request = dVar;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        RequestUrlLogger.logRequestUrl(this.request);
+        // hasMore is cleared right after the dialog shows, so only a request made while it is set
+        // shows one. Nothing in this class sets it back.
+        if (this.activity.hasMore) {
+            LoadingDialog.show(this.activity);
+            this.activity.hasMore = false;
+        }
+    }
+
+    @Override
+    public void a(int i, com.lidroid.xutils.http.e<String> responseInfo) {
+        // Both indicators stop first, so the spinner ends whether the request came from
+        // pull-to-refresh or load-more.
+        this.activity.listView.stopRefresh();
+        this.activity.listView.stopLoadMore();
+        if (CarApplication.checkResponse(responseInfo)) {
+            ResumeReviewListVo resumeReviewListVo = JSON.parseObject(responseInfo.a, ResumeReviewListVo.class);
+            // Page 1 replaces the list contents; later pages append to it.
+            if (this.activity.currentPage == 1) {
+                this.activity.reviewAdapter.clear();
+                this.activity.listView.setEmptyView(this.activity.emptyView);
+            }
+            this.activity.reviewAdapter.setImgHost(resumeReviewListVo.getImgHost());
+            ArrayList<ResumeReviewVo> list = resumeReviewListVo.getList();
+            // A null or empty page turns load-more off.
+            if (list == null || list.size() <= 0) {
+                this.activity.listView.setPullLoadEnable(false);
+            } else {
+                this.activity.reviewAdapter.addData(list);
+                // A page shorter than 20 items is the last one
+                if (list.size() < 20) {
+                    this.activity.listView.setPullLoadEnable(false);
+                    // The end-of-list toast is skipped on page 1, where a short page is simply the
+                    // whole list.
+                    if (1 != this.activity.currentPage) {
+                        this.activity.showToast("已经全部加载完毕");
+                    }
+                } else {
+                    this.activity.listView.setPullLoadEnable(true);
+                }
+            }
+            // Advances after every accepted response, even an empty one. A response that fails
+            // checkResponse leaves the page number unchanged.
+            MyResumeReviewActivity reviewActivity = this.activity;
+            reviewActivity.currentPage++;
+        }
+    }
+
+    @Override
+    public void a(int i, HttpException httpException, String str) {
+        this.activity.listView.stopRefresh();
+        this.activity.listView.stopLoadMore();
+        LoadingDialog.dismiss();
+    }
+}

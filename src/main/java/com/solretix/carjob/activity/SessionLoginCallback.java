@@ -1,0 +1,84 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.entity.AllJobVo;
+import com.solretix.carjob.fragment.OpportunityFragment;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.solretix.carjob.util.SpUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.List;
+
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class SessionLoginCallback extends com.lidroid.xutils.http.a.d<String> {
+    final com.lidroid.xutils.http.d params;
+    final com.lidroid.xutils.b httpUtils;
+    final SettingActivity activity;
+
+    SessionLoginCallback(SettingActivity settingactivity, com.lidroid.xutils.b b, com.lidroid.xutils.http.d d) {
+        activity = settingactivity;
+        httpUtils = b;
+        params = d;
+    }
+
+    @Override
+    public void a(int i, HttpException httpexception, String s) {
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        RequestUrlLogger.logRequestUrl(params);
+        LogUtils.info((new StringBuilder()).append("http://api.service.example/app_v1.0/").append(JSON.toJSONString(params.c())).toString());
+    }
+
+    @Override
+    public void a(int i, com.lidroid.xutils.http.e<String> e) {
+        String s = null;
+        try {
+            // The parsed result replaces responseVo on the activity. If parsing throws, the
+            // previous responseVo stays and only its message changes.
+            activity.responseVo = (AllJobVo) JSON.parseObject((String) e.a, AllJobVo.class);
+        } catch (Exception exception1) {
+            exception1.printStackTrace();
+            activity.responseVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        // PROJECT_ID is always rewritten, so a missing project id stores an empty string rather
+        // than leaving an older value.
+        if (activity.responseVo.getProject_id() != null) {
+            SpUtils.putValue(activity, "PROJECT_ID", activity.responseVo.getProject_id());
+            LogUtils.error((new StringBuilder()).append("返回的projectId======").append(activity.responseVo.getProject_id()).toString());
+        } else {
+            SpUtils.putValue(activity, "PROJECT_ID", "");
+        }
+        // The cast requires the client to be a DefaultHttpClient. Its cookie store holds the
+        // cookies set by responses, including the session cookie.
+        DefaultHttpClient client = (DefaultHttpClient) httpUtils.a();
+        client.getCookieStore();
+        List<Cookie> cookies = client.getCookieStore().getCookies();
+        // Take the value of the first PHP session cookie
+        for (int j = 0; j < cookies.size(); j++) {
+            if ("PHPSESSID".equals(cookies.get(j).getName())) {
+                s = cookies.get(j).getValue();
+                break;
+            }
+        }
+        // The session value is masked in logs; only whether one was found shows.
+        LogUtils.error((new StringBuilder()).append("获得的sessionid=====").append(s == null ? null : "******").toString());
+        // SESSIONID is likewise always rewritten, with an empty string when no PHPSESSID cookie
+        // exists.
+        if (s != null) {
+            SpUtils.putValue(activity, "SESSIONID", s);
+            LogUtils.error((new StringBuilder()).append("返回的SESSIONID======").append("******").toString());
+        } else {
+            SpUtils.putValue(activity, "SESSIONID", "");
+        }
+        // The opportunity list is reset and reloaded before the activity closes, so it uses the
+        // new project id and session.
+        OpportunityFragment.getInstance().resetAndReload();
+        activity.finish();
+    }
+}

@@ -1,0 +1,62 @@
+package com.solretix.carjob.activity;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.a_2;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+class SetPasswordCallback extends com.lidroid.xutils.http.a.d<String> {
+
+	final com.lidroid.xutils.http.d params;
+
+	final SetPasswordActivity activity;
+
+	SetPasswordCallback(SetPasswordActivity param1, com.lidroid.xutils.http.d param2) {
+		this.activity = param1;
+		this.params = param2;
+	}
+
+	@Override
+	public void a(int index, com.lidroid.xutils.http.e<String> arg1) {
+		BaseVo vo = new BaseVo();
+
+		try {
+			vo = a_2.a(arg1.a, BaseVo.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+			vo.setMessage("服务器异常 ，请稍后重试");
+		}
+		LoadingDialog.dismiss();
+		LogUtils.error("返回的数据====" + (String) arg1.a);
+
+		if ("4".equals(vo.getCode())) {
+			activity.showToast("验证码已经过期，请重新获取");
+		} else if ("200".equals(vo.getCode())) {
+			activity.showToast("设置密码成功");
+			Intent intent = new Intent(activity, LoginActivity.class);
+			activity.startActivity(intent);
+		} else {
+			activity.showToast(vo.getMessage());
+		}
+	}
+
+	@Override
+	public void a(int index, HttpException arg1, String msg) {
+		LoadingDialog.dismiss();
+
+		activity.showToast("服务器异常 ，请稍后重试");
+	}
+
+	@Override
+	public void a() {
+		super.a();
+
+		LoadingDialog.show(activity, true);
+		RequestUrlLogger.logRequestUrl(this.params);
+	}
+
+}

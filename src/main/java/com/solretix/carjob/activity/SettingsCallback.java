@@ -1,0 +1,57 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * Result handling for a settings request from MyResumeActivity. Only code "200" shows the success
+ * toast; anything else shows the server message. No activity state changes either way.
+ */
+class SettingsCallback extends com.lidroid.xutils.http.a.d<String> {
+    final com.lidroid.xutils.http.d request;
+    final MyResumeActivity activity;
+
+    SettingsCallback(MyResumeActivity myResumeActivity, com.lidroid.xutils.http.d dVar) {
+        this.activity = myResumeActivity;
+        this.request = dVar;
+    }
+
+    @Override
+    public void a(int i, com.lidroid.xutils.http.e<String> eVar) {
+        // Created up front so a parse exception still has an object to carry the fixed error
+        // message to the toast below.
+        BaseVo baseVo = new BaseVo();
+        try {
+            baseVo = JSON.parseObject(eVar.a, BaseVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            baseVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据====" + ((String) eVar.a));
+        if (!"200".equals(baseVo.getCode())) {
+            this.activity.showToast(baseVo.getMessage());
+        } else {
+            this.activity.showToast("设置成功");
+        }
+    }
+
+    @Override
+    public void a(int i, HttpException httpException, String str) {
+        LoadingDialog.dismiss();
+        this.activity.showToast(str);
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        // Opens the dialog that both result methods in this class dismiss.
+        LoadingDialog.show(this.activity, true);
+        RequestUrlLogger.logRequestUrl(this.request);
+        LogUtils.error("请求的数据====http://api.example/app_v1.0/" + JSON.toJSONString(this.request.c()));
+    }
+}

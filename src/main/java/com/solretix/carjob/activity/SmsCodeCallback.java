@@ -1,0 +1,73 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.a_2;
+import com.solretix.carjob.entity.GetCodeVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.List;
+
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class SmsCodeCallback extends com.lidroid.xutils.http.a.d<String> {
+
+	final com.lidroid.xutils.b httpUtils;
+	final com.lidroid.xutils.http.d params;
+	final SetPasswordActivity activity;
+
+	SmsCodeCallback(SetPasswordActivity param1, com.lidroid.xutils.b param2, com.lidroid.xutils.http.d param3) {
+		this.activity = param1;
+		this.httpUtils = param2;
+		this.params = param3;
+	}
+
+	@Override
+	public void a(int index, com.lidroid.xutils.http.e<String> arg1) {
+		DefaultHttpClient httpClient = (DefaultHttpClient) this.httpUtils.a();
+
+		httpClient.getCookieStore();
+		List<Cookie> cookies = httpClient.getCookieStore().getCookies();
+		for (int i = 0; i < cookies.size(); i++) {
+			// only the cookie name is logged, its value is a session secret
+			LogUtils.info(String.format("%s=***", cookies.get(i).getName()));
+		}
+		
+		activity.startCountdown();
+		GetCodeVo vo = new GetCodeVo();
+
+		try {
+			vo = a_2.a(arg1.a, GetCodeVo.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+			vo.setMessage("服务器异常 ，请稍后重试");
+		}
+		LoadingDialog.dismiss();
+		LogUtils.error("返回的数据====" + (String) arg1.a);
+
+		if ("200".equals(vo.getCode())) {
+			activity.sentCode = vo.getAuthCode();
+			activity.sessionId = vo.getSessId();
+		} else {
+			activity.showToast(vo.getMessage());
+		}
+	}
+
+	@Override
+	public void a(int index, HttpException arg1, String msg) {
+		LoadingDialog.dismiss();
+
+		activity.showToast("服务器异常 ，请稍后重试");
+	}
+
+	@Override
+	public void a() {
+		super.a();
+
+		LoadingDialog.show(activity, true);
+		RequestUrlLogger.logRequestUrl(this.params);
+	}
+
+}

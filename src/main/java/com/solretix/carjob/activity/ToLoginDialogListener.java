@@ -1,0 +1,21 @@
+package com.solretix.carjob.activity;
+
+import android.content.Intent;
+
+import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
+
+class ToLoginDialogListener implements SweetAlertDialog.OnSweetClickListener {
+
+	final RegisterCodeCallback owner;
+
+	ToLoginDialogListener(RegisterCodeCallback param1) {
+		this.owner = param1;
+	}
+
+	@Override
+	public void onClick(SweetAlertDialog dialog) {
+		dialog.dismiss();
+		Intent intent = new Intent(this.owner.activity, LoginActivity.class);
+		this.owner.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,67 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.entity.UpdateVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.version.ApkInstallHelper;
+import com.solretix.carjob.util.version.UpgradeDialog;
+import com.lidroid.xutils.exception.HttpException;
+
+class UpdateCheckCallback2 extends com.lidroid.xutils.http.a.d<String> {
+    final com.lidroid.xutils.http.d params;
+    final SettingActivity activity;
+
+    UpdateCheckCallback2(SettingActivity settingactivity, com.lidroid.xutils.http.d d) {
+        activity = settingactivity;
+        params = d;
+    }
+
+    @Override
+    public void a(int i, HttpException httpexception, String s) {
+        LoadingDialog.dismiss();
+        activity.showToast(s);
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        // Shows the loading dialog and logs the base URL plus the request parameters as JSON
+        // before the request runs.
+        LoadingDialog.show(activity, "正在检查更新...", false);
+        LogUtils.info((new StringBuilder()).append("http://api.service.example/app_v1.0/").append(JSON.toJSONString(params.c())).toString());
+    }
+
+    @Override
+    public void a(int i, com.lidroid.xutils.http.e<String> e) {
+        // Starts from an empty UpdateVo so that a body that cannot be parsed still leaves an
+        // object whose message can be set and shown.
+        UpdateVo updatevo = new UpdateVo();
+        try {
+            updatevo = (UpdateVo) JSON.parseObject((String) e.a, UpdateVo.class);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            updatevo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LogUtils.error((new StringBuilder()).append("返回的数据====").append((String) e.a).toString());
+        // The loading dialog is closed before any branch, so every outcome below leaves it hidden.
+        LoadingDialog.dismiss();
+        // Only code "200" counts as success; any other code shows the returned message as a toast.
+        if (!"200".equals(updatevo.getCode())) {
+            activity.showToast(updatevo.getMessage());
+        } else if (updatevo.getVersion() != null) {
+            // This is plain string equality with the installed version number, so any difference,
+            // older or newer, opens the dialog. For example, "12" against an installed 12 reports
+            // already up to date.
+            if (!updatevo.getVersion().equals(String.valueOf(ApkInstallHelper.getAppVersion(activity)))) {
+                String title = (new StringBuilder()).append("示例应用新版本 v").append(updatevo.getVersion()).toString();
+                // The dialog is kept on the activity so it stays reachable after this method
+                // returns.
+                activity.updateChecker = new UpgradeDialog(activity, title);
+                activity.updateChecker.showUpdate(updatevo);
+            } else {
+                activity.showToast("已是最新版本!");
+            }
+        }
+    }
+}

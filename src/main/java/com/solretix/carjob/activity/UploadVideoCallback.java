@@ -1,0 +1,77 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.a_2;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.ImageVo;
+import com.solretix.carjob.entity.VideoVo;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.io.File;
+
+/**
+ * 上传视频
+ */
+class UploadVideoCallback extends com.lidroid.xutils.http.a.d<String> {
+
+	final com.lidroid.xutils.http.d params;
+
+	final String filePath;
+
+	final VideoVo video;
+
+	final PhotosAndVideosGridActivity activity;
+
+	UploadVideoCallback(PhotosAndVideosGridActivity param1, com.lidroid.xutils.http.d param2, String param3, VideoVo param4) {
+		this.activity = param1;
+		this.params = param2;
+		this.filePath = param3;
+		this.video = param4;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+
+		RequestUrlLogger.logRequestUrl(this.params);
+	}
+
+	@Override
+	public void a(int index, long total, long current, boolean uploading) {
+		if (uploading) {
+			float percent = (current * 1.0f) / total;
+			activity.progressDialog.setProgress(percent);
+			activity.progressDialog.setMessage(String.format("正在上传照片，请勿退出 %s/%s张 %s%%", activity.uploadIndex, activity.videoList.size(), (int) (100 * percent)));
+		}
+	}
+
+	@Override
+	public void a(int index, com.lidroid.xutils.http.e<String> arg1) {
+		// the temporary upload file is no longer needed
+		new File(this.filePath).delete();
+
+		if (CarApplication.checkResponse(arg1)) {
+			VideoVo vo = a_2.a(arg1.a, VideoVo.class);
+
+			this.video.setAttachmentId(vo.getAttachmentId());
+			ImageVo image = new ImageVo();
+			image.setId(vo.getAttachmentId());
+			String url = String.format("file://%s", this.video.getVideoPath());
+			image.setUrl(url);
+			image.setImg_url(url);
+
+			activity.uploadedImages.add(image);
+		}
+
+		activity.initTitleBar();
+	}
+
+	@Override
+	public void a(int index, HttpException arg1, String msg) {
+		new File(this.filePath).delete();
+		activity.showToast(msg);
+
+		activity.initTitleBar();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.solretix.carjob.activity;
+
+import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
+
+class VideoDiscardListener implements SweetAlertDialog.OnSweetClickListener {
+    final VideoOperationActivity activity;
+
+    VideoDiscardListener(VideoOperationActivity videooperationactivity) {
+        activity = videooperationactivity;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sweetalertdialog) {
+        // The dialog is closed before doUpload runs, so the upload starts with no dialog on
+        // screen.
+        sweetalertdialog.dismiss();
+        activity.doUpload();
+    }
+}

@@ -1,0 +1,50 @@
+package com.solretix.carjob.activity;
+
+import android.view.SurfaceHolder;
+
+import com.solretix.carjob.util.DensityUtil;
+import com.solretix.carjob.util.LogUtils;
+
+class VideoSurfaceCallback implements SurfaceHolder.Callback {
+    final VideoOperationActivity activity;
+
+    VideoSurfaceCallback(VideoOperationActivity videooperationactivity) {
+        activity = videooperationactivity;
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+        LogUtils.info("surfaceChanged");
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder surfaceholder) {
+        // Marked ready before any camera or playback work begins.
+        activity.surfaceReady = true;
+        // In recording mode the camera is opened; otherwise the existing video plays on the
+        // surface.
+        if (activity.isNewRecording) {
+            try {
+                activity.startCamera(surfaceholder, activity.cameraFacing);
+                activity.camera.autoFocus(activity);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                activity.showToast("您的手机可能没有给我们录像的权限");
+            }
+        } else {
+            // Playback height is the screen height minus 90dp and the status bar. For example,
+            // 1920 − 270 (90dp at 3x) − 72 = 1578 px.
+            int i = activity.getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(activity, 90F) - activity.getStatusBarHeight();
+            activity.videoProcessor.playVideo(activity.video.getVideoPath(), activity.previewSurface, i);
+        }
+        LogUtils.info("surfaceCreated");
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+        // The camera is released before the flag is cleared, as the surface is going away.
+        activity.releaseCamera();
+        activity.surfaceReady = false;
+        LogUtils.info("surfaceDestroyed");
+    }
+}

@@ -1,0 +1,81 @@
+package com.solretix.carjob.activity;
+
+import com.alibaba.fastjson.a_2;
+import com.solretix.carjob.entity.CityCareerConfig;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.solretix.carjob.util.SpUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.List;
+
+import org.apache.http.client.CookieStore;
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class WelcomeConfigCallback extends com.lidroid.xutils.http.a.d<String> {
+	final WelcomeActivity activity;
+	final com.lidroid.xutils.b httpUtils;
+	final com.lidroid.xutils.http.d params;
+
+	WelcomeConfigCallback(WelcomeActivity activity,
+			com.lidroid.xutils.b httpUtils, com.lidroid.xutils.http.d params) {
+		this.activity = activity;
+		this.httpUtils = httpUtils;
+		this.params = params;
+	}
+
+	@Override
+	public void a(int requestId, com.lidroid.xutils.http.e<String> responseInfo) {
+		CityCareerConfig result = new CityCareerConfig();
+		try{
+			result = a_2.a(responseInfo.a,
+					CityCareerConfig.class);
+		}catch(Exception ex){
+			ex.printStackTrace();
+			result.setMessage("服务器异常 ，请稍后重试");
+		}
+		if(result.getProject_id() != null){
+			SpUtils.putValue(activity, "PROJECT_ID", result.getProject_id());
+			LogUtils.error("返回的projectId======"+result.getProject_id());
+		}else{
+			SpUtils.putValue(activity, "PROJECT_ID", "");
+		}
+		
+		DefaultHttpClient httpClient = (DefaultHttpClient)httpUtils.a();
+		CookieStore cookieStore= httpClient.getCookieStore();
+		List<Cookie> cookies = httpClient.getCookieStore().getCookies();
+		String sessonId = null;
+		for(int i=0;i<cookies.size();i++){
+			if("PHPSESSID".equals(cookies.get(i).getName())){
+				sessonId = cookies.get(i).getValue();
+				break;
+			}
+		}
+		// 会话 id 不写入日志
+		LogUtils.error("获得的sessionid====="+(sessonId != null ? "***" : null));
+		if(sessonId != null){
+			SpUtils.putValue(activity, "SESSIONID", sessonId);
+			LogUtils.error("返回的SESSIONID======***");
+		}else{
+			SpUtils.putValue(activity, "SESSIONID", "");
+		}
+
+		activity.requestDone = true;
+		activity.finishIfReady();
+	}
+
+	@Override
+	public void a(int requestId, HttpException error, String msg) {
+		activity.requestDone = true;
+		activity.finishIfReady();
+	}
+
+	
+
+	@Override
+	public void a() {
+		super.a();
+		RequestUrlLogger.logRequestUrl(params);
+	}
+}

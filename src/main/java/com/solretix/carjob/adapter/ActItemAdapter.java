@@ -1,0 +1,65 @@
+package com.solretix.carjob.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solretix.carjob.R;
+import com.solretix.carjob.entity.ActItemVo;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.solretix.carjob.util.DateUtils2;
+
+import java.util.ArrayList;
+
+public class ActItemAdapter extends ItemListAdapter<ActItemVo> {
+
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    String imagePrefix = "";
+    Context context;
+    private DisplayImageOptions displayOptions;
+
+    public ActItemAdapter(Context context, ArrayList<ActItemVo> data) {
+        super(context, R.layout.act_item, data);
+        this.context = context;
+
+        displayOptions = new DisplayImageOptions.Builder()
+                .a(R.drawable.act_img_bg)
+                .b(R.drawable.act_img_bg)
+                .c(R.drawable.act_img_bg)
+                .a(true)
+                .b(true)
+                .c(true)
+                .a(new com.nostra13.universalimageloader.core.b.b(0))
+                .a();
+    }
+
+    public void setImagePrefix(String imagePrefix) {
+        this.imagePrefix = imagePrefix;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    void bindView(int position, View convertView) {
+        final ActItemVo activity = getItem(position);
+
+        ImageView actPic = (ImageView) ViewFinder.findViewCached(convertView, R.id.actPic);
+        TextView actDesc = (TextView) ViewFinder.findViewCached(convertView, R.id.actDesc);
+        TextView actDate = (TextView) ViewFinder.findViewCached(convertView, R.id.act_Date);
+        TextView actTitle = (TextView) ViewFinder.findViewCached(convertView, R.id.act_title);
+        TextView actPraise = (TextView) ViewFinder.findViewCached(convertView, R.id.actPraise);
+        TextView actPerson = (TextView) ViewFinder.findViewCached(convertView, R.id.actPerson);
+
+        if (activity.getImg() != null) {
+            imageLoader.displayImage(imagePrefix + activity.getImg(), actPic, displayOptions);
+        }
+        actTitle.setText(activity.getTitle());
+        actDesc.setText(activity.getDescribe());
+        String strDate = DateUtils2.formatDateMinute(activity.getCreate_time());
+        actDate.setText(strDate);
+
+        convertView.setOnClickListener(new ActivityClickListener(this, activity));
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.solretix.carjob.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solretix.carjob.activity.CommentActivity;
+import com.solretix.carjob.activity.JobDetailActivity;
+import com.solretix.carjob.activity.LoginActivity;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.EnterpriseImpressionItemVo;
+import com.solretix.carjob.util.StringUtils;
+
+/**
+ * Click on a comment body. A logged-in user gets the comment's fields copied into CarApplication
+ * statics and a refresh message sent. Anyone else is sent to login.
+ */
+class FirstFloorClickListener implements View.OnClickListener {
+    FirstFloorClickListener(EnterpriseImpressionAdapter adapter, EnterpriseImpressionItemVo item) {
+        this.owner = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // A blank user id means not logged in.
+        if (StringUtils.isNotBlank(CarApplication.getUserId())) {
+            CarApplication.sessionKey = item.getUser_name();
+            CarApplication.channelId = item.getId();
+            CarApplication.deviceId = item.getObj_id();
+            CarApplication.appVersion = item.getUser_id();
+            CarApplication.imei = item.getContent();
+            CarApplication.cityId = item.getUser_name();
+            // Type "1" posts message 2 to JobDetailActivity's static handler. Any other type posts
+            // 0 to CommentActivity's. Each handler is dereferenced directly.
+            if("1".equals(owner.type)){
+                JobDetailActivity.handler.sendEmptyMessage(2);
+            }else{
+                CommentActivity.refreshHandler.sendEmptyMessage(0);
+            }
+
+        } else {
+            Intent intent = new Intent(owner.context, LoginActivity.class);
+            owner.context.startActivity(intent);
+        }
+    }
+
+    final EnterpriseImpressionAdapter owner;
+    final EnterpriseImpressionItemVo item;
+}

@@ -1,0 +1,47 @@
+package com.solretix.carjob.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solretix.carjob.activity.CommentActivity;
+import com.solretix.carjob.activity.JobDetailActivity;
+import com.solretix.carjob.activity.LoginActivity;
+import com.solretix.carjob.app.CarApplication;
+import com.solretix.carjob.entity.EnterpriseImpressionItemVo;
+import com.solretix.carjob.util.StringUtils;
+
+/**
+ * Click on the quoted reply. Works like the comment-body click, but copies the parent comment's
+ * fields (p_user_name, p_id, p_content) instead.
+ */
+class ReplyClickListener implements View.OnClickListener {
+    ReplyClickListener(EnterpriseImpressionAdapter paramEnterpriseImpressionAdapter, EnterpriseImpressionItemVo item) {
+        this.owner = paramEnterpriseImpressionAdapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (StringUtils.isNotBlank(CarApplication.getUserId())) {
+            CarApplication.sessionKey = item.getP_user_name();
+            CarApplication.channelId = item.getId();
+            CarApplication.deviceId = item.getObj_id();
+            CarApplication.appVersion = item.getP_id();
+            CarApplication.imei = item.getP_content();
+            CarApplication.cityId = item.getP_user_name();
+            // Same routing as the body click: type "1" sends message 2 to JobDetailActivity,
+            // otherwise 0 to CommentActivity.
+            if("1".equals(owner.type)){
+                JobDetailActivity.handler.sendEmptyMessage(2);
+            }else {
+                CommentActivity.refreshHandler.sendEmptyMessage(0);
+            }
+        } else {
+            Intent intent = new Intent(owner.context, LoginActivity.class);
+            owner.context.startActivity(intent);
+        }
+    }
+
+    final EnterpriseImpressionAdapter owner;
+    final EnterpriseImpressionItemVo item;
+}

@@ -1,0 +1,62 @@
+package com.solretix.carjob.adapter;
+
+import android.widget.Toast;
+
+import com.alibaba.fastjson.a_2;
+import com.solretix.carjob.activity.EnterpriseShieldActivity;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+class ShieldDeleteCallback extends com.lidroid.xutils.http.a.d<String> {
+    final EnterpriseShieldAdapter adapter;
+    final int position;
+    final com.lidroid.xutils.http.d params;
+
+    ShieldDeleteCallback(EnterpriseShieldAdapter adapter, int position, com.lidroid.xutils.http.d params) {
+        this.adapter = adapter;
+        this.position = position;
+        this.params = params;
+    }
+
+    @Override
+    public void a(int code, com.lidroid.xutils.http.e<String> result1) {
+        // Starts from an empty BaseVo, so a parse failure still reaches the code check below and
+        // shows the fallback message.
+        BaseVo baseVo = new BaseVo();
+        try {
+            baseVo = a_2.a(result1.a, BaseVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            baseVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据====" + result1.a);
+        // Any code other than the string "200", including null, shows the message and leaves the
+        // list unchanged.
+        if (!"200".equals(baseVo.getCode())) {
+            Toast.makeText(adapter.context, baseVo.getMessage(), Toast.LENGTH_LONG).show();
+        } else {
+            adapter.items.remove(position);
+            // Notifies the activity once the last entry is gone, but only while its handler is
+            // set.
+            if (adapter.items.size() == 0 && EnterpriseShieldActivity.shieldHandler != null) {
+                EnterpriseShieldActivity.shieldHandler.sendEmptyMessage(0);
+            }
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void a(int error, HttpException msg, String errorMsg) {
+        LoadingDialog.dismiss();
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(adapter.context, true);
+        LogUtils.error("请求的数据====" + "http://api.service.example/app_v1.0/" + a_2.a(params.c()));
+    }
+}

@@ -1,0 +1,89 @@
+package com.solretix.carjob.fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.entity.ActVo;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+/**
+ * Handles AcFragment list responses. Type "1" replaces the list; any other type appends a page.
+ */
+class AcFragmentCallback extends com.lidroid.xutils.http.a.d<String> {
+	final AcFragment fragment;
+	final String type;
+	final com.lidroid.xutils.http.d params;
+
+	AcFragmentCallback(AcFragment fragment, String type, com.lidroid.xutils.http.d params) {
+		this.fragment = fragment;
+		this.type = type;
+		this.params = params;
+	}
+
+	@Override
+	public void a(int statusCode, com.lidroid.xutils.http.e<String> responseInfo) {
+		// Default instance so that, if parsing throws, there is still an object to carry the error
+		// message shown in the toast.
+		ActVo vo = new ActVo();
+		try {
+			vo = JSON.parseObject(responseInfo.a, ActVo.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+			vo.setMessage("服务器异常 ，请稍后重试");
+		}
+		try {
+			LogUtils.error("返回的数据====" + URLDecoder.decode(responseInfo.a, "utf-8"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		// Only code "200" counts as success. Both branches stop the refresh and load-more
+		// indicators.
+		if (!"200".equals(vo.getCode())) {
+			fragment.listView.stopRefresh();
+			fragment.listView.stopLoadMore();
+			fragment.showToast(vo.getMessage());
+		} else {
+			fragment.listView.stopRefresh();
+			fragment.listView.stopLoadMore();
+			fragment.adapter.setImgHost(vo.getImgHost());
+			if ("1".equals(type)) {
+				fragment.adapter.clearItems();
+				fragment.adapter.setItems(vo.getList());
+				// An empty first page turns off both pull-to-refresh and load-more.
+				if (vo.getList().size() == 0) {
+					fragment.listView.setPullLoadEnable(false);
+					fragment.listView.setPullRefreshEnable(false);
+				} else {
+					fragment.listView.setPullLoadEnable(true);
+					fragment.listView.setPullRefreshEnable(true);
+				}
+			} else {
+				// An empty later page means nothing is left: only load-more is disabled, and the
+				// user is told.
+				if (vo.getList().size() == 0) {
+					fragment.listView.setPullLoadEnable(false);
+					fragment.showToast("已经全部加载完毕");
+				} else {
+					fragment.adapter.appendItems(vo.getList());
+				}
+			}
+		}
+	}
+
+	@Override
+	public void a(int statusCode, HttpException error, String msg) {
+		fragment.listView.stopRefresh();
+		fragment.listView.stopLoadMore();
+		fragment.showToast("服务器异常 ，请稍后重试");
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		LogUtils.info("http://api.service.example/app_v1.0/" + JSON.a(params.c()));
+		RequestUrlLogger.logRequestUrl(params);
+	}
+}

@@ -1,0 +1,88 @@
+package com.solretix.carjob.fragment;
+
+import com.alibaba.fastjson.a_2;
+import com.solretix.carjob.R;
+import com.solretix.carjob.entity.ApplyJobVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * Handles the reply to a job application. Codes "216" and "219" open resume dialogs, "200" shows
+ * the match result, and anything else toasts the server message.
+ */
+class ApplyJobResponseCallback extends com.lidroid.xutils.http.a.d<String> {
+    final JobDetailFragment fragment;
+    // matching score in percent, shown in the result dialog
+    final String jobId;
+    final com.lidroid.xutils.http.d request;
+
+    ApplyJobResponseCallback(JobDetailFragment jobDetailFragment, String str, com.lidroid.xutils.http.d request) {
+        this.fragment = jobDetailFragment;
+        this.jobId = str;
+        this.request = request;
+    }
+
+    @Override
+    public void a(int i, com.lidroid.xutils.http.e<String> objectResponseInfo) {
+        ApplyJobVo applyJobVo = new ApplyJobVo();
+        try {
+            applyJobVo = (ApplyJobVo) a_2.a((String) objectResponseInfo.a, ApplyJobVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            applyJobVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据====" + ((String) objectResponseInfo.a));
+        if ("216".equals(applyJobVo.getCode())) {
+            new SweetAlertDialog(this.fragment.context).a(" 小主，简历都木有如何投递啊？ ").b("快去示例招聘官网创建简历吧!\nwww.jobsite.example").d("知道了").a(false).b(true).show();
+        } else if ("219".equals(applyJobVo.getCode())) {
+            new SweetAlertDialog(this.fragment.context).a("只有完整度超过60%的简历才可以进行投递哦!").b("快去示例招聘官网完善简历吧!\nwww.jobsite.example").d("知道了").a(false).b(true).show();
+        } else if ("200".equals(applyJobVo.getCode())) {
+            if (applyJobVo.getIntegrity() != null) {
+                // Integrity must be a whole-number string or Integer.valueOf throws. Exactly 60
+                // passes; 59 gets the same dialog as code "219".
+                if (Integer.valueOf(applyJobVo.getIntegrity()).intValue() < 60) {
+                    new SweetAlertDialog(this.fragment.context).a("只有完整度超过60%的简历才可以进行投递哦!").b("快去示例招聘官网完善简历吧!\nwww.jobsite.example").d("知道了").a(false).b(true).show();
+                } else {
+                    // jobId must be a whole-number string here: a decimal such as "75.5" makes
+                    // Integer.valueOf throw, though Float.valueOf would accept it. Values below 50
+                    // get the low-match title.
+                    if (Integer.valueOf(this.jobId).intValue() < 50) {
+                        // The percent becomes a fraction for the dialog, so "75" gives 0.75f.
+                        new SweetAlertDialog(this.fragment.context).a("您的应聘条件与企业要求匹配度较低,多看看其他机会吧!").a(Float.valueOf(this.jobId).floatValue() / 100.0f, true, this.jobId, true).d("知道了").b(true).show();
+                    } else {
+                        new SweetAlertDialog(this.fragment.context).a("简历已投递成功,您的匹配度可达").a(Float.valueOf(this.jobId).floatValue() / 100.0f, true, this.jobId, true).d("知道了").b(true).show();
+                    }
+                    // Both match outcomes mark the job as applied and disable the button. The
+                    // integrity and error paths leave it unchanged.
+                    this.fragment.employText.setText("已投递");
+                    this.fragment.employLayout.setClickable(false);
+                    this.fragment.employLayout.setBackgroundColor(this.fragment.activity.getResources().getColor(R.color.gray_hs));
+                    this.fragment.employText.setTextColor(this.fragment.activity.getResources().getColor(R.color.white));
+                    this.fragment.employText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.jobdetail_sended, 0, 0, 0);
+                }
+            } else {
+                // A "200" reply without an integrity value is shown as the generic server error.
+                this.fragment.showToast("服务器异常 ，请稍后重试");
+            }
+        } else {
+            this.fragment.showToast(applyJobVo.getMessage());
+        }
+    }
+
+    @Override
+    public void a(int i, HttpException httpException, String str) {
+        LoadingDialog.dismiss();
+        this.fragment.showToast("服务器异常 ，请稍后重试");
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(this.fragment.context, true);
+        RequestUrlLogger.logRequestUrl(this.request);
+    }
+}

@@ -1,0 +1,67 @@
+package com.solretix.carjob.fragment;
+
+import com.alibaba.fastjson.a_2;
+import com.solretix.carjob.R;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.solretix.carjob.util.SpUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * Handles the reply to a collect request and turns the collect button to its collected state on
+ * code "200".
+ */
+class CollectResponseCallback extends com.lidroid.xutils.http.a.d<String> {
+    final JobDetailFragment fragment;
+    final com.lidroid.xutils.http.d request;
+
+    CollectResponseCallback(JobDetailFragment jobDetailFragment, com.lidroid.xutils.http.d request) {
+        this.fragment = jobDetailFragment;
+        this.request = request;
+    }
+
+    @Override
+    public void a(int i, com.lidroid.xutils.http.e<String> objectResponseInfo) {
+        // Pre-built so the catch block can set the fallback message. A parse failure leaves the
+        // code unset and ends in the toast below.
+        BaseVo baseVo = new BaseVo();
+        try {
+            baseVo = (BaseVo) a_2.a((String) objectResponseInfo.a, BaseVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            baseVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据====" + ((String) objectResponseInfo.a));
+        if ("200".equals(baseVo.getCode())) {
+            // The tip shows while this preference is "0", its default when unset.
+            // CollectTipDismissListener stores "1" when the dialog button is pressed.
+            if ("0".equals(SpUtils.getValue(this.fragment.activity, "IS_FIRST_IN_COLLECTION", "0"))) {
+                new SweetAlertDialog(this.fragment.activity).a(false).b(true).d("知道了").a("职位收藏成功").b("您可以在“我”中点击“收藏职位”来查看收藏的所有职位信息哦").b(new CollectTipDismissListener(this)).show();
+            }
+            // The button switches to collected right away, without waiting for the tip to close.
+            this.fragment.collectText.setText("已收藏");
+            this.fragment.collectText.setTextColor(this.fragment.activity.getResources().getColor(R.color.text_orange));
+            this.fragment.collectText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_collect, 0, 0, 0);
+            this.fragment.collectText.setTag("collected");
+            return;
+        }
+        this.fragment.showToast(baseVo.getMessage());
+    }
+
+    @Override
+    public void a(int i, HttpException httpException, String str) {
+        LoadingDialog.dismiss();
+        this.fragment.showToast("服务器异常 ，请稍后重试");
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(this.fragment.context, true);
+        RequestUrlLogger.logRequestUrl(this.request);
+    }
+}

@@ -1,0 +1,21 @@
+package com.solretix.carjob.fragment;
+
+import android.view.View;
+
+class EnterpriseHeightRunnable implements Runnable {
+    EnterpriseHeightRunnable(EnterpriseFragment f, View v) {
+        fragment = f;
+        view = v;
+    }
+
+    public void run() {
+        // The frame gets the height view has left after switchInLayout, e.g. 1200 - 150 = 1050 px.
+        // The result is also kept in the static pageCount.
+        EnterpriseFragment.pageCount = view.getMeasuredHeight() - fragment.switchInLayout.getMeasuredHeight();
+        fragment.frameLayout.getLayoutParams().height = EnterpriseFragment.pageCount;
+        fragment.frameLayout.requestLayout();
+    }
+
+    final EnterpriseFragment fragment;
+    final View view;
+}

@@ -1,0 +1,62 @@
+package com.solretix.carjob.fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.entity.AllJobVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+class EnterpriseJobCallback extends com.lidroid.xutils.http.a.d<String> {
+    final EnterpriseJobListFragment fragment;
+    final com.lidroid.xutils.http.d params;
+
+    EnterpriseJobCallback(EnterpriseJobListFragment fragment, com.lidroid.xutils.http.d params) {
+        this.fragment = fragment;
+        this.params = params;
+    }
+
+    @Override
+    public void a(int statusCode, com.lidroid.xutils.http.e<String> responseInfo) {
+        // Runs on both outcomes. Turning off pull-to-refresh is posted to the list's queue, so it
+        // happens after this callback returns.
+        stopLoading();
+        // Default instance so a parse failure still yields an object carrying the error message.
+        AllJobVo vo = new AllJobVo();
+        try {
+            vo = JSON.parseObject(responseInfo.a, AllJobVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            vo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LogUtils.error("返回的数据====" + responseInfo.a);
+        if (!"200".equals(vo.getCode())) {
+            fragment.showToast(vo.getMessage());
+        } else {
+            fragment.addContent(vo.getCompany_job());
+            LoadingDialog.dismiss();
+        }
+    }
+
+    private void stopLoading() {
+        fragment.listView.stopLoadMore();
+        fragment.listView.stopRefresh();
+        fragment.listView.post(new DisablePullRefreshTask(this));
+    }
+
+    @Override
+    public void a(int statusCode, HttpException error, String msg) {
+        stopLoading();
+        LoadingDialog.dismiss();
+        fragment.showToast("服务器异常 ，请稍后重试");
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        // Shown before the request starts.
+        LoadingDialog.show(fragment.context, true);
+        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.a(params.c()));
+        RequestUrlLogger.logRequestUrl(params);
+    }
+}

@@ -1,0 +1,53 @@
+package com.solretix.carjob.fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.entity.EnterpriseLevelVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+class EnterpriseLevelCallback extends com.lidroid.xutils.http.a.d<String> {
+    final EnterpriseLevelFragment fragment;
+    final com.lidroid.xutils.http.d params;
+
+    EnterpriseLevelCallback(EnterpriseLevelFragment fragment, com.lidroid.xutils.http.d params) {
+        this.fragment = fragment;
+        this.params = params;
+    }
+
+    @Override
+    public void a(int statusCode, com.lidroid.xutils.http.e<String> responseInfo) {
+        // The result is kept on the fragment and replaced on every response. The default instance
+        // keeps it non-null with an error message if parsing throws.
+        fragment.levelVo = new EnterpriseLevelVo();
+        try {
+            fragment.levelVo = JSON.parseObject(responseInfo.a,
+                    EnterpriseLevelVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            fragment.levelVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LogUtils.error("返回的数据====" + responseInfo.a);
+        if (!"200".equals(fragment.levelVo.getCode())) {
+            fragment.showToast(fragment.levelVo.getMessage());
+        } else {
+            // The UI is updated from the level data only when the code is "200".
+            fragment.updateUiBasedOnLevel(fragment.levelVo);
+            LoadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, HttpException error, String msg) {
+        // The failure path closes the dialog opened in a() and shows the generic server error.
+        LoadingDialog.dismiss();
+        fragment.showToast("服务器异常 ，请稍后重试");
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(fragment.context, true);
+        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.a(params.c()));
+    }
+}

@@ -1,0 +1,72 @@
+package com.solretix.carjob.fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * Callback for the score submission. On success it locks the four rating sliders. On failure it
+ * shows a generic server-error toast.
+ */
+class EnterpriseScoreCallback extends com.lidroid.xutils.http.a.d<String> {
+	final com.lidroid.xutils.http.d request;
+	final EnterpriseFragment fragment;
+
+	/**
+	 * Any HTTP failure closes the loading dialog before the toast, so no spinner is left showing.
+	 */
+	@Override
+	public void a(int code, HttpException exception, String msg) {
+		LoadingDialog.dismiss();
+		fragment.showToast("服务器异常 ，请稍后重试");
+	}
+
+	@Override
+	public void a(int code, com.lidroid.xutils.http.e<String> responseInfo) {
+
+		BaseVo baseVo = new BaseVo();
+		// A parse failure is caught here, so the controls below are still locked.
+		try {
+			baseVo = JSON.parseObject(responseInfo.a, BaseVo.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+			baseVo.setMessage("服务器异常 ，请稍后重试");
+		}
+		LoadingDialog.dismiss();
+		LogUtils.error((new StringBuilder("返回的数据====")).append(
+				responseInfo.a).toString());
+
+		// Lock the rating controls once the score has been submitted
+		fragment.evaluateText.setVisibility(4);
+		fragment.environmentSeekBar.setEnabled(false);
+		fragment.welfareSeekBar.setEnabled(false);
+		fragment.strengthSeekBar.setEnabled(false);
+		fragment.platformSeekBar.setEnabled(false);
+		fragment.titleText.setText("我在你心中的分量");
+		// Passing 0 for every side removes all compound drawables from the title.
+		fragment.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+		// Set to INVISIBLE (4) above, now GONE (8), so it also gives up its layout space.
+		fragment.evaluateText.setVisibility(8);
+		fragment.showToast("评分成功!");
+	}
+
+	@Override
+	public void a() {
+		// Shows the loading dialog before the request goes out and logs the request URL.
+		super.a();
+		LoadingDialog.show(fragment.context, true);
+		LogUtils.info((new StringBuilder(
+				"http://api.backend.example/app_v1.0/")).append(
+				JSON.a(request.c())).toString());
+		RequestUrlLogger.logRequestUrl(request);
+	}
+
+	EnterpriseScoreCallback(EnterpriseFragment enterpriseFragment, com.lidroid.xutils.http.d request) {
+		super();
+		fragment = enterpriseFragment;
+		this.request = request;
+	}
+}

@@ -1,0 +1,31 @@
+package com.solretix.carjob.fragment;
+
+import android.widget.RadioGroup;
+
+import com.solretix.carjob.R;
+
+/**
+ * Pages the view pager to the checked id and, unless isRefreshing, checks rbVideo for id 3 and
+ * rbPhoto otherwise. isUploading is true only while these calls run.
+ */
+class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    final MineFragment fragment;
+
+    TabCheckedListener(MineFragment mineFragment) {
+        this.fragment = mineFragment;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        this.fragment.isUploading = true;
+        this.fragment.viewPager.setCurrentItem(i);
+        if (!this.fragment.isRefreshing) {
+            if (i == 3) {
+                this.fragment.videoPhotoGroup.check(R.id.rbVideo);
+            } else {
+                this.fragment.videoPhotoGroup.check(R.id.rbPhoto);
+            }
+        }
+        this.fragment.isUploading = false;
+    }
+}

@@ -1,0 +1,60 @@
+package com.solretix.carjob.fragment;
+
+import com.alibaba.fastjson.a_2;
+import com.solretix.carjob.R;
+import com.solretix.carjob.entity.BaseVo;
+import com.solretix.carjob.http.LoadingDialog;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.RequestUrlLogger;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * Counterpart of CollectResponseCallback for cancelling. On code "200" the button returns to its
+ * uncollected state; otherwise the server message is toasted.
+ */
+class UncollectResponseCallback extends com.lidroid.xutils.http.a.d<String> {
+    final JobDetailFragment fragment;
+    final com.lidroid.xutils.http.d request;
+
+    UncollectResponseCallback(JobDetailFragment jobDetailFragment, com.lidroid.xutils.http.d request) {
+        this.fragment = jobDetailFragment;
+        this.request = request;
+    }
+
+    @Override
+    public void a(int i, com.lidroid.xutils.http.e<String> objectResponseInfo) {
+        // Pre-built so a parse failure still has a message to toast. The code then stays unset and
+        // the "200" branch is skipped.
+        BaseVo baseVo = new BaseVo();
+        try {
+            baseVo = (BaseVo) a_2.a((String) objectResponseInfo.a, BaseVo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            baseVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        LoadingDialog.dismiss();
+        LogUtils.error("返回的数据====" + ((String) objectResponseInfo.a));
+        if ("200".equals(baseVo.getCode())) {
+            this.fragment.collectText.setText("收藏");
+            this.fragment.collectText.setTextColor(this.fragment.activity.getResources().getColor(R.color.white));
+            this.fragment.collectText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_uncollect, 0, 0, 0);
+            // The "unCollected" tag makes the next tap on either collect control call collectJob.
+            this.fragment.collectText.setTag("unCollected");
+            return;
+        }
+        this.fragment.showToast(baseVo.getMessage());
+    }
+
+    @Override
+    public void a(int i, HttpException httpException, String str) {
+        LoadingDialog.dismiss();
+        this.fragment.showToast("服务器异常 ，请稍后重试");
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        LoadingDialog.show(this.fragment.context, true);
+        RequestUrlLogger.logRequestUrl(this.request);
+    }
+}

@@ -1,0 +1,33 @@
+package com.solretix.carjob.util;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+public class RequestUrlLogger {
+	
+	/**
+	 * 打印请求的链接
+	 * @param p
+	 */
+	public static void logRequestUrl(com.lidroid.xutils.http.d p){
+		StringBuilder sb=new StringBuilder("http://api.service.example/app_v1.0/");
+		List<NameValuePair> qlist=p.c();
+		List<NameValuePair> blist=p.e();
+		sb.append("?");
+		if(qlist!=null){
+			for(NameValuePair nvp:qlist){
+				sb.append(nvp.getName()).append("=").append(nvp.getValue()).append("&");
+			}
+		}
+		if(blist!=null){
+			for(NameValuePair nvp:blist){
+				sb.append(nvp.getName()).append("=").append(nvp.getValue()).append("&");
+			}
+		}
+		// Drops the last character: the trailing '&' after the final pair, or the lone '?' when
+		// both lists are null or empty.
+		sb.deleteCharAt(sb.length()-1);
+		LogUtils.error("请求  "+sb.toString());	
+	}
+}
