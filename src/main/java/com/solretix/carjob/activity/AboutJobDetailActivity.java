@@ -69,17 +69,17 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
     private void initTitleBar() {
 
         imageOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_head_defualt_s)
+                .showImageOnLoading(R.drawable.icon_head_defualt_s)
 
-                .b(R.drawable.icon_head_defualt_s)
+                .showImageForEmptyUri(R.drawable.icon_head_defualt_s)
 
-                .c(R.drawable.icon_head_defualt_s)
+                .showImageOnFail(R.drawable.icon_head_defualt_s)
 
-                .a(true).b(true).c(true)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 
-                .a(new com.nostra13.universalimageloader.core.b.b(120))
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(120))
 
-                .a();
+                .build();
 
         scrollView= (ScrollView) findView(R.id.fragment_jobdetail_scrollview);
 
@@ -133,7 +133,7 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
         com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
         rp.b("por", "300");
         rp.b("position_id", jobId);
-        rp.b("user_id", CarApplication.getUserId());
+        rp.b("user_id", CarApplication.getLoginUserId());
         rp.b("longitude", CarApplication.getInstance().lastLocation.getLongitude() + "");
         rp.b("latitude", CarApplication.getInstance().lastLocation.getLatitude() + "");
         httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new AboutJobDetailLoadCallback(this, jobId, rp));
@@ -144,7 +144,7 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
         com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
         rp.b("por", "308");
         rp.b("job_id", jobId);
-        rp.b("user_id", CarApplication.getUserId());
+        rp.b("user_id", CarApplication.getLoginUserId());
         httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new CollectCallback(this, rp));
     }
 
@@ -153,7 +153,7 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
         com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
         rp.b("por", "811");
         rp.b("jobId", jobId);
-        rp.b("userId", CarApplication.getUserId());
+        rp.b("userId", CarApplication.getLoginUserId());
         httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new CollectJobCallback(this, rp));
     }
 
@@ -163,7 +163,7 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
         rp.b("por", "309");
         rp.b("resume_id", resumeId);
         rp.b("job_id", jobId);
-        rp.b("user_id", CarApplication.getUserId());
+        rp.b("user_id", CarApplication.getLoginUserId());
         httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new ApplyJobCallback(this, userId, rp));
     }
 

@@ -192,7 +192,7 @@ class AboutJobDetailLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 
 			}
 
-			LoadingDialog.dismiss();
+			LoadingDialog.close();
 
 		} else {
 			activity.showToast(activity.jobDetail.getMessage());
@@ -207,7 +207,7 @@ class AboutJobDetailLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	@Override
 	public void a(int paramInt, HttpException paramHttpException,
 			String paramString) {
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 	}
 

@@ -160,17 +160,17 @@ public class ActDetailActivity extends ShareAbstractActivity{
 
 
         imageOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.act_img_bg)
+                .showImageOnLoading(R.drawable.act_img_bg)
 
-                .b(R.drawable.act_img_bg)
+                .showImageForEmptyUri(R.drawable.act_img_bg)
 
-                .c(R.drawable.act_img_bg)
+                .showImageOnFail(R.drawable.act_img_bg)
 
-                .a(true).b(true).c(true)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 
-                .a(new com.nostra13.universalimageloader.core.b.b(0))
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
 
-                .a();
+                .build();
 
 
         activityId = getIntent().getStringExtra("ACTIVITY_ID");
@@ -211,7 +211,7 @@ public class ActDetailActivity extends ShareAbstractActivity{
         com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
         com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
         rp.b("por", "401");
-        rp.b("userId", CarApplication.getUserId());
+        rp.b("userId", CarApplication.getLoginUserId());
         rp.b("activityId", activityId);
         httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new ActDetailCallback(this, activityId, rp));
     }

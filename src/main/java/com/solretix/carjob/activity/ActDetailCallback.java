@@ -51,7 +51,7 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
                 activity.actDetailInfo = activity.actDetailVo.getInfo();
                 activity.titleText.setText(activity.actDetailInfo.getTitle());
                 // The host and the image path are joined with no separator added between them.
-                activity.imageLoader.a(activity.actDetailVo.getImgHost()
+                activity.imageLoader.displayImage(activity.actDetailVo.getImgHost()
                         + activity.actDetailInfo.getImg(), activity.picView,
                         activity.imageOptions);
                 activity.dateText.setText(DateUtils2
@@ -245,7 +245,7 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
 
             // 显示内容
             activity.scrollView.setVisibility(View.VISIBLE);
-            LoadingDialog.dismiss();
+            LoadingDialog.close();
         } else {
             activity.showToast(activity.actDetailVo.getMessage());
         }
@@ -253,7 +253,7 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int code, HttpException msg, String s) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }
 
@@ -262,7 +262,7 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
         super.a();
         LoadingDialog.show(activity, true);
         String urlString = "http://api.jobsite.example/app_v1.0/"
-                + JSON.a(requestParams.c());
+                + JSON.toJSONString(requestParams.c());
         LogUtils.info(urlString);
 
         RequestUrlLogger.logRequestUrl(requestParams);

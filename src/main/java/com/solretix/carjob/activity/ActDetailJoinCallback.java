@@ -34,7 +34,7 @@ class ActDetailJoinCallback extends com.lidroid.xutils.http.a.d<String> {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		LogUtils.error("返回的数据====" + (String) arg1.a);
 		// The constant is on the left, so a null code goes to the failure branch instead of
 		// throwing.
@@ -56,7 +56,7 @@ class ActDetailJoinCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	@Override
 	public void a(int arg0, HttpException arg1, String arg2) {
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 	}
 
@@ -64,7 +64,7 @@ class ActDetailJoinCallback extends com.lidroid.xutils.http.a.d<String> {
 	public void a() {
 		super.a();
 		LoadingDialog.show(activity, true);
-		LogUtils.info("http://api.service.example/app_v1.0/" + JSON.a(request.c()));
+		LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
 	}
 
 }

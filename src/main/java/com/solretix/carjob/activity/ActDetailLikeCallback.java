@@ -37,7 +37,7 @@ class ActDetailLikeCallback extends com.lidroid.xutils.http.a.d<String> {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		LogUtils.error("返回的数据====" + (String) arg1.a);
 		if (!"200".equals(vo.getCode())) {
 			activity.showToast(vo.getMessage());
@@ -61,7 +61,7 @@ class ActDetailLikeCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	@Override
 	public void a(int arg0, HttpException arg1, String arg2) {
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 	}
 
@@ -69,7 +69,7 @@ class ActDetailLikeCallback extends com.lidroid.xutils.http.a.d<String> {
 	public void a() {
 		super.a();
 		LoadingDialog.show(activity, true);
-		LogUtils.info("http://api.service.example/app_v1.0/" + JSON.a(request.c()));
+		LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
 		RequestUrlLogger.logRequestUrl(request);
 	}
 

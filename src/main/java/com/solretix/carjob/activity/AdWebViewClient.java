@@ -30,6 +30,6 @@ class AdWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 	}
 }

@@ -1,6 +1,6 @@
 package com.solretix.carjob.activity;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.entity.AllJobVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
@@ -36,13 +36,13 @@ class AllJobRequestCallback extends com.lidroid.xutils.http.a.d<String>
 
 		// If parsing throws, the previous allJobVo stays and only its message is replaced.
 		try{
-			activity.allJobVo= a_2.a(e.a,AllJobVo.class);
+			activity.allJobVo= JSON.parseObject(e.a,AllJobVo.class);
 		}catch (Exception ex) {
 			ex.printStackTrace();
 			activity.allJobVo.setMessage("服务器异常 ，请稍后重试");
 		}
 
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		LogUtils.error("返回的数据===="+e.a);
 		// Any code other than "200" shows the message. Both branches stop the header and footer
 		// animations.
@@ -90,7 +90,7 @@ class AllJobRequestCallback extends com.lidroid.xutils.http.a.d<String>
 
 	@Override
 	public void a(int statusCode, HttpException arg1, String arg2) {
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 		//隐藏头部和尾部
 		activity.listView.stopRefresh();
@@ -104,7 +104,7 @@ class AllJobRequestCallback extends com.lidroid.xutils.http.a.d<String>
 		super.a();
 		LoadingDialog.show(activity,true);
 		RequestUrlLogger.logRequestUrl(requestParams);
-		LogUtils.info("http://api.jobs.example/app_v1.0/"+a_2.a(requestParams.c()));
+		LogUtils.info("http://api.jobs.example/app_v1.0/"+JSON.toJSONString(requestParams.c()));
 	}
 
 

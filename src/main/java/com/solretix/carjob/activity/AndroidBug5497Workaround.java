@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import com.solretix.carjob.util.LogCat;
+import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.StatusBarUtils;
 
 /**
@@ -72,7 +72,7 @@ public class AndroidBug5497Workaround extends Activity {
 						showAnimator = ValueAnimator.ofInt(heightDifference, heightDifference-keyboardHeightDif+statusBarHeight);
 					}
 					String model = Build.MODEL;
-					LogCat.info("手机型号=="+model);
+					LogUtils.info("手机型号=="+model);
 					// This one model uses the API 21+ range whatever its version.
 					if ("SM-N9002".equals(model)) {
 						showAnimator = ValueAnimator.ofInt(heightDifference, heightDifference-keyboardHeightDif);

@@ -40,7 +40,7 @@ class ApplyJobCallback extends com.lidroid.xutils.http.a.d<String> {
             e.printStackTrace();
             applyVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + responseInfo.result);
         if ("216".equals(applyVo.getCode())) {
             new SweetAlertDialog(activity)
@@ -110,7 +110,7 @@ class ApplyJobCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int code, HttpException msg, String s) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }
 

@@ -34,7 +34,7 @@ class CancelPraiseCallback extends com.lidroid.xutils.http.a.d<String> {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + responseInfo.result);
         if ("200".equals(baseVo.getCode())) {
             activity.likeText.setTextColor(activity.getResources().getColor(
@@ -68,7 +68,7 @@ class CancelPraiseCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int code, HttpException msg, String s) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }
 
@@ -76,7 +76,7 @@ class CancelPraiseCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a() {
         super.a();
         LoadingDialog.show(activity, true);
-        String urlString = "http://api.jobsite.example/app_v1.0/" + JSON.a(requestParams.c());
+        String urlString = "http://api.jobsite.example/app_v1.0/" + JSON.toJSONString(requestParams.c());
         LogUtils.info(urlString);
     }
 }

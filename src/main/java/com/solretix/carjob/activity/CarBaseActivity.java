@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.app.CarApplication;
-import com.solretix.carjob.util.ActivityCollector;
-import com.solretix.carjob.util.LogCat;
-import com.solretix.carjob.util.LoginUtil;
+import com.solretix.carjob.util.ActivityStack;
+import com.solretix.carjob.util.LogUtils;
+import com.solretix.carjob.util.StringUtils;
 import com.solretix.carjob.util.StatusBarUtils;
 
 /**
@@ -27,7 +27,7 @@ import com.solretix.carjob.util.StatusBarUtils;
 public class CarBaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected FrameLayout mainBody;
-    protected android.support.v4.app.o fragmentManager;
+    protected android.support.v4.app.FragmentManager fragmentManager;
 
     protected ImageView titleLeftImage;
     protected ImageView titleRightImage;
@@ -45,8 +45,8 @@ public class CarBaseActivity extends AppCompatActivity implements View.OnClickLi
         // framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        ActivityCollector.addActivity(this);
-        fragmentManager = f();
+        ActivityStack.addActivity(this);
+        fragmentManager = getSupportFragmentManager();
         setContentView(R.layout.template);
         // Must follow the template setContentView, because it reads child 0 of
         // android.R.id.content.
@@ -75,7 +75,7 @@ public class CarBaseActivity extends AppCompatActivity implements View.OnClickLi
             View view = new View(this);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
             view.setBackgroundColor(color);
-            LogCat.debug("statusBarheight=="+ StatusBarUtils.getStatusBarHeight(this));
+            LogUtils.debug("statusBarheight=="+ StatusBarUtils.getStatusBarHeight(this));
             templateRoot.addView(view, 0, params);
         }
         
@@ -86,7 +86,7 @@ public class CarBaseActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityCollector.removeActivity(this);
+        ActivityStack.removeActivity(this);
     }
 
     /**
@@ -206,7 +206,7 @@ public class CarBaseActivity extends AppCompatActivity implements View.OnClickLi
     public boolean checkLogin() {
         // Starts the login screen but still returns false at once, so callers must stop their own
         // action.
-        boolean isLogin = LoginUtil.isLoggedIn(CarApplication.getUserId());
+        boolean isLogin = StringUtils.isNotBlank(CarApplication.getLoginUserId());
         if (!isLogin) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);

@@ -17,7 +17,7 @@ import com.solretix.carjob.entity.CareerListVo;
 import com.solretix.carjob.entity.CareerVo;
 import com.solretix.carjob.entity.SelectedCity;
 import com.solretix.carjob.util.DensityUtil;
-import com.solretix.carjob.util.SharedPrefsUtil;
+import com.solretix.carjob.util.SpUtils;
 import com.solretix.carjob.view.AnimatedExpandableListView;
 import com.solretix.carjob.view.FlowLayout;
 
@@ -148,7 +148,7 @@ public class CareerActivity extends CarBaseActivity {
 	private void loadCareerData() {
 		cacheFilePath = getExternalCacheDir().getAbsolutePath()+File.separator+"professionCache";
 		boolean needForceGetFromServer = "1"
-				.equals((String) SharedPrefsUtil.get(this, "profession_changed", "0"));
+				.equals((String) SpUtils.getValue(this, "profession_changed", "0"));
 		if (needForceGetFromServer) {
 			LoadingDialog.show(this);
 			fetchCareersFromServer();
@@ -170,7 +170,7 @@ public class CareerActivity extends CarBaseActivity {
 	private boolean parseCareerList(String response) throws Exception{
 		// Dismissed before parsing, so the dialog closes even when parsing throws. Only code "200"
 		// counts as success. Any other code shows the server message and returns false.
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		boolean parsed = true;
 		CareerListVo resp = JSON.parseObject(response, CareerListVo.class);
 		if (!"200".equals(resp.getCode())) {

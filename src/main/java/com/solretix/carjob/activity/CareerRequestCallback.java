@@ -44,7 +44,7 @@ class CareerRequestCallback extends com.lidroid.xutils.http.a.d<String> {
 	 */
 	@Override
 	public void a(int statusCode, HttpException error, String msg) {
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 	}
 

@@ -144,7 +144,7 @@ public class CityActivity extends CarBaseActivity {
 
     private boolean parseCityResponse(String result) throws Exception {
         rootView.setVisibility(View.VISIBLE);
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         CityListVo json = JSON.parseObject(result, CityListVo.class);
         if (!"200".equals(json.getCode())) {
             showToast(json.getMessage());

@@ -1,6 +1,6 @@
 package com.solretix.carjob.activity;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.entity.CityCareerConfig;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
@@ -24,7 +24,7 @@ class CityConfigCallback extends com.lidroid.xutils.http.a.d<String> {
         CityCareerConfig cityConfig = new CityCareerConfig();
 
         try {
-            cityConfig = a_2.a(arg1.a, CityCareerConfig.class);
+            cityConfig = JSON.parseObject(arg1.a, CityCareerConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
             activity.showToast("服务器异常 ，请稍后重试");

@@ -45,7 +45,7 @@ class CityRequestCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     public void a(int what, HttpException e, String s) {
         // Close the loading dialog before telling the user the request failed.
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }
 }

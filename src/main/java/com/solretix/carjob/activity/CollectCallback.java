@@ -1,6 +1,6 @@
 package com.solretix.carjob.activity;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.http.LoadingDialog;
@@ -28,14 +28,14 @@ class CollectCallback extends com.lidroid.xutils.http.a.d<String> {
 	public void a(int requestId, com.lidroid.xutils.http.e<String> responseInfo) {
 		BaseVo response = new BaseVo();
 		try {
-			response = a_2.a(responseInfo.a,
+			response = JSON.parseObject(responseInfo.a,
 					BaseVo.class);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			response.setMessage("服务器异常 ，请稍后重试");
 		}
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		LogUtils.error("返回的数据====" + responseInfo.a);
 		if (!"200".equals(response.getCode())) {
 			activity.showToast(response.getMessage());
@@ -62,7 +62,7 @@ class CollectCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	@Override
 	public void a(int requestId, HttpException error, String msg) {
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 	}
 

@@ -35,7 +35,7 @@ class CollectJobCallback extends com.lidroid.xutils.http.a.d<String> {
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         // The loading dialog is dismissed on every parse outcome, before any toast or view change.
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + responseInfo.result);
         if ("200".equals(baseVo.getCode())) {
 
@@ -53,7 +53,7 @@ class CollectJobCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int code, HttpException msg, String s) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }
 

@@ -75,7 +75,7 @@ public class CommentActivity extends CarBaseActivity implements PullListener {
         HttpUtils hu = new HttpUtils();
         RequestParams rp = new RequestParams();
         rp.b("por", "307");
-        rp.b("user_id", CarApplication.getUserId());
+        rp.b("user_id", CarApplication.getLoginUserId());
         rp.b("type", "2");
         rp.b("obj_id", postId);
         rp.b("p_id", commentContent);

@@ -18,7 +18,7 @@ class CommentFocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         // Only a user with a non-blank user id may type. Otherwise focus is dropped and the login
         // screen opens, whether focus was gained or lost.
-        if (StringUtils.isNotBlank(CarApplication.getUserId())) {
+        if (StringUtils.isNotBlank(CarApplication.getLoginUserId())) {
             activity.commentEdit.setFocusable(true);
             activity.commentEdit.setFocusableInTouchMode(true);
             activity.commentEdit.requestFocus();

@@ -33,7 +33,7 @@ class CommentListCallback extends com.lidroid.xutils.http.a.d<String> {
             // below shows.
             vo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + responseInfo.a);
         if (!"200".equals(vo.getCode())) {
             activity.showToast(vo.getMessage());
@@ -75,7 +75,7 @@ class CommentListCallback extends com.lidroid.xutils.http.a.d<String> {
     // 请求失败
     @Override
     public void a(int i, HttpException e, String s) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         activity.showToast("服务器异常 ，请稍后重试");

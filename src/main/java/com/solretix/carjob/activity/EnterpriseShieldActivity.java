@@ -65,7 +65,7 @@ public class EnterpriseShieldActivity extends CarBaseActivity {
         HttpUtils hu = new HttpUtils();
         RequestParams rr = new RequestParams();
         rr.b("por", "803");
-        rr.b("userId", CarApplication.getUserId());
+        rr.b("userId", CarApplication.getLoginUserId());
         hu.a("http://api.server.example/app_v1.0/", rr, new EnterpriseShieldCallback(this, rr));
     }
 }

@@ -31,7 +31,7 @@ class EnterpriseShieldBlockCallback extends com.lidroid.xutils.http.a.d<String> 
             e.printStackTrace();
             vo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + responseInfo.a);
         // The confirmation dialog is closed whether the server accepts or rejects the block. A
         // rejection shows the server's message.
@@ -48,7 +48,7 @@ class EnterpriseShieldBlockCallback extends com.lidroid.xutils.http.a.d<String> 
     @Override
     public void a(int i, HttpException e, String s) {
         // On a network failure the loading dialog closes and the library's failure text is shown.
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         activity.showToast(s);
     }
 

@@ -30,7 +30,7 @@ class EnterpriseShieldCallback extends com.lidroid.xutils.http.a.d<String> {
             // A failed parse leaves this message in the fresh vo for the non-200 branch.
             vo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + responseInfo.a);
         if (!"200".equals(vo.getCode())) {
             activity.showToast(vo.getMessage());
@@ -56,7 +56,7 @@ class EnterpriseShieldCallback extends com.lidroid.xutils.http.a.d<String> {
     // 请求失败
     @Override
     public void a(int i, HttpException e, String s) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         // The failure text from the HTTP library is shown unchanged.
         activity.showToast(s);
     }

@@ -66,7 +66,7 @@ public class EnterpriseShieldSearchActivity extends CarBaseActivity implements P
 		params.b("por", "806");
 		params.b("company", company);
 		params.b("companyId", id);
-		params.b("userId", CarApplication.getUserId());
+		params.b("userId", CarApplication.getLoginUserId());
 		http.a("http://api.service.example/app_v1.0/", params, new EnterpriseShieldBlockCallback(EnterpriseShieldSearchActivity.this, dialog, params));
 	}
 

@@ -62,7 +62,7 @@ public class EvaluateActivity extends CarBaseActivity {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.b("por", "307");
-		params.b("user_id", CarApplication.getUserId());
+		params.b("user_id", CarApplication.getLoginUserId());
 		params.b("type", "1");
 		params.b("obj_id", CarApplication.deviceId);
 		params.b("p_id", "");

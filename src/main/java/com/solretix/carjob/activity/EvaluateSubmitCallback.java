@@ -1,6 +1,6 @@
 package com.solretix.carjob.activity;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.fragment.EnterpriseImpressFragment;
 import com.solretix.carjob.http.LoadingDialog;
@@ -24,14 +24,14 @@ class EvaluateSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
         // there is what the toast then shows.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = a_2.a(arg1.a, BaseVo.class);
+            baseVo = JSON.parseObject(arg1.a, BaseVo.class);
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         // The dialog is dismissed before branching, so neither the toast path nor the finish path
         // leaves it open.
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + arg1.a);
         if (!"200".equals(baseVo.getCode())) {
             activity.showToast(baseVo.getMessage());
@@ -48,7 +48,7 @@ class EvaluateSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     @SuppressWarnings("deprecation")
     public void a(int arg0, HttpException arg1, String arg2) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
 
     }
@@ -57,7 +57,7 @@ class EvaluateSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a() {
         super.a();
         LoadingDialog.show(activity, true);
-        LogUtils.info("http://api.service.example/app_v1.0/" + a_2.a(request.c()));
+        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
         RequestUrlLogger.logRequestUrl(request);
     }
 }

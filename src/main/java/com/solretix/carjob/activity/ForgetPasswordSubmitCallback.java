@@ -2,7 +2,7 @@ package com.solretix.carjob.activity;
 
 import android.content.Intent;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
@@ -26,12 +26,12 @@ class ForgetPasswordSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
         // Every other code shows nothing.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = a_2.a(arg1.a, BaseVo.class);
+            baseVo = JSON.parseObject(arg1.a, BaseVo.class);
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + arg1.a);
         // "206" continues the reset. "200" here means the account is not registered. "3" shows the
         // server message. Any other code leaves the screen silent.
@@ -58,7 +58,7 @@ class ForgetPasswordSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int arg0, HttpException arg1, String arg2) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         // The toast shows arg2 as given, not a fixed message.
         activity.showToast(arg2);
 
@@ -68,7 +68,7 @@ class ForgetPasswordSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a() {
         super.a();
         LoadingDialog.show(activity, true);
-        LogUtils.info("http://api.service.example/app_v1.0/" + a_2.a(request.c()));
+        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
         RequestUrlLogger.logRequestUrl(request);
     }
 }

@@ -35,20 +35,20 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 activity.selectedMenuId = R.id.viewOpportunity;
                 activity.titleMiddleText.setText("推荐机会");
                 activity.titleLeftImage.setVisibility(View.INVISIBLE);
-                android.support.v4.app.x ft = activity.fragmentManager.a();
+                android.support.v4.app.FragmentTransaction ft = activity.fragmentManager.beginTransaction();
                 if (!activity.eventLoaded) {
-                    ft.a(R.id.rlContent,OpportunityFragment.getInstance());
+                    ft.add(R.id.rlContent,OpportunityFragment.getInstance());
                     activity.eventLoaded = true;
                 } else {
-                    ft.c(OpportunityFragment.getInstance());
+                    ft.show(OpportunityFragment.getInstance());
                 }
                 if(activity.mineLoaded){
-                    ft.b(MineFragment.getInstance());
+                    ft.hide(MineFragment.getInstance());
                 }
                 if(activity.opportunityLoaded){
-                    ft.b(AcFragment.getInstance());
+                    ft.hide(AcFragment.getInstance());
                 }
-                ft.b();
+                ft.commit();
 
                 int color = activity.getResources().getColor(R.color.text_top_status_color);
                 activity.setStatusBarColor(color);
@@ -56,18 +56,18 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 break;
             case R.id.viewEvent:
                 activity.selectedMenuId = R.id.viewEvent;
-                android.support.v4.app.x ft1 = activity.fragmentManager.a().b(OpportunityFragment.getInstance());
+                android.support.v4.app.FragmentTransaction ft1 = activity.fragmentManager.beginTransaction().hide(OpportunityFragment.getInstance());
 
                 if(activity.opportunityLoaded){
-                    ft1.c(AcFragment.getInstance());
+                    ft1.show(AcFragment.getInstance());
                 }else{
-                    ft1.a(R.id.rlContent, AcFragment.getInstance());
+                    ft1.add(R.id.rlContent, AcFragment.getInstance());
                     activity.opportunityLoaded = true;
                 }
                 if(activity.mineLoaded){
-                    ft1.b(MineFragment.getInstance());
+                    ft1.hide(MineFragment.getInstance());
                 }
-                ft1.b();
+                ft1.commit();
 
                 int color2 = activity.getResources().getColor(R.color.text_top_status_color);
                 activity.setStatusBarColor(color2);
@@ -81,21 +81,21 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 } else {
                     activity.selectedMenuId = R.id.viewMine;
 
-                    android.support.v4.app.x ft2 = activity.fragmentManager.a().b(OpportunityFragment.getInstance());
+                    android.support.v4.app.FragmentTransaction ft2 = activity.fragmentManager.beginTransaction().hide(OpportunityFragment.getInstance());
                     if(!activity.mineLoaded){
-                        ft2.a(R.id.rlContent,MineFragment.getInstance());
+                        ft2.add(R.id.rlContent,MineFragment.getInstance());
                         activity.mineLoaded = true;
                     }else{
-                        ft2.c(MineFragment.getInstance());
+                        ft2.show(MineFragment.getInstance());
                         // Only a repeat visit calls loadMineData here. The first visit does not.
                         MineFragment.getInstance().loadMineData();
                     }
 
                     if(activity.opportunityLoaded){
-                        ft2.b(AcFragment.getInstance());
+                        ft2.hide(AcFragment.getInstance());
                     }
 
-                    ft2.b();
+                    ft2.commit();
                     int color3 = activity.getResources().getColor(R.color.text_top_status_color);
                     activity.setStatusBarColor(color3);
 

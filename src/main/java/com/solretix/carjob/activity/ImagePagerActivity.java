@@ -54,10 +54,10 @@ public class ImagePagerActivity extends Activity {
 		levelPlayIcon = (ImageView) findViewById(R.id.item_level_play);
 		setupPager(JazzyViewPager.TransitionEffect.CubeOut);
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.content_img_default)
-				.b(R.drawable.content_img_default)
-				.c(R.drawable.content_img_default)
-				.a(true).b(true).c(true).a();
+				.showImageOnLoading(R.drawable.content_img_default)
+				.showImageForEmptyUri(R.drawable.content_img_default)
+				.showImageOnFail(R.drawable.content_img_default)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	}
 
 	private void setupPager(JazzyViewPager.TransitionEffect effect) {

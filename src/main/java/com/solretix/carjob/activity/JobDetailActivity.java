@@ -79,15 +79,15 @@ public class JobDetailActivity extends ShareAbstractActivity {
 		enterpriseLayout = (RelativeLayout) findViewById(R.id.job_detail_enterprise_rel);
 		if ("1".equals(detailType)) {
 			// 默认加载JobDetailFragment
-			FragmentTransaction transaction = getSupportFragmentManager().a();
-			transaction.b(R.id.job_detail_framelayout, JobDetailFragment.getInstance());
-			transaction.a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.job_detail_framelayout, JobDetailFragment.getInstance());
+			transaction.commit();
 			onlyJobDetailText.setVisibility(View.VISIBLE);
 			onlyEnterpriseText.setVisibility(View.GONE);
 		} else {
-			FragmentTransaction transaction = getSupportFragmentManager().a();
-			transaction.b(R.id.job_detail_framelayout, EnterpriseFragment.getInstance());
-			transaction.a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.job_detail_framelayout, EnterpriseFragment.getInstance());
+			transaction.commit();
 			onlyEnterpriseText.setVisibility(View.VISIBLE);
 			onlyJobDetailText.setVisibility(View.GONE);
 		}
@@ -102,7 +102,7 @@ public class JobDetailActivity extends ShareAbstractActivity {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.b("por", "307");
-		params.b("user_id", CarApplication.getUserId());
+		params.b("user_id", CarApplication.getLoginUserId());
 		params.b("type", "1");
 		params.b("obj_id", parentId);
 		params.b("p_id", p_user_id);

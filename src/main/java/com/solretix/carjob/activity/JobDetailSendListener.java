@@ -26,7 +26,7 @@ class JobDetailSendListener implements View.OnClickListener {
                 Toast.makeText(activity, "不能发送空白内容", Toast.LENGTH_LONG).show();
             } else {
                 activity.submitComment(CarApplication.deviceId,
-                        CarApplication.getUserId(), CarApplication.channelId, "1");
+                        CarApplication.getLoginUserId(), CarApplication.channelId, "1");
             }
         }
     }

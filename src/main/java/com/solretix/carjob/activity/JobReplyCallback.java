@@ -39,7 +39,7 @@ class JobReplyCallback extends com.lidroid.xutils.http.a.d<String> {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据===="
                 + stringResponseInfo.a);
 
@@ -67,7 +67,7 @@ class JobReplyCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int i, HttpException e, String s) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         // The error text from the HTTP layer is shown as is.
         activity.showToast(s);
     }

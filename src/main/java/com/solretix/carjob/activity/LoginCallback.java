@@ -35,7 +35,7 @@ class LoginCallback extends com.lidroid.xutils.http.a.d<String> {
             e.printStackTrace();
             loginVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + arg1.a);
         // 200表示登录成功
         if (!"200".equals(loginVo.getCode())) {
@@ -61,7 +61,7 @@ class LoginCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int arg0, HttpException arg1, String arg2) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         // Any transport failure shows the fixed server-error text, not the message from the HTTP
         // layer.
         activity.showToast("服务器异常 ，请稍后重试");

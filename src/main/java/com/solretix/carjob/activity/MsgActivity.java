@@ -93,7 +93,7 @@ public class MsgActivity extends CarBaseActivity implements PullListener {
         viewPager = (ViewPager) findView(R.id.viewPager);
         pagerAdapter = new MsgPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new MsgPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new MsgPageChangeListener(this));
         tabGroup.setOnCheckedChangeListener(new MsgTabCheckedListener(this));
     }
 
@@ -213,7 +213,7 @@ public class MsgActivity extends CarBaseActivity implements PullListener {
                 break;
         }
         params.b("por", String.valueOf(currentRequest));
-        params.b("userId", CarApplication.getUserId());
+        params.b("userId", CarApplication.getLoginUserId());
         params.b("pageSize", "20");
         params.b("readSTime", systemReadTime); //请求时传的
         params.b("readCTime", companyReadTime); //请求时传的

@@ -111,7 +111,7 @@ class MsgListCallback extends com.lidroid.xutils.http.a.d<String> {
         activity.systemListView.stopRefresh();
         activity.systemListView.stopLoadMore();
         // On failure only the dialog closes. Page counters keep their values for a retry.
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
     }
 
 }

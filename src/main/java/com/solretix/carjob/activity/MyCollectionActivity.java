@@ -62,7 +62,7 @@ public class MyCollectionActivity extends CarBaseActivity implements PullListene
         com.lidroid.xutils.b utils = new com.lidroid.xutils.b();
         com.lidroid.xutils.http.d param = new com.lidroid.xutils.http.d();
         param.b("por", "810");
-        param.b("userId", CarApplication.getUserId());
+        param.b("userId", CarApplication.getLoginUserId());
         param.b("currentPage", String.valueOf(currentPage));
         param.b("pageSize", "20");
         utils.a("http://api.jobs.example/app_v1.0/", param, new MyCollectionLoadCallback(this, param, needDialog));

@@ -93,6 +93,6 @@ class MyCollectionLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 
 		activity.listView.stopLoadMore();
 
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 	}
 }

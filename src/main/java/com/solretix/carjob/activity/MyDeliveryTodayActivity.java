@@ -54,7 +54,7 @@ public class MyDeliveryTodayActivity extends CarBaseActivity implements PullList
         com.lidroid.xutils.b utils = new com.lidroid.xutils.b();
         com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
         params.b("por", "808");
-        params.b("userId", CarApplication.getUserId());
+        params.b("userId", CarApplication.getLoginUserId());
         params.b("currentPage", String.valueOf(currentPage));
         params.b("pageSize", "20");
         utils.a("http://api.jobs.example/app_v1.0/", params, new MyDeliveryTodayLoadCallback(this, params));

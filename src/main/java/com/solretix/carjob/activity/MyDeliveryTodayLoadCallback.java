@@ -89,7 +89,7 @@ class MyDeliveryTodayLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 
 		activity.listView.stopLoadMore();
 
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 
 		activity.showToast(paramString);
 	}

@@ -61,7 +61,7 @@ public class MyFavorCompanyActivity extends CarBaseActivity implements PullListe
         com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
         com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
         params.b("por", "812");
-        params.b("userId", CarApplication.getUserId());
+        params.b("userId", CarApplication.getLoginUserId());
         params.b("currentPage", String.valueOf(currentPage));
         params.b("pageSize", "20");
         httpUtils.a("http://api.jobs.example/app_v1.0/", params, new MyFavorCompanyLoadCallback(this, params, needDialog));

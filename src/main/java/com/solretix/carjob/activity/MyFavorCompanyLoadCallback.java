@@ -91,7 +91,7 @@ class MyFavorCompanyLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 
 		activity.listView.stopLoadMore();
 
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 
 		activity.showToast(paramString);
 	}

@@ -86,7 +86,7 @@ public class MyJobBiddingActivity extends CarBaseActivity implements PullListene
         com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
         com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
         params.b("por", "807");
-        params.b("userId", CarApplication.getUserId());
+        params.b("userId", CarApplication.getLoginUserId());
         params.b("status", statusFilter);
         params.b("currentPage", String.valueOf(currentPage));
         params.b("pageSize", "20");

@@ -96,7 +96,7 @@ class MyJobBiddingLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 
 		activity.listView.stopLoadMore();
 
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 
 		Toast.makeText(activity, paramString, Toast.LENGTH_SHORT).show();
 	}

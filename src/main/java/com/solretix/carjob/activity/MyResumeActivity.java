@@ -127,11 +127,11 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
 
     private void initViews() {
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.myresume_icon)
-                .b(R.drawable.myresume_icon)
-                .c(R.drawable.myresume_icon).a(true)
-                .b(true).c(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(0)).a();
+                .showImageOnLoading(R.drawable.myresume_icon)
+                .showImageForEmptyUri(R.drawable.myresume_icon)
+                .showImageOnFail(R.drawable.myresume_icon).cacheInMemory(true)
+                .cacheOnDisk(true).considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
         videoAdapter = new EnterpriseLevelAdapter(this, videoItems, "1");
         picAdapter = new EnterpriseLevelAdapter(this, picItems, "2");
         worksAdapter = new WorksAdapter(this, worksItems);
@@ -222,7 +222,7 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
         com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
         com.lidroid.xutils.http.d rp = new com.lidroid.xutils.http.d();
         rp.b("por", "800");
-        rp.b("userId", CarApplication.getUserId());
+        rp.b("userId", CarApplication.getLoginUserId());
         httpUtils.a("http://api.jobapp.example/app_v1.0/", rp, new MyResumeLoadCallback(MyResumeActivity.this, rp));
     }
 

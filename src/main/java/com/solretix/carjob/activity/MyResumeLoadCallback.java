@@ -37,7 +37,7 @@ class MyResumeLoadCallback extends com.lidroid.xutils.http.a.d<String> {
         }
         // Closed before branching, so the dialog goes away on every parsed outcome, success or
         // not.
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + ((String) eVar.a));
         if (!"200".equals(myResumeVo.getCode())) {
             this.activity.showToast(myResumeVo.getMessage());
@@ -95,7 +95,7 @@ class MyResumeLoadCallback extends com.lidroid.xutils.http.a.d<String> {
                 }
                 this.activity.numberText.setText(myResumeVo.getResume_name());
                 this.activity.setVisibleIfNotEmpty(this.activity.numberText, myResumeVo.getResume_name());
-                this.activity.imageLoader.a(myResumeVo.getResume_user_info().getPhoto(), this.activity.headIconImage, this.activity.displayOptions);
+                this.activity.imageLoader.displayImage(myResumeVo.getResume_user_info().getPhoto(), this.activity.headIconImage, this.activity.displayOptions);
                 this.activity.nameText.setText(myResumeVo.getResume_user_info().getName());
                 this.activity.setVisibleIfNotEmpty(this.activity.nameText, myResumeVo.getResume_user_info().getName());
                 // Anything other than the exact male string, null included, gets the female text
@@ -225,7 +225,7 @@ class MyResumeLoadCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     public void a(int i, HttpException httpException, String str) {
         // On failure the dialog closes and str is shown. The views keep what they showed before.
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         this.activity.showToast(str);
     }
 

@@ -56,7 +56,7 @@ public class MyResumeReviewActivity extends CarBaseActivity implements PullListe
         com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
         com.lidroid.xutils.http.d rp = new com.lidroid.xutils.http.d();
         rp.b("por", "809");
-        rp.b("userId", CarApplication.getUserId());
+        rp.b("userId", CarApplication.getLoginUserId());
         rp.b("currentPage", String.valueOf(currentPage));
         rp.b("pageSize", "20");
         httpUtils.a("http://api.jobapp.example/app_v1.0/", rp, new ReviewListCallback(this, rp));

@@ -41,7 +41,7 @@ public class OpinionFeedbackActivity extends CarBaseActivity {
         com.lidroid.xutils.http.d rp = new com.lidroid.xutils.http.d();
         rp.b("por", "814");
         rp.b("content", feedback);
-        rp.b("userId", CarApplication.getUserId());
+        rp.b("userId", CarApplication.getLoginUserId());
         httpUtils.a("http://api.jobapp.example/app_v1.0/", rp, new FeedbackCallback(OpinionFeedbackActivity.this, rp));
     }
 

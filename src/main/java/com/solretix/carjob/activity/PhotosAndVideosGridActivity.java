@@ -138,7 +138,7 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
             params.a("file", file);
             // 提交参数
             params.b("por", "702");
-            params.b("userId", CarApplication.getUserId());
+            params.b("userId", CarApplication.getLoginUserId());
             LogUtils.info(file.getAbsolutePath() + file.exists() + file.length());
             http.a("http://api.jobs.example/app_v1.0/", params, new UploadVideoCallback(this, params, filename, lastVideo));
             uploadIndex++;

@@ -31,7 +31,7 @@ class ResumeRefreshCallback extends com.lidroid.xutils.http.a.d<String> {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + ((String) eVar.a));
         if (!"200".equals(baseVo.getCode())) {
             this.activity.showToast(baseVo.getMessage());
@@ -42,7 +42,7 @@ class ResumeRefreshCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int i, HttpException httpException, String str) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         this.activity.showToast(str);
     }
 

@@ -78,6 +78,6 @@ class ReviewListCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(int i, HttpException httpException, String str) {
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
     }
 }

@@ -2,7 +2,7 @@ package com.solretix.carjob.activity;
 
 import android.content.Intent;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
@@ -25,12 +25,12 @@ class SetPasswordCallback extends com.lidroid.xutils.http.a.d<String> {
 		BaseVo vo = new BaseVo();
 
 		try {
-			vo = a_2.a(arg1.a, BaseVo.class);
+			vo = JSON.parseObject(arg1.a, BaseVo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		LogUtils.error("返回的数据====" + (String) arg1.a);
 
 		if ("4".equals(vo.getCode())) {
@@ -46,7 +46,7 @@ class SetPasswordCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	@Override
 	public void a(int index, HttpException arg1, String msg) {
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 
 		activity.showToast("服务器异常 ，请稍后重试");
 	}

@@ -1,6 +1,6 @@
 package com.solretix.carjob.activity;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.entity.GetCodeVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
@@ -39,12 +39,12 @@ class SmsCodeCallback extends com.lidroid.xutils.http.a.d<String> {
 		GetCodeVo vo = new GetCodeVo();
 
 		try {
-			vo = a_2.a(arg1.a, GetCodeVo.class);
+			vo = JSON.parseObject(arg1.a, GetCodeVo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		LogUtils.error("返回的数据====" + (String) arg1.a);
 
 		if ("200".equals(vo.getCode())) {
@@ -57,7 +57,7 @@ class SmsCodeCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	@Override
 	public void a(int index, HttpException arg1, String msg) {
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 
 		activity.showToast("服务器异常 ，请稍后重试");
 	}

@@ -1,6 +1,6 @@
 package com.solretix.carjob.activity;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.entity.UpdateVo;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
@@ -22,7 +22,7 @@ class UpdateCheckCallback extends com.lidroid.xutils.http.a.d<String> {
 
         UpdateVo updatevo = new UpdateVo();
         try {
-            updatevo = a_2.a(arg1.a, UpdateVo.class);
+            updatevo = JSON.parseObject(arg1.a, UpdateVo.class);
         } catch (Exception e) {
             e.printStackTrace();
             updatevo.setMessage("服务器异常 ，请稍后重试");
@@ -62,6 +62,6 @@ class UpdateCheckCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a() {
         super.a();
         RequestUrlLogger.logRequestUrl(request);
-        LogUtils.info("http://api.service.example/app_v1.0/" + a_2.a(request.c()));
+        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
     }
 }

@@ -19,7 +19,7 @@ class UpdateCheckCallback2 extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int i, HttpException httpexception, String s) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         activity.showToast(s);
     }
 
@@ -45,7 +45,7 @@ class UpdateCheckCallback2 extends com.lidroid.xutils.http.a.d<String> {
         }
         LogUtils.error((new StringBuilder()).append("返回的数据====").append((String) e.a).toString());
         // The loading dialog is closed before any branch, so every outcome below leaves it hidden.
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         // Only code "200" counts as success; any other code shows the returned message as a toast.
         if (!"200".equals(updatevo.getCode())) {
             activity.showToast(updatevo.getMessage());

@@ -19,7 +19,7 @@ class UpdateParseCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     public void a(int i, HttpException httpexception, String s) {
         // Closes the loading dialog before showing the error text as a toast.
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         activity.showToast(s);
     }
 

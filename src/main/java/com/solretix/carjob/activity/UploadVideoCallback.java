@@ -1,6 +1,6 @@
 package com.solretix.carjob.activity;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.app.CarApplication;
 import com.solretix.carjob.entity.ImageVo;
 import com.solretix.carjob.entity.VideoVo;
@@ -51,7 +51,7 @@ class UploadVideoCallback extends com.lidroid.xutils.http.a.d<String> {
 		new File(this.filePath).delete();
 
 		if (CarApplication.checkResponse(arg1)) {
-			VideoVo vo = a_2.a(arg1.a, VideoVo.class);
+			VideoVo vo = JSON.parseObject(arg1.a, VideoVo.class);
 
 			this.video.setAttachmentId(vo.getAttachmentId());
 			ImageVo image = new ImageVo();

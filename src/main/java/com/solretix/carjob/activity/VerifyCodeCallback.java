@@ -2,7 +2,7 @@ package com.solretix.carjob.activity;
 
 import android.view.View;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.http.LoadingDialog;
@@ -28,12 +28,12 @@ class VerifyCodeCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = a_2.a(arg1.a, BaseVo.class);
+            baseVo = JSON.parseObject(arg1.a, BaseVo.class);
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + arg1.a);
         // "4" has its own fixed message. Every code except "200" falls to the server message,
         // which after a failed conversion is the fallback text.
@@ -60,7 +60,7 @@ class VerifyCodeCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int arg0, HttpException arg1, String arg2) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
 
     }
@@ -69,7 +69,7 @@ class VerifyCodeCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a() {
         super.a();
         LoadingDialog.show(activity, true);
-        LogUtils.info("http://api.service.example/app_v1.0/" + a_2.a(request.c()));
+        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
         RequestUrlLogger.logRequestUrl(request);
     }
 }

@@ -402,7 +402,7 @@ public class VideoOperationActivity extends CarBaseActivity implements Camera.Au
         final File f = new File(video.getVideoPath());
         LogUtils.info("视频的大小==" + f.length());
         params.a("file", f);
-        params.b("userId", CarApplication.getUserId());
+        params.b("userId", CarApplication.getLoginUserId());
         params.b("por", "702");
         params.b("duration", "" + video.getDuration());
         new com.lidroid.xutils.b().a("http://api.videoapp.example/app_v1.0/", params, new VideoUploadCallback(this, params));

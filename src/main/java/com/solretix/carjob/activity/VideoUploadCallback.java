@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.format.DateFormat;
 import android.view.View;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.app.CarApplication;
 import com.solretix.carjob.entity.VideoVo;
 import com.solretix.carjob.util.BitmapDecoder;
@@ -70,7 +70,7 @@ class VideoUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 			return;
 		}
 
-		VideoVo vo = a_2.a(responseInfo.a,
+		VideoVo vo = JSON.parseObject(responseInfo.a,
 				VideoVo.class);
 		// 已经传好视频了
 
@@ -132,7 +132,7 @@ class VideoUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 			LogUtils.info("缩略图大小==" + thumbnailFile.length());
 			thumbnailParams.a("file", thumbnailFile);
 
-			thumbnailParams.b("userId", CarApplication.getUserId());
+			thumbnailParams.b("userId", CarApplication.getLoginUserId());
 			thumbnailParams.b("por", "702");
 			thumbnailParams.b("attachmentId", vo.getAttachmentId());
 

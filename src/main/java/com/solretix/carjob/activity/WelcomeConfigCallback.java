@@ -1,6 +1,6 @@
 package com.solretix.carjob.activity;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.entity.CityCareerConfig;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
@@ -29,7 +29,7 @@ class WelcomeConfigCallback extends com.lidroid.xutils.http.a.d<String> {
 	public void a(int requestId, com.lidroid.xutils.http.e<String> responseInfo) {
 		CityCareerConfig result = new CityCareerConfig();
 		try{
-			result = a_2.a(responseInfo.a,
+			result = JSON.parseObject(responseInfo.a,
 					CityCareerConfig.class);
 		}catch(Exception ex){
 			ex.printStackTrace();

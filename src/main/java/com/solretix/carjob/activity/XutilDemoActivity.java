@@ -169,13 +169,13 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 			// Starts as an empty InitVo, so an exception while parsing leaves it non-null.
 			InitVo initVo = new InitVo();
 			try{
-				initVo= com.alibaba.fastjson.a_2.a(e.a,InitVo.class);
+				initVo= com.alibaba.fastjson.JSON.parseObject(e.a,InitVo.class);
 			}catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			
 			// The dialog is dismissed whether or not parsing succeeded.
-			LoadingDialog.dismiss();
+			LoadingDialog.close();
 			LogUtils.error("返回的数据===="+e.a);
 
 		}
@@ -186,7 +186,7 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 		 */
 		@Override
 		public void a(int arg0, HttpException arg1, String arg2) {
-			LoadingDialog.dismiss();
+			LoadingDialog.close();
 			showToast(arg2);
 		}
 		

@@ -1,6 +1,6 @@
 package com.solretix.carjob.activity;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
@@ -20,14 +20,14 @@ class XutilDemoCallback extends com.lidroid.xutils.http.a.d<String> {
 	public void a(int requestId, com.lidroid.xutils.http.e<String> responseInfo) {
 		BaseVo response = new BaseVo();
 		try {
-			response = a_2.a(responseInfo.a,
+			response = JSON.parseObject(responseInfo.a,
 					BaseVo.class);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			response.setMessage("服务器异常 ，请稍后重试");
 		}
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		LogUtils.error("返回的数据====" + responseInfo.a);
 		if (!"200".equals(response.getCode())) {
 			activity.showToast(response.getMessage());
@@ -36,7 +36,7 @@ class XutilDemoCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	@Override
 	public void a(int requestId, HttpException error, String msg) {
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		activity.showToast(msg);
 	}
 
@@ -46,7 +46,7 @@ class XutilDemoCallback extends com.lidroid.xutils.http.a.d<String> {
 		// 打印请求的数据
 		LoadingDialog.show(activity, true);
 		String requestedUrl = new StringBuilder().append("http://api.service.example/app_v1.0/")
-				.append(a_2.a(params.c()))
+				.append(JSON.toJSONString(params.c()))
 				.toString();
 		LogUtils.error("请求的数据====" + requestedUrl);
 	}

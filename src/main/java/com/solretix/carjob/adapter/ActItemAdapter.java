@@ -25,14 +25,14 @@ public class ActItemAdapter extends ItemListAdapter<ActItemVo> {
         this.context = context;
 
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.act_img_bg)
-                .b(R.drawable.act_img_bg)
-                .c(R.drawable.act_img_bg)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(0))
-                .a();
+                .showImageOnLoading(R.drawable.act_img_bg)
+                .showImageForEmptyUri(R.drawable.act_img_bg)
+                .showImageOnFail(R.drawable.act_img_bg)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+                .build();
     }
 
     public void setImagePrefix(String imagePrefix) {

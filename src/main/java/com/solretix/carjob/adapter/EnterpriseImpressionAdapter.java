@@ -30,11 +30,11 @@ public class EnterpriseImpressionAdapter extends ItemListAdapter<EnterpriseImpre
 		super(context, R.layout.enterprise_impress_item, items);
 		this.type = type;
 		this.context = context;
-		displayOptions = new DisplayImageOptions.Builder().a(R.drawable.icon_head_defualt_s)
-				.b(R.drawable.icon_head_defualt_s)
-				.c(R.drawable.icon_head_defualt_s)
-				.a(true).b(true).c(true)
-				.a(new com.nostra13.universalimageloader.core.b.b(20)).build();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_head_defualt_s)
+				.showImageForEmptyUri(R.drawable.icon_head_defualt_s)
+				.showImageOnFail(R.drawable.icon_head_defualt_s)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).build();
 
 
 	}

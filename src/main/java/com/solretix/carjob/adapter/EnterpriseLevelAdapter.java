@@ -28,10 +28,10 @@ public class EnterpriseLevelAdapter extends ItemListAdapter<EnterpriseLevelItemV
 		super(context, R.layout.enterprise_level_item, items);
 		this.context = context;
 		this.type = type;
-		displayOptions = new DisplayImageOptions.Builder().a(R.drawable.empty_photo)
-				.b(R.drawable.empty_photo).c(R.drawable.empty_photo).a(true)
-				.b(true).c(true)
-				.a(new com.nostra13.universalimageloader.core.b.b(0))
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo)
+				.showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
 				.build();
 	}
 

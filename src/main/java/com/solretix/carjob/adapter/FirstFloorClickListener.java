@@ -23,7 +23,7 @@ class FirstFloorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         // A blank user id means not logged in.
-        if (StringUtils.isNotBlank(CarApplication.getUserId())) {
+        if (StringUtils.isNotBlank(CarApplication.getLoginUserId())) {
             CarApplication.sessionKey = item.getUser_name();
             CarApplication.channelId = item.getId();
             CarApplication.deviceId = item.getObj_id();

@@ -37,7 +37,7 @@ class JobCollectionCancelCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int statusCode, HttpException arg0, String arg1) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         Toast.makeText(outer.adapter.activity, arg1, Toast.LENGTH_SHORT).show();
     }
 }

@@ -25,7 +25,7 @@ class JobCollectionCancelListener implements View.OnClickListener {
         com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
         com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
         params.b("por", "811");
-        params.b("userId", CarApplication.getUserId());
+        params.b("userId", CarApplication.getLoginUserId());
         params.b("jobId", item.getJob_id());
         httpUtils.a("http://api.jobboard.example/app_v1.0/",
                 params, new JobCollectionCancelCallback(this, params, position));

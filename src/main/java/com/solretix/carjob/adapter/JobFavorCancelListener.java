@@ -25,7 +25,7 @@ class JobFavorCancelListener implements View.OnClickListener {
         com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
         com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
         params.b("por", "813");
-        params.b("userId", CarApplication.getUserId());
+        params.b("userId", CarApplication.getLoginUserId());
         params.b("companyAttentionId", item.getCompany_id());
         httpUtils.a("http://api.jobboard.example/app_v1.0/",
                 params, new JobFavorCancelCallback(this, params, position));

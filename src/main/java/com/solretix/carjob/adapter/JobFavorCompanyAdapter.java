@@ -17,14 +17,14 @@ public class JobFavorCompanyAdapter extends ItemListAdapter<JobFavorCompanyVo> {
     String imagePrefix;
 
     DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .a(R.drawable.icon_head_defualt_s)
-            .b(R.drawable.icon_head_defualt_s)
-            .c(R.drawable.icon_head_defualt_s)
-            .a(true)
-            .b(true)
-            .c(true)
-            .a(new com.nostra13.universalimageloader.core.b.b(120))
-            .a();
+            .showImageOnLoading(R.drawable.icon_head_defualt_s)
+            .showImageForEmptyUri(R.drawable.icon_head_defualt_s)
+            .showImageOnFail(R.drawable.icon_head_defualt_s)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(120))
+            .build();
 
     public JobFavorCompanyAdapter(Context context, ArrayList<JobFavorCompanyVo> items) {
         super(context, R.layout.item_my_favor_company, items);

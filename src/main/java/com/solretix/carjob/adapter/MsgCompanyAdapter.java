@@ -24,13 +24,13 @@ public class MsgCompanyAdapter extends ItemListAdapter<MsgCompanyVo> {
         super(context, R.layout.item_msg_company, data);
 
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_head_defualt_s)
-                .b(R.drawable.icon_head_defualt_s)
-                .c(R.drawable.icon_head_defualt_s)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a();
+                .showImageOnLoading(R.drawable.icon_head_defualt_s)
+                .showImageForEmptyUri(R.drawable.icon_head_defualt_s)
+                .showImageOnFail(R.drawable.icon_head_defualt_s)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     public void setImagePrefix(String imagePrefix) {

@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public class MsgSystemAdapter extends ItemListAdapter<MsgSystemVo> {
 
     DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .a(R.drawable.act_img_bg)
-            .b(R.drawable.act_img_bg)
-            .c(R.drawable.act_img_bg)
-            .a(true)
-            .b(true)
-            .c(true)
-            .a();
+            .showImageOnLoading(R.drawable.act_img_bg)
+            .showImageForEmptyUri(R.drawable.act_img_bg)
+            .showImageOnFail(R.drawable.act_img_bg)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .build();
 
     String imagePrefix = "";
 

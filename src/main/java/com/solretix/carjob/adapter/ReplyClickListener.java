@@ -22,7 +22,7 @@ class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        if (StringUtils.isNotBlank(CarApplication.getUserId())) {
+        if (StringUtils.isNotBlank(CarApplication.getLoginUserId())) {
             CarApplication.sessionKey = item.getP_user_name();
             CarApplication.channelId = item.getId();
             CarApplication.deviceId = item.getObj_id();

@@ -26,10 +26,10 @@ public class ResumeReviewAdapter extends ItemListAdapter<ResumeReviewVo> {
 	public ResumeReviewAdapter(Context activity, ArrayList<ResumeReviewVo> items) {
 		super(activity, R.layout.item_my_resume_review, items);
 
-		displayOptions = new DisplayImageOptions.Builder().a(R.drawable.icon_head_defualt_s)
-				.b(R.drawable.icon_head_defualt_s).c(R.drawable.icon_head_defualt_s)
-				.a(true).b(true).c(true)
-				.a(new com.nostra13.universalimageloader.core.b.b(120)).build();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_head_defualt_s)
+				.showImageForEmptyUri(R.drawable.icon_head_defualt_s).showImageOnFail(R.drawable.icon_head_defualt_s)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(120)).build();
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.solretix.carjob.adapter;
 
 import android.widget.Toast;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.activity.EnterpriseShieldActivity;
 import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.http.LoadingDialog;
@@ -26,12 +26,12 @@ class ShieldDeleteCallback extends com.lidroid.xutils.http.a.d<String> {
         // shows the fallback message.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = a_2.a(result1.a, BaseVo.class);
+            baseVo = JSON.parseObject(result1.a, BaseVo.class);
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + result1.a);
         // Any code other than the string "200", including null, shows the message and leaves the
         // list unchanged.
@@ -50,13 +50,13 @@ class ShieldDeleteCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int error, HttpException msg, String errorMsg) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
     }
 
     @Override
     public void a() {
         super.a();
         LoadingDialog.show(adapter.context, true);
-        LogUtils.error("请求的数据====" + "http://api.service.example/app_v1.0/" + a_2.a(params.c()));
+        LogUtils.error("请求的数据====" + "http://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
     }
 }

@@ -32,9 +32,9 @@ public class VideoAdapter extends ItemListAdapter<VideoVo> {
 		super(activity, R.layout.item_video, items);
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.photo_default)
-				.c(R.drawable.photo_default).a(true)
-				.b(true).c(true)
+				.showImageForEmptyUri(R.drawable.photo_default)
+				.showImageOnFail(R.drawable.photo_default).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true)
 				.build();
 		
 	}

@@ -142,7 +142,7 @@ public class CarApplication extends Application {
 		LogUtils.info("App onCreate");
 
 		UpgradeCrashHandler.getInstance().init(getApplicationContext());
-		// getInstance(), checkResponse's toast and getUserId all rely on this field, so nothing
+		// getInstance(), checkResponse's toast and getLoginUserId all rely on this field, so nothing
 		// earlier in onCreate may call them.
 		instance = this;
 		initImageLoader(getApplicationContext());
@@ -200,7 +200,7 @@ public class CarApplication extends Application {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		LogUtils.error("返回的数据====" + (String) arg1.a);
 		if (!"200".equals(vo.getCode())) {
 			// The application instance is the toast context, so this needs onCreate to have run.
@@ -219,7 +219,7 @@ public class CarApplication extends Application {
 		ImageLoader.getInstance().init(config);
 	}
 
-	public static String getUserId() {
+	public static String getLoginUserId() {
 		// If no user_id has been stored, "" is passed as the default.
 		return (String) SpUtils.getValue(getInstance(), "user_id", "");
 	}

@@ -1,6 +1,6 @@
 package com.solretix.carjob.fragment;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.ApplyJobVo;
 import com.solretix.carjob.http.LoadingDialog;
@@ -29,12 +29,12 @@ class ApplyJobResponseCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(int i, com.lidroid.xutils.http.e<String> objectResponseInfo) {
         ApplyJobVo applyJobVo = new ApplyJobVo();
         try {
-            applyJobVo = (ApplyJobVo) a_2.a((String) objectResponseInfo.a, ApplyJobVo.class);
+            applyJobVo = (ApplyJobVo) JSON.parseObject((String) objectResponseInfo.a, ApplyJobVo.class);
         } catch (Exception e) {
             e.printStackTrace();
             applyJobVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + ((String) objectResponseInfo.a));
         if ("216".equals(applyJobVo.getCode())) {
             new SweetAlertDialog(this.fragment.context).a(" 小主，简历都木有如何投递啊？ ").b("快去示例招聘官网创建简历吧!\nwww.jobsite.example").d("知道了").a(false).b(true).show();
@@ -75,7 +75,7 @@ class ApplyJobResponseCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int i, HttpException httpException, String str) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         this.fragment.showToast("服务器异常 ，请稍后重试");
     }
 

@@ -1,6 +1,6 @@
 package com.solretix.carjob.fragment;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.http.LoadingDialog;
@@ -23,7 +23,7 @@ class AttentionCallback extends com.lidroid.xutils.http.a.d<String> {
         LoadingDialog.show(fragment.context, true);
         LogUtils.info(
                 (new StringBuilder("http://api.jobs.example/app_v1.0/")).append(
-                        a_2.a(request.c()))
+                        JSON.toJSONString(request.c()))
                         .toString());
         RequestUrlLogger.logRequestUrl(request);
     }
@@ -33,12 +33,12 @@ class AttentionCallback extends com.lidroid.xutils.http.a.d<String> {
         BaseVo baseVo;
         baseVo = new BaseVo();
         try {
-            BaseVo parsedVo = a_2.a(response.a, BaseVo.class);
+            BaseVo parsedVo = JSON.parseObject(response.a, BaseVo.class);
         } catch (Exception exception) {
             exception.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error((new StringBuilder("返回的数据====")).append((String) response.a).toString());
         // The button state comes from careFlag, the action that was sent. HTTP failures go to the
         // error handler instead.
@@ -64,7 +64,7 @@ class AttentionCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int i, HttpException httpexception, String s) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         // On failure the tag and background stay as they were, so the next tap repeats the same
         // action.
         fragment.showToast("服务器异常 ，请稍后重试");

@@ -1,6 +1,6 @@
 package com.solretix.carjob.fragment;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.http.LoadingDialog;
@@ -29,12 +29,12 @@ class CollectResponseCallback extends com.lidroid.xutils.http.a.d<String> {
         // code unset and ends in the toast below.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = (BaseVo) a_2.a((String) objectResponseInfo.a, BaseVo.class);
+            baseVo = (BaseVo) JSON.parseObject((String) objectResponseInfo.a, BaseVo.class);
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + ((String) objectResponseInfo.a));
         if ("200".equals(baseVo.getCode())) {
             // The tip shows while this preference is "0", its default when unset.
@@ -54,7 +54,7 @@ class CollectResponseCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int i, HttpException httpException, String str) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         this.fragment.showToast("服务器异常 ，请稍后重试");
     }
 

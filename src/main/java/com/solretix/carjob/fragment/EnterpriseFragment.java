@@ -175,10 +175,10 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
     void initView(final View container) {
         // DisplayImageOptions 用于配置图片参数和选项，即在加载过程中和显示的时候需要的设置，比如加载中的图片和加载失败时的图片
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_head_defualt_s)
-                .b(R.drawable.icon_head_defualt_s)
-                .c(R.drawable.icon_head_defualt_s).a(true).b(true).c(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(120)).a();
+                .showImageOnLoading(R.drawable.icon_head_defualt_s)
+                .showImageForEmptyUri(R.drawable.icon_head_defualt_s)
+                .showImageOnFail(R.drawable.icon_head_defualt_s).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(120)).build();
 
         topLayout = (LinearLayout) findView(container, R.id.fragment_enterprise_top);
         switchInLayout = (LinearLayout) findView(container, R.id.fragment_enterprise_switch_in);
@@ -274,9 +274,9 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
         loadCompanyInfo(companyId);
 
         //初始化显示背景fragment
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.a(R.id.fragment_enterprise_framelayout, EnterpriseBackgroundFragment.getInstance());
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_enterprise_framelayout, EnterpriseBackgroundFragment.getInstance());
+        transaction.commit();
         currentFragment = EnterpriseBackgroundFragment.getInstance();
 
         scrollView.post(new ResetBackgroundScrollRunnable(this));
@@ -320,7 +320,7 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
         // 公司的ID
         params.b("company_id", companyId);
         // 用户的ID
-        params.b("user_id", CarApplication.getUserId());
+        params.b("user_id", CarApplication.getLoginUserId());
         // 定位的经度
         params.b("longitude", CarApplication.getInstance().lastLocation.getLongitude() + "");
         // 定位的纬度
@@ -334,7 +334,7 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.b("por", "310");
-        params.b("user_id", CarApplication.getUserId());
+        params.b("user_id", CarApplication.getLoginUserId());
         params.b("company_id", companyId);
         params.b("company", status);
         params.b("status", kind);
@@ -346,7 +346,7 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.b("por", "305");
-        params.b("user_id", CarApplication.getUserId());
+        params.b("user_id", CarApplication.getLoginUserId());
         params.b("company_id", companyId);
         // 对公司各项评价的得分
         params.b("option1", option1);
@@ -437,12 +437,12 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
     private boolean switchFragment(Fragment toFragment) {
         boolean changed = false;
         if (currentFragment != toFragment) {
-            FragmentTransaction transaction = getChildFragmentManager().a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             if (!toFragment.isAdded()) {
-                transaction.b(currentFragment).a(R.id.fragment_enterprise_framelayout, toFragment)
-                        .a();
+                transaction.hide(currentFragment).add(R.id.fragment_enterprise_framelayout, toFragment)
+                        .commit();
             } else {
-                transaction.b(currentFragment).c(toFragment).a();
+                transaction.hide(currentFragment).show(toFragment).commit();
             }
             currentFragment = toFragment;
             changed = true;

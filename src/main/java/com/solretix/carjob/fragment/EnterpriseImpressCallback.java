@@ -49,7 +49,7 @@ class EnterpriseImpressCallback extends com.lidroid.xutils.http.a.d<String> {
         fragment.listView.stopLoadMore();
         fragment.listView.stopRefresh();
         fragment.listView.setPullRefreshEnable(false);
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
     }
 
     @Override
@@ -57,7 +57,7 @@ class EnterpriseImpressCallback extends com.lidroid.xutils.http.a.d<String> {
         super.a();
         // Shown before the request; stopLoading closes it on either outcome.
         LoadingDialog.show(fragment.activity, true);
-        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.a(params.c()));
+        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
         RequestUrlLogger.logRequestUrl(params);
     }
 }

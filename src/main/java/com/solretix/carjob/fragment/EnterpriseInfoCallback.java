@@ -3,7 +3,7 @@ package com.solretix.carjob.fragment;
 import android.text.Html;
 import android.view.View;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.R;
 import com.solretix.carjob.activity.JobDetailActivity;
 import com.solretix.carjob.app.CarApplication;
@@ -28,8 +28,8 @@ class EnterpriseInfoCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     public void a(int i, com.lidroid.xutils.http.e<String> responseInfo) {
         try {
-            // If a_2.a throws, the previous introduceVo stays and only its message is changed.
-            fragment.introduceVo = a_2.a(responseInfo.a, EnterpriseIntroduceVo.class);
+            // If JSON.parseObject throws, the previous introduceVo stays and only its message is changed.
+            fragment.introduceVo = JSON.parseObject(responseInfo.a, EnterpriseIntroduceVo.class);
         } catch (Exception e) {
             e.printStackTrace();
             fragment.introduceVo.setMessage("服务器异常 ，请稍后重试");
@@ -45,7 +45,7 @@ class EnterpriseInfoCallback extends com.lidroid.xutils.http.a.d<String> {
         // The logo URL is the image host followed by the logo path, e.g. "h/" + "a.png" gives
         // "h/a.png". A null host becomes the text "null".
         if (fragment.introduceVo.getLogo() != null) {
-            fragment.imageLoader.a((new StringBuilder(String.valueOf(fragment.introduceVo
+            fragment.imageLoader.displayImage((new StringBuilder(String.valueOf(fragment.introduceVo
                     .getImgHost()))).append(fragment.introduceVo.getLogo()).toString(),
                     fragment.logoView, fragment.displayOptions);
         }
@@ -118,7 +118,7 @@ class EnterpriseInfoCallback extends com.lidroid.xutils.http.a.d<String> {
         } else {
             fragment.placeButtonLayout.setVisibility(View.GONE);
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         // The care tag must change together with the background, because AttentionClickListener
         // reads the tag to choose follow or unfollow.
         if ("1".equals(fragment.introduceVo.getIs_attention())) {
@@ -185,12 +185,12 @@ class EnterpriseInfoCallback extends com.lidroid.xutils.http.a.d<String> {
         fragment.topLayout.setVisibility(View.VISIBLE);
         fragment.switchLayout.setVisibility(View.VISIBLE);
         fragment.scrollView.setVisibility(View.VISIBLE);
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
     }
 
     @Override
     public void a(int i, HttpException httpexception, String s) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         fragment.showToast("服务器异常 ，请稍后重试");
     }
 
@@ -200,8 +200,7 @@ class EnterpriseInfoCallback extends com.lidroid.xutils.http.a.d<String> {
         // The loading dialog is shown before the request. The failure handler and the end of a
         // full fill dismiss it.
         LoadingDialog.show(fragment.context, true);
-        LogUtils.info((new StringBuilder("http://api.jobs.example/app_v1.0/")).append(a_2.a
-                (request.c())).toString());
+        LogUtils.info((new StringBuilder("http://api.jobs.example/app_v1.0/")).append(JSON.toJSONString(request.c())).toString());
         RequestUrlLogger.logRequestUrl(request);
     }
 

@@ -34,7 +34,7 @@ class EnterpriseJobCallback extends com.lidroid.xutils.http.a.d<String> {
             fragment.showToast(vo.getMessage());
         } else {
             fragment.addContent(vo.getCompany_job());
-            LoadingDialog.dismiss();
+            LoadingDialog.close();
         }
     }
 
@@ -47,7 +47,7 @@ class EnterpriseJobCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     public void a(int statusCode, HttpException error, String msg) {
         stopLoading();
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         fragment.showToast("服务器异常 ，请稍后重试");
     }
 
@@ -56,7 +56,7 @@ class EnterpriseJobCallback extends com.lidroid.xutils.http.a.d<String> {
         super.a();
         // Shown before the request starts.
         LoadingDialog.show(fragment.context, true);
-        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.a(params.c()));
+        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
         RequestUrlLogger.logRequestUrl(params);
     }
 }

@@ -33,14 +33,14 @@ class EnterpriseLevelCallback extends com.lidroid.xutils.http.a.d<String> {
         } else {
             // The UI is updated from the level data only when the code is "200".
             fragment.updateUiBasedOnLevel(fragment.levelVo);
-            LoadingDialog.dismiss();
+            LoadingDialog.close();
         }
     }
 
     @Override
     public void a(int statusCode, HttpException error, String msg) {
         // The failure path closes the dialog opened in a() and shows the generic server error.
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         fragment.showToast("服务器异常 ，请稍后重试");
     }
 
@@ -48,6 +48,6 @@ class EnterpriseLevelCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a() {
         super.a();
         LoadingDialog.show(fragment.context, true);
-        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.a(params.c()));
+        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
     }
 }

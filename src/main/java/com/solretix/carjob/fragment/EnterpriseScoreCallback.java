@@ -20,7 +20,7 @@ class EnterpriseScoreCallback extends com.lidroid.xutils.http.a.d<String> {
 	 */
 	@Override
 	public void a(int code, HttpException exception, String msg) {
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		fragment.showToast("服务器异常 ，请稍后重试");
 	}
 
@@ -35,7 +35,7 @@ class EnterpriseScoreCallback extends com.lidroid.xutils.http.a.d<String> {
 			e.printStackTrace();
 			baseVo.setMessage("服务器异常 ，请稍后重试");
 		}
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		LogUtils.error((new StringBuilder("返回的数据====")).append(
 				responseInfo.a).toString());
 
@@ -60,7 +60,7 @@ class EnterpriseScoreCallback extends com.lidroid.xutils.http.a.d<String> {
 		LoadingDialog.show(fragment.context, true);
 		LogUtils.info((new StringBuilder(
 				"http://api.backend.example/app_v1.0/")).append(
-				JSON.a(request.c())).toString());
+				JSON.toJSONString(request.c())).toString());
 		RequestUrlLogger.logRequestUrl(request);
 	}
 

@@ -1,6 +1,6 @@
 package com.solretix.carjob.fragment;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.R;
 import com.solretix.carjob.activity.JobDetailActivity;
 import com.solretix.carjob.entity.JobDetailVo;
@@ -38,7 +38,7 @@ class JobDetailCallback extends com.lidroid.xutils.http.a.d<String> {
         // message.
         this.fragment.jobDetail = new JobDetailVo();
         try {
-            this.fragment.jobDetail = (JobDetailVo) a_2.a((String) objectResponseInfo.a, JobDetailVo.class);
+            this.fragment.jobDetail = (JobDetailVo) JSON.parseObject((String) objectResponseInfo.a, JobDetailVo.class);
         } catch (Exception e) {
             e.printStackTrace();
             this.fragment.jobDetail.setMessage("服务器异常 ，请稍后重试");
@@ -80,7 +80,7 @@ class JobDetailCallback extends com.lidroid.xutils.http.a.d<String> {
                     LogUtils.error("返回的图片的地址====" + this.fragment.jobDetail.getImgHost() + this.fragment.jobDetail.getLogo());
                     // Host and logo are joined with nothing between them, so one of them must
                     // carry the separating slash.
-                    this.fragment.imageLoader.a(this.fragment.jobDetail.getImgHost() + this.fragment.jobDetail.getLogo(), this.fragment.companyLogo, this.fragment.imageOptions);
+                    this.fragment.imageLoader.displayImage(this.fragment.jobDetail.getImgHost() + this.fragment.jobDetail.getLogo(), this.fragment.companyLogo, this.fragment.imageOptions);
                 }
                 // The company link is wired only when this preference is "1", which is also the
                 // default when it was never stored.
@@ -165,7 +165,7 @@ class JobDetailCallback extends com.lidroid.xutils.http.a.d<String> {
                     this.fragment.employLayout.setOnClickListener(new MatchingClickListener(this));
                 }
             }
-            LoadingDialog.dismiss();
+            LoadingDialog.close();
         } else {
             this.fragment.showToast(this.fragment.jobDetail.getMessage());
         }
@@ -176,7 +176,7 @@ class JobDetailCallback extends com.lidroid.xutils.http.a.d<String> {
      */
     @Override
     public void a(int i, HttpException httpException, String str) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         this.fragment.showToast("服务器异常 ，请稍后重试");
     }
 

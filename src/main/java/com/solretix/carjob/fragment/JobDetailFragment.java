@@ -86,12 +86,12 @@ public class JobDetailFragment extends CarBaseFragment {
 	@Override
 	void initView(View view) {
 		imageOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.icon_head_defualt_s)
-				.b(R.drawable.icon_head_defualt_s)
-				.c(R.drawable.icon_head_defualt_s)
-				.a(true).b(true).c(true)
-				.a(new com.nostra13.universalimageloader.core.b.b(120))
-				.a();
+				.showImageOnLoading(R.drawable.icon_head_defualt_s)
+				.showImageForEmptyUri(R.drawable.icon_head_defualt_s)
+				.showImageOnFail(R.drawable.icon_head_defualt_s)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(120))
+				.build();
 		scrollView = (ScrollView) findView(view,
 				R.id.fragment_jobdetail_scrollview);
 		advantagesLayout = (LinearLayout) findView(view,
@@ -129,7 +129,7 @@ public class JobDetailFragment extends CarBaseFragment {
 		RequestParams params = new RequestParams();
 		params.b("por", "300");
 		params.b("position_id", positionId);
-		params.b("user_id", CarApplication.getUserId());
+		params.b("user_id", CarApplication.getLoginUserId());
 		// lastLocation must already be set. A null location throws here before any request is
 		// sent.
 		params.b("longitude",CarApplication.getInstance().lastLocation.getLongitude()+"");
@@ -143,7 +143,7 @@ public class JobDetailFragment extends CarBaseFragment {
 		RequestParams params = new RequestParams();
 		params.b("por", "308");
 		params.b("job_id", jobId);
-		params.b("user_id", CarApplication.getUserId());
+		params.b("user_id", CarApplication.getLoginUserId());
 		httpUtils.a("http://api.jobs.example/app_v1.0/", params,
 				new CollectResponseCallback(this, params));
 	}
@@ -155,7 +155,7 @@ public class JobDetailFragment extends CarBaseFragment {
 		// name as written.
 		params.b("por", "811");
 		params.b("jobId", jobId);
-		params.b("userId", CarApplication.getUserId());
+		params.b("userId", CarApplication.getLoginUserId());
 		httpUtils.a("http://api.jobs.example/app_v1.0/", params,
 				new UncollectResponseCallback(this, params));
 	}
@@ -169,7 +169,7 @@ public class JobDetailFragment extends CarBaseFragment {
 		params.b("por", "309");
 		params.b("resume_id", resumeId);
 		params.b("job_id", jobId);
-		params.b("user_id", CarApplication.getUserId());
+		params.b("user_id", CarApplication.getLoginUserId());
 		httpUtils.a("http://api.jobs.example/app_v1.0/", params,
 				new ApplyJobResponseCallback(this, companyId,params));
 	}

@@ -2,7 +2,7 @@ package com.solretix.carjob.fragment;
 
 import android.view.View;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.R;
 import com.solretix.carjob.adapter.JobListAdapter;
 import com.solretix.carjob.entity.JobListVo;
@@ -54,9 +54,9 @@ class JobListRequestCallback extends com.lidroid.xutils.http.a.d<String> {
         fragment.jobListView.stopLoadMore();
         LogUtils.error(response.a);
         try {
-            // If a_2.a throws, a toast is shown and nothing is added. The spinners have already
+            // If JSON.parseObject throws, a toast is shown and nothing is added. The spinners have already
             // been stopped.
-            jobListVo = a_2.a(response.a, JobListVo.class);
+            jobListVo = JSON.parseObject(response.a, JobListVo.class);
         } catch (Exception exception) {
             exception.printStackTrace();
             fragment.showToast("\u670d\u52a1\u5668\u5f02\u5e38 \uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");

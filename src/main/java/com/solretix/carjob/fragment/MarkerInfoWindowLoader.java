@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * Shows the info window for one job. The position and job are fixed when the object is built, so
  * the window and its click handler always refer to the same job.
  */
-class MarkerInfoWindowLoader implements com.nostra13.universalimageloader.core.d.a {
+class MarkerInfoWindowLoader implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final LatLng position;
     final JobVo job;
 
@@ -24,18 +24,18 @@ class MarkerInfoWindowLoader implements com.nostra13.universalimageloader.core.d
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public void a(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
         // The failure path reuses the bitmap overload with null, so the info window appears
         // whether or not the image arrives.
-        a(s, view, ((Bitmap) null));
+        onLoadingComplete(s, view, ((Bitmap) null));
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // -47 is the window's vertical offset from the marker position.
         InfoWindow infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(
                 owner.fragment.popView), position, -47,
@@ -44,7 +44,7 @@ class MarkerInfoWindowLoader implements com.nostra13.universalimageloader.core.d
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 
     final OpportunityFragmentMarkerClickListener owner;

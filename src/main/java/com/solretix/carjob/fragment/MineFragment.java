@@ -145,13 +145,13 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
         LogUtils.info("MineFragment.onCreate");
         super.onCreate(savedInstanceState);
         imageOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.photo_default)
-                .b(R.drawable.photo_default)
-                .c(R.drawable.photo_default)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a();
+                .showImageOnLoading(R.drawable.photo_default)
+                .showImageForEmptyUri(R.drawable.photo_default)
+                .showImageOnFail(R.drawable.photo_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         handler = new VideoThumbnailHandler(this);
     }
 
@@ -217,7 +217,7 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.b("por", "700");
-        params.b("userId", CarApplication.getUserId());
+        params.b("userId", CarApplication.getLoginUserId());
 
         String readTime = String.valueOf(SpUtils.getValue(activity, "READ_SYSTEM_TIME", System.currentTimeMillis() / 1000));
         String readCTime = String.valueOf(SpUtils.getValue(activity, "READ_COMPANY_TIME", System.currentTimeMillis() / 1000));
@@ -375,7 +375,7 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
                         LogUtils.info(uploadFile.getAbsolutePath() + uploadFile.exists() + uploadFile.length());
                         params.a("file", uploadFile);
                         params.b("por", "702");
-                        params.b("userId", CarApplication.getUserId());
+                        params.b("userId", CarApplication.getLoginUserId());
                         httpUtils.a("http://api.service.example/app_v1.0/", params, new MineFragmentUploadCallback(this, params, picture));
                     }
                 }
@@ -493,7 +493,7 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
         }
         indicatorGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
         videoPhotoGroup.setOnCheckedChangeListener(new MineFragmentCheckListener(this));
-        viewPager.a(new MineFragmentPageListener(this));
+        viewPager.setOnPageChangeListener(new MineFragmentPageListener(this));
         indicatorGroup.check(0);
     }
 

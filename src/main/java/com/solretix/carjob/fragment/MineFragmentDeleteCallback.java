@@ -41,7 +41,7 @@ class MineFragmentDeleteCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	@Override
 	public void a(int arg0, HttpException arg1, String arg2) {
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		Toast.makeText(fragment.activity, "服务器异常 ，请稍后重试", Toast.LENGTH_SHORT).show();
 	}
 }

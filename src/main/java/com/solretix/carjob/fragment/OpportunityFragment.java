@@ -133,10 +133,10 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 	int otherPage = 1;
 
 	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-			.a(R.drawable.icon_head_defualt_s)
-			.b(R.drawable.icon_head_defualt_s)
-			.c(R.drawable.icon_head_defualt_s).a(true)
-			.b(true).c(true).a();
+			.showImageOnLoading(R.drawable.icon_head_defualt_s)
+			.showImageForEmptyUri(R.drawable.icon_head_defualt_s)
+			.showImageOnFail(R.drawable.icon_head_defualt_s).cacheInMemory(true)
+			.cacheOnDisk(true).considerExifParams(true).build();
 
 
 	TextView careerInfo;
@@ -326,7 +326,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		viewPager.setOffscreenPageLimit(3);
 		pagerAdapter = new JobPagerAdapter();
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new OpportunityFragmentPageListener(this));
+		viewPager.setOnPageChangeListener(new OpportunityFragmentPageListener(this));
 		jobListView = pagerAdapter.jobViews.get(0);
 
 		mapView = (MapView) findView(view, R.id.bmapView);
@@ -572,7 +572,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		
 		RequestParams params = new RequestParams();
 		params.b("por", "901");
-		params.b("userId", CarApplication.getUserId());
+		params.b("userId", CarApplication.getLoginUserId());
 		params.b("readSTime",systemReadTime);
 		params.b("readCTime",companyReadTime);
 		utils.a("http://api.jobs.example/app_v1.0/", params, new OpportunityFragmentMessageCallback(this, params));
@@ -687,7 +687,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 	public void onDestroy() {
 		super.onDestroy();
 		LogUtils.error("OpportunityFragment.onDestroy");
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		if(locationClient != null){
 			locationClient.unRegisterLocationListener(locationListener);
 			locationClient.stop();
@@ -843,7 +843,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		}
 		params.b("city", city);
 		params.b("por", "104");
-		params.b("userId", CarApplication.getUserId());
+		params.b("userId", CarApplication.getLoginUserId());
 		params.b("pageSize", "10");
 		if(CarApplication.getInstance().lastLocation != null){
 			params.b("longitude", CarApplication.getInstance().lastLocation.getLongitude()+"");

@@ -24,7 +24,7 @@ class OpportunityFragmentCityCallback extends com.lidroid.xutils.http.a.d<String
 	@Override
 	public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
 		FileUtils.writeFile(task.filePath, arg1.a);
-		LoadingDialog.dismiss();
+		LoadingDialog.close();
 		if (CarApplication.checkResponse(arg1)) {
 			String jsonString = arg1.a;
 			task.parseCityList(jsonString);

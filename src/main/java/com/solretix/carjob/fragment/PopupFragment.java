@@ -37,12 +37,12 @@ public class PopupFragment extends Fragment implements View.OnClickListener {
     public void show(FragmentManager manager, String tag) {
         if (!canShow) return;
         canShow = false;
-        FragmentTransaction ft = manager.a();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         // On the back stack so the Back key pops this fragment, which runs onDestroyView and its
         // exit animation.
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public View findPanelView(int id) {
@@ -57,10 +57,10 @@ public class PopupFragment extends Fragment implements View.OnClickListener {
         // Resets canShow so the same instance can be shown again.
         if (canShow) return;
         canShow = true;
-        getFragmentManager().c();
-        FragmentTransaction ft = getFragmentManager().a();
-        ft.a(this);
-        ft.a();
+        getFragmentManager().popBackStack();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        ft.remove(this);
+        ft.commit();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.solretix.carjob.fragment;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.http.LoadingDialog;
@@ -27,12 +27,12 @@ class UncollectResponseCallback extends com.lidroid.xutils.http.a.d<String> {
         // the "200" branch is skipped.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = (BaseVo) a_2.a((String) objectResponseInfo.a, BaseVo.class);
+            baseVo = (BaseVo) JSON.parseObject((String) objectResponseInfo.a, BaseVo.class);
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         LogUtils.error("返回的数据====" + ((String) objectResponseInfo.a));
         if ("200".equals(baseVo.getCode())) {
             this.fragment.collectText.setText("收藏");
@@ -47,7 +47,7 @@ class UncollectResponseCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(int i, HttpException httpException, String str) {
-        LoadingDialog.dismiss();
+        LoadingDialog.close();
         this.fragment.showToast("服务器异常 ，请稍后重试");
     }
 

@@ -47,7 +47,7 @@ public class HttpRequestItem {
 		this.params.b("json", new JSONObject(params).toString());
 		this.callback = callback;
 		LogUtils.log("请求的数据====http://api.example/app_v1.0/"
-				+ JSON.a(params));
+				+ JSON.toJSONString(params));
 
 	}
 

@@ -26,7 +26,7 @@ public class ActivityStack {
 	public static boolean checkLogin(Context context){
 		// A null, empty or whitespace-only user id counts as logged out. It opens LoginActivity
 		// and still returns false to the caller.
-		boolean hasLogin=StringUtils.isNotBlank(CarApplication.getUserId());//判断是否已登陆
+		boolean hasLogin=StringUtils.isNotBlank(CarApplication.getLoginUserId());//判断是否已登陆
 		if(!hasLogin){
 			Intent intent=new Intent(context, LoginActivity.class);
 			context.startActivity(intent);

@@ -3,7 +3,7 @@ package com.solretix.carjob.view;
 import android.content.Context;
 import android.os.Build;
 import android.support.annotation.Nullable;
-import android.support.v4.view.an;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -201,13 +201,13 @@ public class MyScrollView extends ScrollView {
             if (maxScrollY < 0) {
                 maxScrollY = computeVerticalScrollRange() - getHeight();
             }
-            if (an.b(this, 1) || getScrollY() < maxScrollY) {
+            if (ViewCompat.canScrollVertically(this, 1) || getScrollY() < maxScrollY) {
                 result = true;
             } else {
                 result = false;
             }
         } else {
-            result = an.b(this, 1);
+            result = ViewCompat.canScrollVertically(this, 1);
         }
         return result;
     }
@@ -227,7 +227,7 @@ public class MyScrollView extends ScrollView {
                     result = false;
                 }
             } else {
-                if (an.b(scrollView, -1) || scrollView.getScrollY() > 0) {
+                if (ViewCompat.canScrollVertically(scrollView, -1) || scrollView.getScrollY() > 0) {
                     result = true;
                 } else {
                     result = false;
@@ -235,7 +235,7 @@ public class MyScrollView extends ScrollView {
             }
 
         } else {
-            result = an.b(scrollView, -1);
+            result = ViewCompat.canScrollVertically(scrollView, -1);
         }
         return result;
     }

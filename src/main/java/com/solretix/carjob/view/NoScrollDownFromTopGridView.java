@@ -2,7 +2,7 @@ package com.solretix.carjob.view;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.view.an;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -116,13 +116,13 @@ public class NoScrollDownFromTopGridView extends GridView {
 	public boolean canScrollUp() {
 		boolean result;
 		if (Build.VERSION.SDK_INT < 14) {
-			if (an.b(this, -1) || getScrollY() > 0) {
+			if (ViewCompat.canScrollVertically(this, -1) || getScrollY() > 0) {
 				result = true;
 			} else {
 				result = false;
 			}
 		} else {
-			result = an.b(this, -1);
+			result = ViewCompat.canScrollVertically(this, -1);
 		}
 		return result;
 	}

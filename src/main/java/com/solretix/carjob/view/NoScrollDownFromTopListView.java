@@ -2,7 +2,7 @@ package com.solretix.carjob.view;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.view.an;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -130,7 +130,7 @@ public class NoScrollDownFromTopListView extends AbPullListView {
 				result = false;
 			}
 		} else {
-			result = an.b(this, -1);
+			result = ViewCompat.canScrollVertically(this, -1);
 		}
 		return result;
 	}
