@@ -1,0 +1,23 @@
+package com.solretix.carjob.entity;
+
+public class JobFeedBack {
+
+	private String content;
+	private String create_time;
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getCreate_time() {
+		return create_time;
+	}
+
+	public void setCreate_time(String create_time) {
+		this.create_time = create_time;
+	}
+}
