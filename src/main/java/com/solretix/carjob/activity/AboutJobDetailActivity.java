@@ -157,14 +157,14 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
         httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new CollectJobCallback(this, rp));
     }
 
-    private void submitResume(String resumeId, String jobId, String userId) {
+    void submitResume(String resumeId, String jobId, String matchRate) {
         com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
         com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
         rp.b("por", "309");
         rp.b("resume_id", resumeId);
         rp.b("job_id", jobId);
         rp.b("user_id", CarApplication.getLoginUserId());
-        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new ApplyJobCallback(this, userId, rp));
+        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new ApplyJobCallback(this, matchRate, rp));
     }
 
     /**
@@ -173,14 +173,14 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
      * @param layout
      * @param tags
      */
-    private void fillTags(FlowLayout layout, String[] tags) {
+    void fillTags(FlowLayout layout, String[] tags) {
 
         layout.removeAllViews();
 
         //获取margin的像素
-        int margin_px = DensityUtil.dp2px(this, 4);
+        int margin_px = DensityUtil.dip2px(this, 4);
 
-        DensityUtil.dp2px(this, 20);
+        DensityUtil.dip2px(this, 20);
 
         int textColor = getResources().getColor(R.color.text_gray_general);
 

@@ -11,7 +11,7 @@ class AboutJobDetailClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shares using fixed activity fields. The third argument is always null here.
-        activity.share(activity.shareTitle, activity.qqContent, null, activity.callbackListener, activity.qzoneContent);
+        // Shares the share fields AboutJobDetailLoadCallback filled. The third argument is always null here.
+        activity.share(activity.shareTitle, activity.shareContent, null, activity.shareUrl, activity.shareImg);
     }
 }

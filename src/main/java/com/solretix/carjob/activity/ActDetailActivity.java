@@ -96,7 +96,7 @@ public class ActDetailActivity extends ShareAbstractActivity{
 
     public static Handler messageHandler;
 
-    boolean submitting = false;
+    boolean isCollected = false;
 
 
     @Override

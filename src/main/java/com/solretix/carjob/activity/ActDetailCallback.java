@@ -74,7 +74,7 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
                 }
                 activity.likeText.setText(String.valueOf(praiseCount));
                 // Kept on the activity so CancelPraiseCallback can decrement it.
-                activity.praiseCount = praiseCount;
+                activity.count = praiseCount;
 
                 // 我要报名
                 int participantCount = 0;
@@ -208,15 +208,15 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
             }
 
             // 是否点赞
-            for (int i = 0; i < activity.collectedIdArray.length; i++) {
+            for (int i = 0; i < activity.actIds.length; i++) {
                 // Inserts each id at index i, so the array's ids end up first, in order, ahead of
                 // anything already in the list.
-                activity.collectedIds.add(i,
-                        activity.collectedIdArray[i]);
+                activity.activityIds.add(i,
+                        activity.actIds[i]);
                 // isCollected becomes true if activityId appears anywhere in the array. It is
                 // never set back to false here.
                 if (activityId
-                        .equals(activity.collectedIdArray[i])) {
+                        .equals(activity.actIds[i])) {
                     activity.isCollected = true;
                 }
 
@@ -224,7 +224,7 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
 
             LogUtils.error("该id是否被点赞了isCollectedOrNot======="
                     + activity.isCollected + "集合长度====="
-                    + activity.collectedIds.size());
+                    + activity.activityIds.size());
             // Icon and colour follow isCollected: a filled orange heart when true, an empty white
             // heart otherwise.
             if (!activity.isCollected) {

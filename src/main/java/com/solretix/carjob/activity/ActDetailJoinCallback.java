@@ -12,7 +12,7 @@ class ActDetailJoinCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	/**
 	 * The activity is held so a successful join can update its controls and reload the detail for
-	 * the same actId.
+	 * the same activityId.
 	 */
 	final ActDetailActivity activity;
 	final com.lidroid.xutils.http.d request;
@@ -50,7 +50,7 @@ class ActDetailJoinCallback extends com.lidroid.xutils.http.a.d<String> {
 			// After joining, the layout stops taking clicks and the label reads as joined, so the
 			// same join cannot be sent again from this screen.
 			activity.commentApplyLayout.setClickable(false);
-			activity.loadActDetail(activity.actId);
+			activity.loadActDetail(activity.activityId);
 		}
 	}
 

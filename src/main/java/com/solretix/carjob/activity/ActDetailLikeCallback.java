@@ -13,7 +13,7 @@ class ActDetailLikeCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	final ActDetailActivity activity;
 	/**
-	 * This id is added to likedIds only when the server answers with code "200".
+	 * This id is added to activityIds only when the server answers with code "200".
 	 */
 	final String itemId;
 	final com.lidroid.xutils.http.d request;
@@ -48,14 +48,14 @@ class ActDetailLikeCallback extends com.lidroid.xutils.http.a.d<String> {
 					R.drawable.act_detail_heart_done, 0, 0, 0);
 			activity.likeText.setText(String.valueOf(Integer
 					.valueOf(activity.likeText.getText().toString()) + 1));
-			// On success the id is remembered, likeCount goes up by one and liked is set, so other
-			// code reading these fields sees the liked state. Example: a likeCount of 4 becomes 5,
+			// On success the id is remembered, count goes up by one and isCollected is set, so other
+			// code reading these fields sees the liked state. Example: a count of 4 becomes 5,
 			// and the label ends up showing "5".
-			activity.likedIds.add(itemId);
-			activity.likeCount = activity.likeCount + 1;
-			activity.likeText.setText(String.valueOf(activity.likeCount));
+			activity.activityIds.add(itemId);
+			activity.count = activity.count + 1;
+			activity.likeText.setText(String.valueOf(activity.count));
 			activity.likeLayout.setClickable(true);
-			activity.liked = true;
+			activity.isCollected = true;
 		}
 	}
 

@@ -79,7 +79,7 @@ class AllJobRequestCallback extends com.lidroid.xutils.http.a.d<String>
 						activity.showToast("已经全部加载完毕");
 					}
 					else{
-						activity.adapter.appendItems(activity.allJobVo.getCompany_job());
+						activity.adapter.addItems(activity.allJobVo.getCompany_job());
 					}
 				}
 				// The item listener is set again on every successful response that has a job list.

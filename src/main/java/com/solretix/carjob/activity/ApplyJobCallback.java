@@ -47,8 +47,8 @@ class ApplyJobCallback extends com.lidroid.xutils.http.a.d<String> {
                     .setTitleText(" 小主，简历都木有如何投递简历啊？ ")
                     .setContentText("快去示例招聘官网创建简历吧!")
                     .setConfirmText("知道了")
-                    .a(false)
-                    .b(true)
+                    .showCancelButton(false)
+                    .showConfirmButton(true)
                     .show();
         } else if ("219".equals(applyVo.getCode())) {
             // 完整度低于60%
@@ -56,8 +56,8 @@ class ApplyJobCallback extends com.lidroid.xutils.http.a.d<String> {
                     .setTitleText("只有完整度超过60%的简历才可以进行投递哦!")
                     .setContentText("快去示例招聘官网完善简历吧!")
                     .setConfirmText("知道了")
-                    .a(false)
-                    .b(true)
+                    .showCancelButton(false)
+                    .showConfirmButton(true)
                     .show();
         } else if ("200".equals(applyVo.getCode())) {
             // 完整度小于60
@@ -71,8 +71,8 @@ class ApplyJobCallback extends com.lidroid.xutils.http.a.d<String> {
                         .setTitleText("只有完整度超过60%的简历才可以进行投递哦!")
                         .setContentText("快去示例招聘官网完善简历吧!")
                         .setConfirmText("知道了")
-                        .a(false)
-                        .b(true)
+                        .showCancelButton(false)
+                        .showConfirmButton(true)
                         .show();
             } else {
                 // Below 50 the low-match dialog is shown, otherwise the success one. Both pass
@@ -80,17 +80,17 @@ class ApplyJobCallback extends com.lidroid.xutils.http.a.d<String> {
                 if (Integer.valueOf(matchRate) < 50) {
                     new SweetAlertDialog(activity)
                             .setTitleText("您的应聘条件与企业要求匹配度较低,多看看其他机会吧!")
-                            .a(Float.valueOf(matchRate) / 100.0F, true, matchRate, true)
+                            .setRate(Float.valueOf(matchRate) / 100.0F, true, matchRate, true)
                             .setConfirmText("知道了")
-                            .b(true)
+                            .showConfirmButton(true)
                             .show();
                 } else {
                     // 投递成功
                     final SweetAlertDialog pDialog = new SweetAlertDialog(activity)
                             .setTitleText("简历已投递成功,您的匹配度可达")
-                            .a(Float.valueOf(matchRate) / 100.0F, true, matchRate, true)
+                            .setRate(Float.valueOf(matchRate) / 100.0F, true, matchRate, true)
                             .setConfirmText("知道了")
-                            .b(true);
+                            .showConfirmButton(true);
                     pDialog.show();
                 }
                 // Runs for both match outcomes, so the button is locked and shown as sent whenever

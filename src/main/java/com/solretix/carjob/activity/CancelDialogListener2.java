@@ -13,6 +13,6 @@ class CancelDialogListener2 implements SweetAlertDialog.OnSweetClickListener {
     public void onClick(SweetAlertDialog sweetalertdialog) {
         // Changes the open dialog to the cancelled message in place, passing both click listeners
         // as null.
-        sweetalertdialog.a("Cancelled!").b("Your imaginary file is safe :)").d("OK").a(false).a((SweetAlertDialog.OnSweetClickListener) null).b((SweetAlertDialog.OnSweetClickListener) null).a(1);
+        sweetalertdialog.setTitleText("Cancelled!").setContentText("Your imaginary file is safe :)").setConfirmText("OK").showCancelButton(false).setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null).setConfirmClickListener((SweetAlertDialog.OnSweetClickListener) null).changeAlertType(1);
     }
 }

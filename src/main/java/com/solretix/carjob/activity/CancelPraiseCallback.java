@@ -10,7 +10,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
- * On "200" it restores the unliked heart, removes activityId from collectedIds, lowers the count
+ * On "200" it restores the unliked heart, removes activityId from activityIds, lowers the count
  * by one and clears isCollected.
  */
 class CancelPraiseCallback extends com.lidroid.xutils.http.a.d<String> {
@@ -42,21 +42,21 @@ class CancelPraiseCallback extends com.lidroid.xutils.http.a.d<String> {
             activity.likeText.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.act_detail_heart_un, 0, 0, 0);
             // Needs the label to hold a plain integer. This text is replaced again below by
-            // praiseCount.
+            // count.
             activity.likeText.setText(String.valueOf(Integer
                     .valueOf(activity.likeText.getText().toString()) - 1));
 
-            ActivityStack.removeAllMatches(activity.collectedIds,
+            ActivityStack.removeAllMatches(activity.activityIds,
                     activityId);
-            if (activity.collectedIds.contains(activityId)) {
+            if (activity.activityIds.contains(activityId)) {
                 LogUtils.error("取消之后依然包含activityId==========");
             } else {
                 LogUtils.error("取消之后不不不包含activityId？？？？？？");
             }
             // 替换点赞数为减1后的点赞数
-            activity.praiseCount--;
-            // The label ends on praiseCount, so 12 becomes 11.
-            activity.likeText.setText(String.valueOf(activity.praiseCount));
+            activity.count--;
+            // The label ends on count, so 12 becomes 11.
+            activity.likeText.setText(String.valueOf(activity.count));
             // Re-enables the like button, which JoinClickListener disables before sending.
             activity.likeLayout.setClickable(true);
             // Clearing isCollected makes the next tap send a praise instead of a cancel.

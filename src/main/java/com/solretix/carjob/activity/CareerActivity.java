@@ -128,7 +128,7 @@ public class CareerActivity extends CarBaseActivity {
 	 * every copy: three selections under one career give three entries, each set to 3. For a null
 	 * firstCareer nothing matches. The number shown is the size of selectedCities.
 	 */
-	private void updateSelectedCount(CareerVo firstCareer) {
+	void updateSelectedCount(CareerVo firstCareer) {
 		
 		int num = 0;
 		for (CareerVo careerVo : selectedCareers) {
@@ -167,7 +167,7 @@ public class CareerActivity extends CarBaseActivity {
 				new CareerRequestCallback(this,params));
 	}
 	
-	private boolean parseCareerList(String response) throws Exception{
+	boolean parseCareerList(String response) throws Exception{
 		// Dismissed before parsing, so the dialog closes even when parsing throws. Only code "200"
 		// counts as success. Any other code shows the server message and returns false.
 		LoadingDialog.close();

@@ -37,7 +37,7 @@ class CareerGroupClickListener implements ExpandableListView.OnGroupClickListene
 		} else {
 			// A group without children is itself a choice and is added directly, still limited to
 			// three.
-			if (this.activity.careerAdapter.getChildCareerList(groupPosition).size() > 0) {
+			if (this.activity.careerAdapter.getChildrenOf(groupPosition).size() > 0) {
 				this.activity.expandableListView.expandItem(groupPosition);
 				LogUtils.info("followListViewAdapter.getChildCareerList(groupPosition).size()>0");
 			} else {
@@ -46,7 +46,7 @@ class CareerGroupClickListener implements ExpandableListView.OnGroupClickListene
 				} else {
 				
 					SelectedCity selectedCity = new SelectedCity();
-					CareerVo region = this.activity.careerAdapter.getGroupCareer(groupPosition);
+					CareerVo region = this.activity.careerAdapter.getParentItem(groupPosition);
 					selectedCity.region = region.getPosition();
 					selectedCity.cityId = region.getId();
 					

@@ -23,11 +23,11 @@ class CareerItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Records the clicked second-level item before reading the group it belongs to.
-		this.activity.careerAdapter.setSelectedChild(position);
+		this.activity.careerAdapter.setChildSelectedPosition(position);
 		this.activity.secondCareerIndex = position;
 		
 		int currentCareerIndex = this.activity.careerAdapter.getSelectedGroup();
-		CareerVo groupCareer = this.activity.careerAdapter.getChildCareer(currentCareerIndex, position);
+		CareerVo groupCareer = this.activity.careerAdapter.findChild(currentCareerIndex, position);
 		//判断箭头方向
 		if (position % 2 == 0) {
 			this.activity.leftArrow.setVisibility(View.VISIBLE);
@@ -40,7 +40,7 @@ class CareerItemClickListener implements AdapterView.OnItemClickListener {
 		ArrayList<CareerVo> childCareers = new ArrayList<CareerVo>();
 		// Collects careers whose parent id equals the clicked item's id. An empty result means the
 		// item has no children.
-		for (CareerVo career : this.activity.careerAdapter.getAllCareers()) {
+		for (CareerVo career : this.activity.careerAdapter.getLevel3Items()) {
 			//取当前二级职业包含的所有子职业
 			if(groupCareer.getId().equals(career.getP_id())) {
 				childCareers.add(career);
@@ -48,7 +48,7 @@ class CareerItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		//有子职业，则在弹窗上显示
 		if (childCareers.size() > 0) {
-			this.activity.gridAdapter.setCareers(childCareers);
+			this.activity.gridAdapter.setItems(childCareers);
 			this.activity.popupWindow.showAsDropDown(view);
 
 			// The grid listener is rebuilt on each click, so it captures the current group and
@@ -62,7 +62,7 @@ class CareerItemClickListener implements AdapterView.OnItemClickListener {
 				return;
 			}
 			SelectedCity selectedCity = new SelectedCity();
-			CareerVo city = this.activity.careerAdapter.getGroupCareer(currentCareerIndex);
+			CareerVo city = this.activity.careerAdapter.getParentItem(currentCareerIndex);
 			selectedCity.city = city.getPosition();
 			selectedCity.region = groupCareer.getPosition();
 			selectedCity.cityId = groupCareer.getId();

@@ -50,7 +50,7 @@ class CareerLoadTask extends AsyncTask<Void, Void, String> {
 		// If parsing the cached text throws, the list is fetched from the server instead.
 		try {
 			super.onPostExecute(city);
-			CareerActivity.parseCareerList(activity, city);
+			activity.parseCareerList(city);
 		} catch (Exception e) {
 			e.printStackTrace();
 

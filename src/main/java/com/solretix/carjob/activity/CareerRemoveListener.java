@@ -37,7 +37,7 @@ class CareerRemoveListener implements View.OnClickListener {
 		}
 		if (vo1 != null) {
 			if (this.activity.selectedCareerGroups.remove(vo1)) {
-				this.activity.careerAdapter.getChildGridAdapter().notifyDataSetChanged();
+				this.activity.careerAdapter.getChildAdapter().notifyDataSetChanged();
 			}
 		}
 		

@@ -29,7 +29,7 @@ class CareerRequestCallback extends com.lidroid.xutils.http.a.d<String> {
 	public void  a(int statusCode, com.lidroid.xutils.http.e<String> response) {
 		try {
 			// The response is written to the cache only when parseCareerList returns true.
-			if (CareerActivity.parseCareerList(activity, response.a)) {
+			if (activity.parseCareerList(response.a)) {
 				FileUtils.writeFile(activity.cacheFilePath, response.a);
 			}
 

@@ -47,7 +47,7 @@ class CareerSubItemClickListener implements AdapterView.OnItemClickListener {
 		selectedCity.cityPosition = this.parent.activity.secondCareerIndex;
 		selectedCity.regionPosition =this.parent.activity.thirdCareerIndex;
 		
-		CareerVo province = this.parent.activity.careerAdapter.getGroupCareer(this.position);
+		CareerVo province = this.parent.activity.careerAdapter.getParentItem(this.position);
 		selectedCity.region = item.getPosition();
 		selectedCity.city = this.vo.getPosition();
 		selectedCity.province = province.getPosition();

@@ -108,7 +108,7 @@ public class CityActivity extends CarBaseActivity {
         initTitleBar();
     }
 
-    private void filterRegions(ArrayList<CityVo> regionVos) {
+    void filterRegions(ArrayList<CityVo> regionVos) {
         CityVo selectedCityVo = cityAdapter.getItem(cityPosition);
         ArrayList<CityVo> resultList = new ArrayList<CityVo>();
         for (CityVo vo : regionVos) {
@@ -142,7 +142,7 @@ public class CityActivity extends CarBaseActivity {
         }
     }
 
-    private boolean parseCityResponse(String result) throws Exception {
+    boolean parseCityResponse(String result) throws Exception {
         rootView.setVisibility(View.VISIBLE);
         LoadingDialog.close();
         CityListVo json = JSON.parseObject(result, CityListVo.class);
@@ -185,7 +185,7 @@ public class CityActivity extends CarBaseActivity {
                 new CityRequestCallback(CityActivity.this, requestParams));
     }
 
-    private void selectProvince(ArrayList<CityVo> cityVos, ArrayList<CityVo> regionVos, int position) {
+    void selectProvince(ArrayList<CityVo> cityVos, ArrayList<CityVo> regionVos, int position) {
         provincePosition = position;
         provinceAdapter.setSelectedPosition(provincePosition);
         filterCities(cityVos);
@@ -391,7 +391,7 @@ public class CityActivity extends CarBaseActivity {
         updateSelectedNum(proVo);
     }
 
-    private void updateSelectedNum(CityVo cityVo) {
+    void updateSelectedNum(CityVo cityVo) {
         int count = 0;
         for (CityVo vo : provinceItems) {
             if (vo.equals(cityVo)) {
@@ -432,7 +432,7 @@ public class CityActivity extends CarBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void resetSelection(int type, CityVo cityVo, CityVo vo) {
+    void resetSelection(int type, CityVo cityVo, CityVo vo) {
         // 省
         if (type == 0) {
             if (cityVo == null) { // 全国

@@ -29,7 +29,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		CityActivity.selectProvince(this.activity, list, list1, position);
+		this.activity.selectProvince(list, list1, position);
 	}
 
 }

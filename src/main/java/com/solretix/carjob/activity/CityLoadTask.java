@@ -56,7 +56,7 @@ class CityLoadTask extends AsyncTask<Void, Void, String> {
 		// If parsing the cached text throws, the list is requested again through requestCityList.
 		try {
 			super.a(city);
-			CityActivity.parseCityResponse(activity, city);
+			activity.parseCityResponse(city);
 		} catch (Exception e) {
 			e.printStackTrace();
 

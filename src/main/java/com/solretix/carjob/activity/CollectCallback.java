@@ -42,12 +42,12 @@ class CollectCallback extends com.lidroid.xutils.http.a.d<String> {
 		} else {
 			if("0".equals(SpUtils.getValue(activity, "IS_FIRST_IN_COLLECTION", "0"))){
 				new SweetAlertDialog(activity)
-				.a(false)  
-				.b(true)
-				.d("知道了")
-				.a("职位收藏成功")
-				.b("您可以在“我”中点击“收藏职位”来查看收藏的所有职位信息哦")
-				.b(new DismissFirstInCollectionDialogListener(this))
+				.showCancelButton(false)  
+				.showConfirmButton(true)
+				.setConfirmText("知道了")
+				.setTitleText("职位收藏成功")
+				.setContentText("您可以在“我”中点击“收藏职位”来查看收藏的所有职位信息哦")
+				.setConfirmClickListener(new DismissFirstInCollectionDialogListener(this))
 				.show();
 			}
 			// 我的收藏添加成功

@@ -16,10 +16,10 @@ class CollectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (ActivityStack.checkLogin((Context) this.owner.activity)) {
-			if ("collected".equals(this.owner.activity.collectView.getTag())) {
-				this.owner.activity.cancelCollect(this.owner.jobId);
+			if ("collected".equals(this.owner.activity.collectText.getTag())) {
+				this.owner.activity.applyJob(this.owner.jobId);
 			} else {
-				this.owner.activity.collect(this.owner.jobId);
+				this.owner.activity.collectJob(this.owner.jobId);
 			}
 		}
 	}

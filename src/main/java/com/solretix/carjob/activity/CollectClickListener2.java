@@ -17,10 +17,10 @@ class CollectClickListener2 implements android.view.View.OnClickListener {
         if (ActivityStack.checkLogin(callback.activity)) {
             // The view tag "collected" marks the current state, so a click toggles it: uncollect
             // if collected, collect otherwise.
-            if ("collected".equals(callback.activity.collectView.getTag())) {
-                callback.activity.cancelCollect(callback.jobId);
+            if ("collected".equals(callback.activity.collectText.getTag())) {
+                callback.activity.applyJob(callback.jobId);
             } else {
-                callback.activity.collect(callback.jobId);
+                callback.activity.collectJob(callback.jobId);
             }
         }
     }

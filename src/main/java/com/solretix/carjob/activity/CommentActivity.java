@@ -59,7 +59,7 @@ public class CommentActivity extends CarBaseActivity implements PullListener {
         sendButton.setOnClickListener(new CommentSendClickListener(this));
     }
 
-    private void loadComments(String activityId, String currentPage) {
+    void loadComments(String activityId, String currentPage) {
         HttpUtils hu = new HttpUtils();
         RequestParams rp = new RequestParams();
         rp.b("por", "303");
@@ -71,7 +71,7 @@ public class CommentActivity extends CarBaseActivity implements PullListener {
 
     }
 
-    private void sendComment(String postId, String commentContent, String noName) {
+    void sendComment(String postId, String commentContent, String noName) {
         HttpUtils hu = new HttpUtils();
         RequestParams rp = new RequestParams();
         rp.b("por", "307");
@@ -89,7 +89,7 @@ public class CommentActivity extends CarBaseActivity implements PullListener {
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
         currentPage = 1;
         loadComments(activityId, "" + currentPage);
     }

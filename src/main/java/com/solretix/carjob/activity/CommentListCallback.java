@@ -47,8 +47,8 @@ class CommentListCallback extends com.lidroid.xutils.http.a.d<String> {
             // Type "1" replaces the list with the first page; any other type appends a further
             // page.
             if ("1".equals(type)) {
-                activity.commentAdapter.clearData();
-                activity.commentAdapter.setData(vo.getB_comment());
+                activity.commentAdapter.clearItems();
+                activity.commentAdapter.setItems(vo.getB_comment());
                 // An empty first page turns off both pull-to-refresh and load-more, since there is
                 // nothing to refresh or extend.
                 if (vo.getB_comment().size() == 0) {
@@ -65,7 +65,7 @@ class CommentListCallback extends com.lidroid.xutils.http.a.d<String> {
                     activity.listView.setPullLoadEnable(false);
                     activity.showToast("已经全部加载完毕");
                 } else {
-                    activity.commentAdapter.addData(vo.getB_comment());
+                    activity.commentAdapter.addItems(vo.getB_comment());
                 }
             }
             activity.commentEdit.setHint("我也来说几句...");

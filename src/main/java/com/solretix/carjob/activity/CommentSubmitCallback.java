@@ -53,11 +53,11 @@ class CommentSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
             CarApplication.channelId = "";
             activity.commentEdit.setHint("");
             activity.loadComments(activity.activityId, activity.currentPage + "");
-            CarApplication.screenWidth++;
+            CarApplication.commentCount++;
             // The detail screen's static handler may be null when that screen is gone. Message 0
             // is sent only when it is present.
-            if(ActDetailActivity.detailHandler != null){
-                ActDetailActivity.detailHandler.sendEmptyMessage(0);
+            if(ActDetailActivity.messageHandler != null){
+                ActDetailActivity.messageHandler.sendEmptyMessage(0);
             }
         }
     }

@@ -13,6 +13,6 @@ class DeleteConfirmListener implements SweetAlertDialog.OnSweetClickListener {
     public void onClick(SweetAlertDialog sweetalertdialog) {
         // Turns the open dialog into the deleted message in place, with extra flags, and passes
         // both click listeners as null.
-        sweetalertdialog.a("Deleted!").b("Your imaginary file has been deleted!").d("OK").b(true).a(false).a((SweetAlertDialog.OnSweetClickListener) null).b((SweetAlertDialog.OnSweetClickListener) null).a(2);
+        sweetalertdialog.setTitleText("Deleted!").setContentText("Your imaginary file has been deleted!").setConfirmText("OK").showConfirmButton(true).showCancelButton(false).setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null).setConfirmClickListener((SweetAlertDialog.OnSweetClickListener) null).changeAlertType(2);
     }
 }

@@ -13,6 +13,6 @@ class DeleteDialogListener implements SweetAlertDialog.OnSweetClickListener {
     public void onClick(SweetAlertDialog sweetalertdialog) {
         // Reuses the same dialog for the result text rather than dismissing it and opening
         // another.
-        sweetalertdialog.a("Deleted!").b("Your imaginary file has been deleted!").d("OK").b((SweetAlertDialog.OnSweetClickListener) null).a(2);
+        sweetalertdialog.setTitleText("Deleted!").setContentText("Your imaginary file has been deleted!").setConfirmText("OK").setConfirmClickListener((SweetAlertDialog.OnSweetClickListener) null).changeAlertType(2);
     }
 }

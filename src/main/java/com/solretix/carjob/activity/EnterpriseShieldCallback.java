@@ -37,7 +37,7 @@ class EnterpriseShieldCallback extends com.lidroid.xutils.http.a.d<String> {
         } else {
             // A null list leaves the adapter's previous data in place; an empty list is passed on.
             if (vo.getCompanyBlack() != null) {
-                activity.shieldAdapter.setData(vo.getCompanyBlack());
+                activity.shieldAdapter.setItems(vo.getCompanyBlack());
             }
             // Null and empty are treated alike: the no-company tip replaces both the list and the
             // tip text.

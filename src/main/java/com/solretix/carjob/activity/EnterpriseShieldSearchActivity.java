@@ -49,7 +49,7 @@ public class EnterpriseShieldSearchActivity extends CarBaseActivity implements P
 		
 	}
 	
-	private void searchShields(String keyWord,String currentPage){
+	void searchShields(String keyWord,String currentPage){
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.b("por","805");
@@ -60,7 +60,7 @@ public class EnterpriseShieldSearchActivity extends CarBaseActivity implements P
 				params,new EnterpriseShieldSearchCallback(EnterpriseShieldSearchActivity.this, currentPage,params));
 	}
 	
-	private void applyShield(String company, String id, SweetAlertDialog dialog) {
+	void applyShield(String company, String id, SweetAlertDialog dialog) {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.b("por", "806");

@@ -41,8 +41,8 @@ class EnterpriseShieldSearchCallback extends com.lidroid.xutils.http.a.d<String>
             // Type "1" replaces the results; other types append. An empty first page only disables
             // load-more, while an empty later page also reports the end.
             if ("1".equals(type)) {
-                activity.adapter.clearData();
-                activity.adapter.setData(vo.getList());
+                activity.adapter.clearItems();
+                activity.adapter.setItems(vo.getList());
                 if (vo.getList().size() == 0) {
                     activity.pullListView.setPullLoadEnable(false);
                 } else {
@@ -53,7 +53,7 @@ class EnterpriseShieldSearchCallback extends com.lidroid.xutils.http.a.d<String>
                     activity.pullListView.setPullLoadEnable(false);
                     activity.showToast("已经全部加载完毕");
                 } else {
-                    activity.adapter.addData(vo.getList());
+                    activity.adapter.addItems(vo.getList());
                 }
             }
         }

@@ -23,7 +23,7 @@ class EnterpriseShieldSearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Every edit, including clearing the box, empties the results and searches again from page
         // 1.
-        activity.adapter.clearData();
+        activity.adapter.clearItems();
         activity.currentPage = 1;
         activity.searchShields(activity.searchEditText.getText().toString(), activity.currentPage + "");
     }

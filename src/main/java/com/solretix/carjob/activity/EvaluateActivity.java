@@ -51,14 +51,14 @@ public class EvaluateActivity extends CarBaseActivity {
 		contentEdit.addTextChangedListener(new EvaluateTextWatcher(EvaluateActivity.this));
 	}
 	
-	private void showStarGray(TextView txt){
+	void showStarGray(TextView txt){
 		txt.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.evaluate_hear_gray, 0, 0);
 	}
-	private void showStarDone(TextView txt) {
+	void showStarDone(TextView txt) {
 		txt.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.evaluate_heart_done, 0, 0); 
 	}
 	
-	private void submitEvaluation(String content, String userName, String score) {
+	void submitEvaluation(String content, String userName, String score) {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.b("por", "307");

@@ -12,11 +12,11 @@ class EvaluateScore1Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 星星评分
-        EvaluateActivity.showStarDone(activity, activity.star1);
-        EvaluateActivity.showStarGray(activity, activity.star2);
-        EvaluateActivity.showStarGray(activity, activity.star3);
-        EvaluateActivity.showStarGray(activity, activity.star4);
-        EvaluateActivity.showStarGray(activity, activity.star5);
+        activity.showStarDone(activity.star1);
+        activity.showStarGray(activity.star2);
+        activity.showStarGray(activity.star3);
+        activity.showStarGray(activity.star4);
+        activity.showStarGray(activity.star5);
         // Star 1 lights only the first star. anonymityFlag holds the chosen score as "1", and any
         // value but "0" counts as chosen.
         activity.anonymityFlag = "1";// 评分

@@ -12,11 +12,11 @@ class EvaluateScore3Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 星星评分
-        EvaluateActivity.showStarDone(activity, activity.star1);
-        EvaluateActivity.showStarDone(activity, activity.star2);
-        EvaluateActivity.showStarDone(activity, activity.star3);
-        EvaluateActivity.showStarGray(activity, activity.star4);
-        EvaluateActivity.showStarGray(activity, activity.star5);
+        activity.showStarDone(activity.star1);
+        activity.showStarDone(activity.star2);
+        activity.showStarDone(activity.star3);
+        activity.showStarGray(activity.star4);
+        activity.showStarGray(activity.star5);
         // Star 3 lights stars one to three and grays four and five. anonymityFlag holds the score
         // "3".
         activity.anonymityFlag = "3";// 评分

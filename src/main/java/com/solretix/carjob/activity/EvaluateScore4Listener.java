@@ -12,11 +12,11 @@ class EvaluateScore4Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 星星评分
-        EvaluateActivity.showStarDone(activity, activity.star1);
-        EvaluateActivity.showStarDone(activity, activity.star2);
-        EvaluateActivity.showStarDone(activity, activity.star3);
-        EvaluateActivity.showStarDone(activity, activity.star4);
-        EvaluateActivity.showStarGray(activity, activity.star5);
+        activity.showStarDone(activity.star1);
+        activity.showStarDone(activity.star2);
+        activity.showStarDone(activity.star3);
+        activity.showStarDone(activity.star4);
+        activity.showStarGray(activity.star5);
         // Star 4 lights stars one to four and grays the fifth. anonymityFlag holds the score "4"
         // for submitting.
         activity.anonymityFlag = "4";// 评分

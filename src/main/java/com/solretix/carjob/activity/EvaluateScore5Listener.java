@@ -12,11 +12,11 @@ class EvaluateScore5Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 星星评分
-        EvaluateActivity.showStarDone(activity, activity.star1);
-        EvaluateActivity.showStarDone(activity, activity.star2);
-        EvaluateActivity.showStarDone(activity, activity.star3);
-        EvaluateActivity.showStarDone(activity, activity.star4);
-        EvaluateActivity.showStarDone(activity, activity.star5);
+        activity.showStarDone(activity.star1);
+        activity.showStarDone(activity.star2);
+        activity.showStarDone(activity.star3);
+        activity.showStarDone(activity.star4);
+        activity.showStarDone(activity.star5);
         // Star 5 lights all five stars. anonymityFlag holds the score "5", which the submit
         // listener passes on unchanged.
         activity.anonymityFlag = "5";// 评分

@@ -16,7 +16,7 @@ class EvaluateSubmitListener implements View.OnClickListener {
         if ("0".equals(activity.anonymityFlag)) {
             activity.showToast("请选择你的评价");
         } else {
-            EvaluateActivity.submitEvaluation(activity, activity.contentEdit.getText().toString(),
+            activity.submitEvaluation(activity.contentEdit.getText().toString(),
                     activity.meritScore, activity.anonymityFlag);
         }
 

@@ -84,9 +84,9 @@ class FocusZoomTouchListener implements android.view.View.OnTouchListener {
                     int j1 = (int)((f - lastSpacing) / 10F);
                     if (j1 >= 1 || j1 <= -1) {
                         int zoom = j1 + activity.zoomValue;
-                        // The new zoom is kept between 0 and the value returned by initTitleBar().
-                        if (zoom > activity.initTitleBar()) {
-                            zoom = activity.initTitleBar();
+                        // The new zoom is kept between 0 and the value returned by getMaxZoom().
+                        if (zoom > activity.getMaxZoom()) {
+                            zoom = activity.getMaxZoom();
                         }
                         if (zoom < 0) {
                             zoom = 0;

@@ -16,7 +16,7 @@ class HorizontalCompletionListener implements MediaPlayer.OnCompletionListener {
 
 		activity.playButton.setImageResource(R.drawable.icon_play);
 		activity.savedPosition = 0;
-		activity.progressText.setText(VideoPlayerHorizontalActivity.formatTimeOf(activity,
+		activity.progressText.setText(activity.formatTime(
 				activity.savedPosition));
 		activity.paused = true;
 

@@ -109,6 +109,7 @@ public class ImagePagerActivity extends Activity {
 	class ImagePagerAdapter extends PagerAdapter {
 
 		ArrayList<EnterpriseLevelItemVo> images;
+		final ImagePagerActivity activity = ImagePagerActivity.this;
 
 		ImagePagerAdapter(ArrayList<EnterpriseLevelItemVo> images) {
 			this.images = images;

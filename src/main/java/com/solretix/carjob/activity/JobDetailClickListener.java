@@ -17,7 +17,7 @@ class JobDetailClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (ActivityStack.checkLogin((Context) parent.activity)) {
 
-			AboutJobDetailActivity.submitResumeOf(parent.activity, "",
+			parent.activity.submitResume("",
 					parent.jobId, parent.activity.jobDetail.getMatching());
 
 		}

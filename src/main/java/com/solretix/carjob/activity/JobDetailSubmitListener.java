@@ -12,8 +12,8 @@ class JobDetailSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Points the comment target back at the stored parent comment fields, with null passed in
-        // the third slot.
-        activity.setEvaluateTarget(activity.parentId, activity.parentContent, null, activity.objectId, activity.parentUserName);
+        // Shares the job or company: setEvaluateTarget stored its share url, title, content and
+        // image in these fields.
+        activity.share(activity.parentId, activity.parentContent, null, activity.objectId, activity.parentUserName);
     }
 }

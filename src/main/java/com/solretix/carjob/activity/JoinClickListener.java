@@ -20,7 +20,7 @@ class JoinClickListener implements View.OnClickListener {
         callback.activity.likeLayout.setClickable(false);
         // isCollected chooses between sending a praise and cancelling one.
         if (!callback.activity.isCollected) {
-            callback.activity.praise(callback.activityId);
+            callback.activity.likeActivity(callback.activityId);
         } else {
             callback.activity.cancelPraise(callback.activityId);
         }

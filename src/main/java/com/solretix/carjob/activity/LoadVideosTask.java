@@ -32,7 +32,7 @@ class LoadVideosTask extends AsyncTask<Void, Void, ArrayList<VideoVo>> {
 		super.a(videoList);
 
 		if (videoList != null && videoList.size() > 0) {
-			activity.adapter.addData(videoList);
+			activity.adapter.addItems(videoList);
 			// 小于30个，说明已加载完所有的视频
 			if (videoList.size() < 30) {
 				activity.isLoading = false;

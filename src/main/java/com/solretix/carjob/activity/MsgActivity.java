@@ -222,7 +222,7 @@ public class MsgActivity extends CarBaseActivity implements PullListener {
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
         //下拉刷新
         switch (currentRequest) {
             case 500:

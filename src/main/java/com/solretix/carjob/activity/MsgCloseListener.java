@@ -5,8 +5,7 @@ import android.view.View;
 import com.solretix.carjob.fragment.OpportunityFragment;
 
 /**
- * Reloads OpportunityFragment data, then closes the message screen through the adapter's activity
- * reference.
+ * Reloads OpportunityFragment data, then closes the message screen.
  */
 class MsgCloseListener implements View.OnClickListener {
 
@@ -21,6 +20,6 @@ class MsgCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         OpportunityFragment.getInstance().reloadData();
-        holder.activity.finish();
+        activity.finish();
     }
 }

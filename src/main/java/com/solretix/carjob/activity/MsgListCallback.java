@@ -56,13 +56,13 @@ class MsgListCallback extends com.lidroid.xutils.http.a.d<String> {
                     // Page 1 is a fresh load. The image host is set and old rows are cleared
                     // before the new rows are added.
                     if (activity.companyPage == 1) {
-                        activity.companyAdapter.setImgHost(companyListVo.getImgHost());
-                        activity.companyAdapter.clearData();
+                        activity.companyAdapter.setImagePrefix(companyListVo.getImgHost());
+                        activity.companyAdapter.clearItems();
                         activity.setSystemEmptyView();
                     }
                     ArrayList<MsgCompanyVo> companyVos = companyListVo.getList();
                     if (companyVos != null && companyVos.size() > 0) {
-                        activity.companyAdapter.addData(companyVos);
+                        activity.companyAdapter.addItems(companyVos);
                         // A page of fewer than 20 rows counts as the last one and turns
                         // pull-to-load off. Exactly 20 rows keeps it on.
                         if (companyVos.size() < 20) {
@@ -80,13 +80,13 @@ class MsgListCallback extends com.lidroid.xutils.http.a.d<String> {
                     MsgSystemListVo systemListVo = JSON.parseObject(
                             responseInfo.a, MsgSystemListVo.class);
                     if (activity.systemPage == 1) {
-                        activity.systemAdapter.setImgHost(systemListVo.getImgHost());
-                        activity.systemAdapter.clearData();
+                        activity.systemAdapter.setImagePrefix(systemListVo.getImgHost());
+                        activity.systemAdapter.clearItems();
                         activity.setCompanyEmptyView();
                     }
                     ArrayList<MsgSystemVo> systemVos = systemListVo.getList();
                     if (systemVos != null && systemVos.size() > 0) {
-                        activity.systemAdapter.addData(systemVos);
+                        activity.systemAdapter.addItems(systemVos);
                         // The same 20-row rule applies to system messages.
                         if (systemVos.size() < 20) {
                             activity.companyListView.setPullLoadEnable(false);

@@ -22,7 +22,7 @@ class MsgTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 // 存储读企业消息的时间
                 SpUtils.putValue(activity, "READ_COMPANY_TIME",
                         System.currentTimeMillis() / 1000);
-                activity.requestType = 501;
+                activity.currentRequest = 501;
                 if (activity.companyAdapter.getCount() == 0) {
                     activity.companyPage = 1;
                     // Setting hasMore to true makes MsgListCallback show the loading dialog for
@@ -37,7 +37,7 @@ class MsgTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             // The system tab mirrors the company tab with type 500 and pager item 0. Its read time
             // is saved after the switch.
             case R.id.rbMsgSystem:
-                activity.requestType = 500;
+                activity.currentRequest = 500;
                 if (activity.systemAdapter.getCount() == 0) {
                     activity.systemPage = 1;
                     activity.hasMore = true;

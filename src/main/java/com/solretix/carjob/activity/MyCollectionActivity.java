@@ -55,7 +55,7 @@ public class MyCollectionActivity extends CarBaseActivity implements PullListene
     @Override
     protected void onRestart() {
         super.onRestart();
-        initTitleBar();
+        onRefresh();
     }
 
     void loadCollections(boolean needDialog) {
@@ -83,7 +83,7 @@ public class MyCollectionActivity extends CarBaseActivity implements PullListene
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
         currentPage = 1;
         loadCollections(false);
     }

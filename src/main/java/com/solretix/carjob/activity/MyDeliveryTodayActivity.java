@@ -75,7 +75,7 @@ public class MyDeliveryTodayActivity extends CarBaseActivity implements PullList
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
         currentPage = 1;
         loadDeliveries();
     }

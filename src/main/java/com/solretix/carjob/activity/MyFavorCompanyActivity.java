@@ -54,7 +54,7 @@ public class MyFavorCompanyActivity extends CarBaseActivity implements PullListe
     @Override
     protected void onRestart() {
         super.onRestart();
-        initTitleBar();
+        onRefresh();
     }
 
     void loadFavorites(boolean needDialog) {
@@ -82,7 +82,7 @@ public class MyFavorCompanyActivity extends CarBaseActivity implements PullListe
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
         //下拉刷新
         currentPage = 1;
         loadFavorites(false);

@@ -50,19 +50,19 @@ class MyFavorCompanyLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 
 			// Page 1 replaces the list; later pages append to it.
 			if (activity.currentPage == 1) {
-				activity.adapter.clear();
+				activity.adapter.clearItems();
 				activity.listView.setEmptyView(activity.emptyView);
 				activity.emptyView.setVisibility(View.VISIBLE);
 			}
 
 			// The image host is set before items are added, so the adapter already has it when
 			// rows are built.
-			activity.adapter.setImgHost(jobItemList.getImgHost());
+			activity.adapter.setImagePrefix(jobItemList.getImgHost());
 
 			ArrayList<JobFavorCompanyVo> jobItems = jobItemList.getList();
 
 			if ((jobItems != null) && (jobItems.size() > 0)) {
-				activity.adapter.addAll(jobItems);
+				activity.adapter.addItems(jobItems);
 
 				// Pages hold 20 items, so a shorter page is the last one and load-more is turned
 				// off. The finished toast appears only past page 1.

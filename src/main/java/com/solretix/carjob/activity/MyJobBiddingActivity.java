@@ -49,9 +49,9 @@ public class MyJobBiddingActivity extends CarBaseActivity implements PullListene
         emptyText = (TextView) findView(R.id.tvNoMsg);
         // 花括号内的文字用高亮色，其余用普通色
         CharSequence sequence = SpanTextBuilder.from((CharSequence) "暂无任何职位申请\n这都不是事，我们准备了 {500万}份工作，\n随便你挑哦！")
-                .withDelimiters("{}")
-                .highlightColor(-813056)
-                .normalColor(-7829367)
+                .setDelimiters("{}")
+                .setHighlightColor(-813056)
+                .setNormalColor(-7829367)
                 .build();
         emptyText.setText(sequence);
         emptyText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.no_delivery, 0, 0);
@@ -143,7 +143,7 @@ public class MyJobBiddingActivity extends CarBaseActivity implements PullListene
     }
 
     @Override
-    public void initTitleBar() {//下拉刷新
+    public void onRefresh() {//下拉刷新
         currentPage = 1;
         loadBiddings();
     }

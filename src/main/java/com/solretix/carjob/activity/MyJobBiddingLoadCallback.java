@@ -56,7 +56,7 @@ class MyJobBiddingLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 			// Page 1 replaces the list; later pages append to it.
 			if (activity.currentPage == 1) 
 			{
-				activity.adapter.clear();
+				activity.adapter.clearItems();
 				activity.listView.setEmptyView(activity.emptyView);
 			}
 
@@ -64,7 +64,7 @@ class MyJobBiddingLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 
 			if ((jobItems != null) && (jobItems.size() > 0)) 
 			{
-				activity.adapter.addAll(jobItems);
+				activity.adapter.addItems(jobItems);
 
 				// Pages hold 20 items, so a shorter page is the last one and load-more is turned
 				// off. The finished toast appears only past page 1.

@@ -247,7 +247,7 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
         popupWindow.update();
     }
 
-    private void addWhiteTags(FlowLayout industryFlow, String[] tgs) {
+    void addWhiteTags(FlowLayout industryFlow, String[] tgs) {
         industryFlow.removeAllViews();
         int pad = DensityUtil.dip2px(this, 4);
         int color = getResources().getColor(R.color.white);
@@ -296,11 +296,11 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
                 break;
             case R.id.myresume_integrity_send:
                 new SweetAlertDialog(MyResumeActivity.this)
-                        .a("简历完整度")
-                        .a(false)
-                        .b(true)
-                        .d("确定")
-                        .b("1、完整度60%以下的简历不会被企业HR看到\n2、完整度越高，曝光度越高 \n3、完善基本信息、工作经验、教育经历、绑定手机号，均可提升完整度")
+                        .setTitleText("简历完整度")
+                        .showCancelButton(false)
+                        .showConfirmButton(true)
+                        .setConfirmText("确定")
+                        .setContentText("1、完整度60%以下的简历不会被企业HR看到\n2、完整度越高，曝光度越高 \n3、完善基本信息、工作经验、教育经历、绑定手机号，均可提升完整度")
                         .show();
                 break;
             case R.id.myresume_shield:
@@ -360,7 +360,7 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
     ScrollView scrollView;
     ImageView noResumeImage;
 
-    private void setVisibleIfNotEmpty(View view, String text) {
+    void setVisibleIfNotEmpty(View view, String text) {
         if (StringUtils.isBlank(text) || "".equals(text)) {
             view.setVisibility(View.GONE);
         } else {
@@ -387,7 +387,7 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
     private void showOpenSelectPopup(int layoutResID, String status) {
         View popupView = View.inflate(this, layoutResID, null);
         PopupFragment popupFragment = PopupFragment.createBuilder(this, fragmentManager)
-                .setCanShow(true).setPanelView(popupView).setClickedIds(new int[]{R.id.pop_resume_open, R.id.pop_resume_pause,
+                .setCancelableOnTouchOutside(true).setPanelView(popupView).setClickedIds(new int[]{R.id.pop_resume_open, R.id.pop_resume_pause,
                         R.id.pop_resume_entrust, R.id.pop_resume_cancel}).setListener(this).build();
         TextView openTv = (TextView) popupFragment.findPanelView(R.id.pop_resume_open);
         TextView pauseTv = (TextView) popupFragment.findPanelView(R.id.pop_resume_pause);

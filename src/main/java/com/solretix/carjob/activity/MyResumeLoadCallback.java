@@ -51,9 +51,9 @@ class MyResumeLoadCallback extends com.lidroid.xutils.http.a.d<String> {
                     // Reached when complete is null or below 60. For example, "59" lands here,
                     // while "60" and above take the else branch. A non-integer string makes
                     // Integer.valueOf throw.
-                    this.activity.sendIntegrityText.setText("不可投递");
+                    this.activity.integritySendText.setText("不可投递");
                 } else {
-                    this.activity.sendIntegrityText.setText("可投递");
+                    this.activity.integritySendText.setText("可投递");
                 }
                 // openStatus keeps the raw value. A status other than "1", "2" or "3" leaves
                 // openTypeText showing whatever it had before.
@@ -80,7 +80,7 @@ class MyResumeLoadCallback extends com.lidroid.xutils.http.a.d<String> {
                 if ("0".equals(SpUtils.getValue(this.activity, "IS_FIRST_IN", "0"))) {
                     this.activity.firstTipsView = new ShowTipsBuilder(this.activity).setTarget(this.activity.integrityText).setTitleImage(R.drawable.guidance_img_diyi_liwu).setDescriptionImage(R.drawable.guidance_img_diyi_shuoming).setDelay(400).build();
                     this.activity.firstTipsView.setId(R.id.ptr_id_header);
-                    this.activity.firstTipsView.setCallback(this.activity);
+                    this.activity.firstTipsView.show(this.activity);
                     this.activity.tipsOverlay = this.activity.firstTipsView;
                     this.activity.firstTipsView.setOnClickListener(this.activity);
                     // Written right after the overlay is built, so later loads skip it however
@@ -153,10 +153,10 @@ class MyResumeLoadCallback extends com.lidroid.xutils.http.a.d<String> {
                 this.activity.setVisibleIfNotEmpty(this.activity.jobwantNatureRel, myResumeVo.getResume_user_info().getWork_type());
                 this.activity.setVisibleIfNotEmpty(this.activity.jobwantSalaryRel, myResumeVo.getResume_user_info().getPay());
                 this.activity.setVisibleIfNotEmpty(this.activity.jobwantTimeRel, myResumeVo.getResume_user_info().getEntry_time());
-                this.activity.experienceAdapter.setData(myResumeVo.getResumeCompany());
-                this.activity.educationAdapter.setData(myResumeVo.getResume_education());
-                this.activity.projectAdapter.setData(myResumeVo.getResume_project());
-                this.activity.certificateAdapter.setData(myResumeVo.getResume_certificate());
+                this.activity.experienceAdapter.setItems(myResumeVo.getResumeCompany());
+                this.activity.educationAdapter.setItems(myResumeVo.getResume_education());
+                this.activity.projectAdapter.setItems(myResumeVo.getResume_project());
+                this.activity.certificateAdapter.setItems(myResumeVo.getResume_certificate());
                 // A null language or skill string hides its flow with GONE instead of adding tags.
                 if (myResumeVo.getResumeLanguage() != null) {
                     this.activity.addWhiteTags(this.activity.languageLevelFlow, myResumeVo.getResumeLanguage().split(","));
@@ -191,9 +191,9 @@ class MyResumeLoadCallback extends com.lidroid.xutils.http.a.d<String> {
                     EnterpriseLevelItemVo image = (EnterpriseLevelItemVo) myResumeVo.getImg().get(index);
                     image.setUrl(myResumeVo.getImgHost() + ((EnterpriseLevelItemVo) myResumeVo.getImg().get(index)).getUrl());
                 }
-                this.activity.videoAdapter.setData(myResumeVo.getVideo());
-                this.activity.picAdapter.setData(myResumeVo.getImg());
-                this.activity.worksAdapter.setData(myResumeVo.getAttachment());
+                this.activity.videoAdapter.setItems(myResumeVo.getVideo());
+                this.activity.picAdapter.setItems(myResumeVo.getImg());
+                this.activity.worksAdapter.setItems(myResumeVo.getAttachment());
                 // Each media section shows only when its list has at least one item.
                 if (myResumeVo.getVideo().size() == 0) {
                     this.activity.videoRel.setVisibility(8);

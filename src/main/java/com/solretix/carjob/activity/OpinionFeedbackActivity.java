@@ -36,7 +36,7 @@ public class OpinionFeedbackActivity extends CarBaseActivity {
     }
 
     // 发意见反馈
-    private void sendFeedback(String feedback) {
+    void sendFeedback(String feedback) {
         com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
         com.lidroid.xutils.http.d rp = new com.lidroid.xutils.http.d();
         rp.b("por", "814");

@@ -27,7 +27,7 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
             // below maxPicNum, so with 3 allowed a fourth tap shows the limit toast. contains and
             // remove match items through VideoVo.equals.
             VideoVo videoVo = this.activity.adapter.getItem(i);
-            ImageView imageView = (ImageView) ViewFinder.get(view, R.id.ivSelected);
+            ImageView imageView = (ImageView) ViewFinder.findViewCached(view, R.id.ivSelected);
             if (this.activity.videoList.contains(videoVo)) {
                 this.activity.videoList.remove(videoVo);
                 imageView.setImageResource(R.drawable.pic_unchecked);
@@ -46,10 +46,10 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
                 // no child view. getChildAt takes an index counted from the first visible row, so
                 // position 12 with row 10 first visible is child 2.
                 if (c >= adapterView.getFirstVisiblePosition() && c <= adapterView.getLastVisiblePosition()) {
-                    ((ImageView) ViewFinder.get(adapterView.getChildAt(c - adapterView.getFirstVisiblePosition()), R.id.ivSelected)).setImageResource(R.drawable.pic_unchecked);
+                    ((ImageView) ViewFinder.findViewCached(adapterView.getChildAt(c - adapterView.getFirstVisiblePosition()), R.id.ivSelected)).setImageResource(R.drawable.pic_unchecked);
                 }
                 this.activity.adapter.setSelectedPosition(i);
-                ((ImageView) ViewFinder.get(view, R.id.ivSelected)).setImageResource(R.drawable.pic_checked);
+                ((ImageView) ViewFinder.findViewCached(view, R.id.ivSelected)).setImageResource(R.drawable.pic_checked);
                 this.activity.selectedVideo = this.activity.adapter.getItem(i);
             }
         }

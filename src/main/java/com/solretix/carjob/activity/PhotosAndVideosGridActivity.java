@@ -68,15 +68,15 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
                         uploadedImages.clear();
                         if (progressDialog == null) {
                             progressDialog = new SweetAlertDialog(PhotosAndVideosGridActivity.this)
-                                    .a(false)
-                                    .b(false)
-                                    .a("上传进度")
-                                    .a(0f);
+                                    .showCancelButton(false)
+                                    .showConfirmButton(false)
+                                    .setTitleText("上传进度")
+                                    .setProgress(0f);
                         }
                         progressDialog.setCancelable(false);
                         progressDialog.show();
-                        progressDialog.a(0f);
-                        progressDialog.e("正在上传照片，请勿退出");
+                        progressDialog.setProgress(0f);
+                        progressDialog.setContentText("正在上传照片，请勿退出");
                         initTitleBar();
                     } else {
                         showToast("您还没有选择图片");

@@ -20,15 +20,15 @@ class PickerApplyClickListener implements android.view.View.OnClickListener {
             // -1 is passed as the colour when random colour is off.
             i = -1;
         }
-        PickerUISettings pickeruisettings = (new com.solretix.carjob.view.picker.PickerUISettings.a()).a(activity.countries).a(i).b(false).a(true).c(true).a();
+        PickerUISettings pickeruisettings = new PickerUISettings.Builder().withItems(activity.countries).withBackgroundColor(i).withAnimation(false).withAutoDismiss(true).withShowSelected(true).build();
         // Settings are rebuilt on each click, so a changed checkbox takes effect.
         activity.pickerView.setSettings(pickeruisettings);
         // -1 means nothing has been picked yet, so the no-argument call is used instead of an
         // index.
         if (activity.selectedIndex == -1) {
-            activity.pickerView.a();
+            activity.pickerView.slide();
         } else {
-            activity.pickerView.a(activity.selectedIndex);
+            activity.pickerView.slide(activity.selectedIndex);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.solretix.carjob.view.picker.PickerUI;
 
-class PickerChangeListener implements PickerUI.a {
+class PickerChangeListener implements PickerUI.PickerUIItemClickListener {
     final TestPickerActivity activity;
 
     PickerChangeListener(TestPickerActivity testpickeractivity) {
@@ -12,7 +12,7 @@ class PickerChangeListener implements PickerUI.a {
     }
 
     @Override
-    public void a(int i, int j, String s) {
+    public void onItemClickPickerUI(int i, int j, String s) {
         // The chosen index is kept for the apply click handler, which reopens the picker at it.
         activity.selectedIndex = j;
         Toast.makeText(activity, s, 0).show();

@@ -36,7 +36,7 @@ class RegisterCodeCallback extends com.lidroid.xutils.http.a.d<String> {
 		if ("206".equals(vo.getCode())) {
 
 			SweetAlertDialog dialog = new SweetAlertDialog(activity);
-			dialog.a("该手机号已经注册,请直接登录").a(true).b(true).d("确认").c("取消").b(new ToLoginDialogListener(this)).show();
+			dialog.setTitleText("该手机号已经注册,请直接登录").showCancelButton(true).showConfirmButton(true).setConfirmText("确认").setCancelText("取消").setConfirmClickListener(new ToLoginDialogListener(this)).show();
 
 		} else if ("200".equals(vo.getCode())) {
 			Intent intent = new Intent(activity, SetPasswordActivity.class);

@@ -45,16 +45,16 @@ class ReviewListCallback extends com.lidroid.xutils.http.a.d<String> {
             ResumeReviewListVo resumeReviewListVo = JSON.parseObject(responseInfo.a, ResumeReviewListVo.class);
             // Page 1 replaces the list contents; later pages append to it.
             if (this.activity.currentPage == 1) {
-                this.activity.reviewAdapter.clear();
+                this.activity.reviewAdapter.clearItems();
                 this.activity.listView.setEmptyView(this.activity.emptyView);
             }
-            this.activity.reviewAdapter.setImgHost(resumeReviewListVo.getImgHost());
+            this.activity.reviewAdapter.setImageUrlPrefix(resumeReviewListVo.getImgHost());
             ArrayList<ResumeReviewVo> list = resumeReviewListVo.getList();
             // A null or empty page turns load-more off.
             if (list == null || list.size() <= 0) {
                 this.activity.listView.setPullLoadEnable(false);
             } else {
-                this.activity.reviewAdapter.addData(list);
+                this.activity.reviewAdapter.addItems(list);
                 // A page shorter than 20 items is the last one
                 if (list.size() < 20) {
                     this.activity.listView.setPullLoadEnable(false);

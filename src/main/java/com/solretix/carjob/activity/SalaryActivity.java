@@ -280,12 +280,12 @@ public class SalaryActivity extends CarBaseActivity implements antistatic.spinne
 
         protected SalaryWheelAdapter(Context context) {
             super(context, R.layout.item_salary, 0);
-            a(R.id.tvSalary);
+            this.a(R.id.tvSalary);
         }
 
         public void setSalaries(List<SalaryVo> data) {
             salaries = data;
-            a();
+            this.a();
         }
 
         @Override

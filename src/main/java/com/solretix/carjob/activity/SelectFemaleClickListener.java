@@ -18,7 +18,7 @@ class SelectFemaleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // "2" is the sex value that submitApply sends. SelectMaleClickListener uses "1", and the
         // icons swap to match.
-        activity.sex = "2";
+        activity.gender = "2";
         activity.maleText.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.male_un, 0, 0, 0);
         activity.femaleText.setCompoundDrawablesWithIntrinsicBounds(

@@ -18,7 +18,7 @@ class SelectMaleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // "1" is the sex value that submitApply sends. SelectFemaleClickListener uses "2", and the
         // icons swap to match.
-        activity.sex = "1";
+        activity.gender = "1";
         activity.maleText.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.male_done, 0, 0, 0);
         activity.femaleText.setCompoundDrawablesWithIntrinsicBounds(

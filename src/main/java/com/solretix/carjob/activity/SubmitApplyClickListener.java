@@ -59,7 +59,7 @@ class SubmitApplyClickListener implements View.OnClickListener {
             // 提交报名
             activity.submitApply(activity.activityId,
                     CarApplication.getLoginUserId(), activity.userName,
-                    activity.sex, activity.phone, activity.email,
+                    activity.gender, activity.phone, activity.email,
                     activity.wechat, activity.company, activity.position);
         }
     }

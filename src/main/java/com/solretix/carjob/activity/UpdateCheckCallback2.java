@@ -53,7 +53,7 @@ class UpdateCheckCallback2 extends com.lidroid.xutils.http.a.d<String> {
             // This is plain string equality with the installed version number, so any difference,
             // older or newer, opens the dialog. For example, "12" against an installed 12 reports
             // already up to date.
-            if (!updatevo.getVersion().equals(String.valueOf(ApkInstallHelper.getAppVersion(activity)))) {
+            if (!updatevo.getVersion().equals(String.valueOf(ApkInstallHelper.getVersionCode(activity)))) {
                 String title = (new StringBuilder()).append("示例应用新版本 v").append(updatevo.getVersion()).toString();
                 // The dialog is kept on the activity so it stays reachable after this method
                 // returns.

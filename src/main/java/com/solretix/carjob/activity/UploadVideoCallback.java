@@ -41,7 +41,7 @@ class UploadVideoCallback extends com.lidroid.xutils.http.a.d<String> {
 		if (uploading) {
 			float percent = (current * 1.0f) / total;
 			activity.progressDialog.setProgress(percent);
-			activity.progressDialog.setMessage(String.format("正在上传照片，请勿退出 %s/%s张 %s%%", activity.uploadIndex, activity.videoList.size(), (int) (100 * percent)));
+			activity.progressDialog.setContentText(String.format("正在上传照片，请勿退出 %s/%s张 %s%%", activity.uploadIndex, activity.videoList.size(), (int) (100 * percent)));
 		}
 	}
 

@@ -41,14 +41,14 @@ class VideoClickListener implements View.OnClickListener {
                 // Off Wi-Fi nothing plays until the user answers. Confirm runs the same player
                 // launch as the Wi-Fi branch, and cancel only closes the dialog.
                 new SweetAlertDialog(holder.activity, 3)
-                        .a("温馨提示")
-                        .b("您正在使用非Wi-Fi网络，观看视频将会产生较大资费，确定要继续观看吗?")
-                        .c("取消")
-                        .d("继续观看")
-                        .a(true)
-                        .b(true)
-                        .a(new VideoWifiCancelListener(this))
-                        .b(new VideoWifiConfirmListener(this))
+                        .setTitleText("温馨提示")
+                        .setContentText("您正在使用非Wi-Fi网络，观看视频将会产生较大资费，确定要继续观看吗?")
+                        .setCancelText("取消")
+                        .setConfirmText("继续观看")
+                        .showCancelButton(true)
+                        .showConfirmButton(true)
+                        .setCancelClickListener(new VideoWifiCancelListener(this))
+                        .setConfirmClickListener(new VideoWifiConfirmListener(this))
                         .show();
             }
         }

@@ -16,7 +16,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
 		activity.playButton.setImageResource(R.drawable.icon_play);
 		activity.savedPosition = 0;
-		activity.progressText.setText(VideoPlayerActivity.formatTimeOf(activity,
+		activity.progressText.setText(activity.formatTime(
 				activity.savedPosition));
 		activity.paused = true;
 

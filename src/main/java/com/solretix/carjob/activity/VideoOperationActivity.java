@@ -138,7 +138,7 @@ public class VideoOperationActivity extends CarBaseActivity implements Camera.Au
 
     }
 
-    private void startCamera(SurfaceHolder holder, final int cameraId) throws Exception {
+    void startCamera(SurfaceHolder holder, final int cameraId) throws Exception {
         camera = Camera.open(cameraId);
         camera.getParameters().flatten();
 
@@ -225,7 +225,7 @@ public class VideoOperationActivity extends CarBaseActivity implements Camera.Au
      * @param coefZoom 摄像头缩放系数
      * @return 经过坐标系变换,映射成(-1000,1000)范围内的对焦范围
      */
-    private Rect calculateFocusArea(float x, float y, float coefZoom) {
+    Rect calculateFocusArea(float x, float y, float coefZoom) {
         int areaSize = Float.valueOf(coefZoom * 100).intValue();
         int horizontalMargin = (getResources().getDisplayMetrics().widthPixels - previewSurface.getMeasuredWidth()) / 2;
         int topOffset = switchBar.getMeasuredHeight() + getStatusBarHeight();
@@ -348,7 +348,7 @@ public class VideoOperationActivity extends CarBaseActivity implements Camera.Au
             showPreviewState();
             releaseCamera();
             int width = getResources().getDisplayMetrics().heightPixels;
-            width = width - DensityUtil.dpToPx(this, 90.0f) - getStatusBarHeight();
+            width = width - DensityUtil.dip2px(this, 90.0f) - getStatusBarHeight();
             videoProcessor.play(path, previewSurface, width);
         } else {
             releaseCamera();
@@ -384,13 +384,13 @@ public class VideoOperationActivity extends CarBaseActivity implements Camera.Au
                 break;
             default:
                 new SweetAlertDialog(this, 3)
-                        .a("当前网络不是wifi网络,您要继续上传吗？")
-                        .c("取消")
-                        .d("确定")
-                        .a(true)
-                        .b(true)
-                        .a(new KeepVideoListener(this))
-                        .b(new VideoDiscardListener(this))
+                        .setTitleText("当前网络不是wifi网络,您要继续上传吗？")
+                        .setCancelText("取消")
+                        .setConfirmText("确定")
+                        .showCancelButton(true)
+                        .showConfirmButton(true)
+                        .setCancelClickListener(new KeepVideoListener(this))
+                        .setConfirmClickListener(new VideoDiscardListener(this))
                         .show();
                 break;
         }

@@ -205,7 +205,7 @@ public class VideoPlayerActivity extends CarBaseActivity {
 	/**
 	 * 调整video布局，保持视频的宽高比不变
 	 */
-	private void adjustVideoLayout() {
+	void adjustVideoLayout() {
 		// Skipped until the video size is known, which also keeps the divisions below from
 		// dividing by zero.
 		if (videoWidth > 0 && videoHeight > 0) {
@@ -267,7 +267,7 @@ public class VideoPlayerActivity extends CarBaseActivity {
 	 * @param ms
 	 * @return
 	 */
-	private String formatTime(long ms) {
+	String formatTime(long ms) {
 		String formatted = "";
 		// Example: 3725000 ms gives hour 1, minute 2, second 5, shown as "01:02:05". Hours of 100
 		// or more print with three digits.

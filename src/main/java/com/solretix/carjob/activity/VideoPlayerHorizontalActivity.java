@@ -167,7 +167,7 @@ public class VideoPlayerHorizontalActivity extends CarBaseActivity {	//横版
 	}
 	
 	/** 格式化毫秒为 时:分:秒 的格式 */
-	private String formatTime(long ms) {
+	String formatTime(long ms) {
 		String formatted = "";
 		int hour = (int) (ms / 3600000);
 		int minute = (int) ((ms - hour * 60 * 60 * 1000) / 60000);

@@ -20,7 +20,7 @@ class VideoProgressHandler extends Handler {
 			int currentPosition = activity.mediaPlayer.getCurrentPosition();
 			int progressMax = activity.seekBar.getMax();
 
-			activity.progressText.setText(VideoPlayerActivity.formatTimeOf(activity,
+			activity.progressText.setText(activity.formatTime(
 					currentPosition));
 			activity.seekBar.setProgress((int) (currentPosition * progressMax / activity.duration));
 		}

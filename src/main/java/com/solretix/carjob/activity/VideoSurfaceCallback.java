@@ -34,8 +34,8 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
         } else {
             // Playback height is the screen height minus 90dp and the status bar. For example,
             // 1920 − 270 (90dp at 3x) − 72 = 1578 px.
-            int i = activity.getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(activity, 90F) - activity.getStatusBarHeight();
-            activity.videoProcessor.playVideo(activity.video.getVideoPath(), activity.previewSurface, i);
+            int i = activity.getResources().getDisplayMetrics().heightPixels - DensityUtil.dip2px(activity, 90F) - activity.getStatusBarHeight();
+            activity.videoProcessor.play(activity.video.getVideoPath(), activity.previewSurface, i);
         }
         LogUtils.info("surfaceCreated");
     }

@@ -115,7 +115,7 @@ class VideoUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 			//压缩缩略图大小
 			try {
 			    out = new FileOutputStream(file);
-			    BitmapDecoder.decode(activity.video.getThumbnailPath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
+			    BitmapDecoder.decodeFile(activity.video.getThumbnailPath()).compress(Bitmap.CompressFormat.JPEG, 100, out);
 			    // 压缩成功时上传压缩后的文件，否则上传原缩略图
 			    thumbnailFile = file;
 			} catch (Exception e) {

@@ -30,7 +30,7 @@ public class AllJobAdapter extends ItemListAdapter<AllJobItemVo> {
         // Only the first row gets 8dp top padding. Other rows reset it to 0 because a recycled
         // view would otherwise keep the first row's padding.
         if(position == 0){
-            view.setPadding(0, DensityUtil.dpToPx(activity,8),0,0);
+            view.setPadding(0, DensityUtil.dip2px(activity,8),0,0);
         }else{
             view.setPadding(0,0,0,0);
         }
@@ -85,7 +85,7 @@ public class AllJobAdapter extends ItemListAdapter<AllJobItemVo> {
 	 */
 	private void addTags(FlowLayout mFlowLayout,String[] strings){
 	    mFlowLayout.removeAllViews();
-	    int dp4 = DensityUtil.dpToPx(activity, 4);
+	    int dp4 = DensityUtil.dip2px(activity, 4);
 	    int color = activity.getResources().getColor(R.color.text_gray_general);
 	    for(String str : strings){
 	        TextView textView = new TextView(activity);

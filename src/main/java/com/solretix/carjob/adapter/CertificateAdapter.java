@@ -77,7 +77,7 @@ public class CertificateAdapter extends ItemListAdapter<MyResumeCertificateItemV
 	 */
 	private void fillCertificates(FlowLayout myresume_certificate_flowlayout, String[] certs) {
 		myresume_certificate_flowlayout.removeAllViews();
-		int dp4 = DensityUtil.dp2px(context, 4.0F);
+		int dp4 = DensityUtil.dip2px(context, 4.0F);
 		int white = context.getResources().getColor(R.color.white);
 		for (String cert : certs) {
 			TextView item = new TextView(context);

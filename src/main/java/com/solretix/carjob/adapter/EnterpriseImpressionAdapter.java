@@ -71,7 +71,7 @@ public class EnterpriseImpressionAdapter extends ItemListAdapter<EnterpriseImpre
 		// An empty p_content marks a top-level comment, so no reply line is shown. A null value
 		// takes the else branch, where isNotBlank filters it.
 		if("".equals(item.getP_content())){
-            if(PhoneUtil.isPhoneNumber(item.getUser_name())){
+            if(PhoneUtil.isMobileNumber(item.getUser_name())){
                 // Phone-number names are masked to the first 3 characters plus everything from
                 // index 9, e.g. "12345678901" becomes "123******01". This relies on accepted
                 // numbers having at least 9 characters.
@@ -90,7 +90,7 @@ public class EnterpriseImpressionAdapter extends ItemListAdapter<EnterpriseImpre
 				reply.setVisibility(View.GONE);
 
 		}else{
-            if(PhoneUtil.isPhoneNumber(item.getUser_name())){
+            if(PhoneUtil.isMobileNumber(item.getUser_name())){
                 name.setText(item.getUser_name().substring(0, 3)+"******"+item.getUser_name().substring(9,item.getUser_name().length()));
             }else{
                 name.setText(item.getUser_name());
@@ -102,7 +102,7 @@ public class EnterpriseImpressionAdapter extends ItemListAdapter<EnterpriseImpre
 			}
 			if(StringUtils.isNotBlank(item.getP_content())){
 				String str;
-				if(PhoneUtil.isPhoneNumber(item.getP_user_name())){
+				if(PhoneUtil.isMobileNumber(item.getP_user_name())){
                     String p_user_name = item.getP_user_name().substring(0,3)+"******"+item.getP_user_name().substring(9,item.getP_user_name().length());
                     // Braces around the name are the delimiters passed to SpanTextBuilder with the
                     // highlight and normal colors.
@@ -112,7 +112,7 @@ public class EnterpriseImpressionAdapter extends ItemListAdapter<EnterpriseImpre
                 }
 				try{
 					CharSequence SpanString = SpanTextBuilder
-							.of((CharSequence) str).setDelimiters("{}")
+							.from((CharSequence) str).setDelimiters("{}")
 							.setHighlightColor(0xFFF39800).setNormalColor(0xFF666666).build();
 					reply.setText(SpanString);
 

@@ -39,7 +39,7 @@ public class EnterpriseLevelAdapter extends ItemListAdapter<EnterpriseLevelItemV
 	void bindView(int position, View convertView) {
         // The first two positions get 8dp top padding. Others reset to 0 because views are reused.
         if(position < 2){
-            convertView.setPadding(0, DensityUtil.dpToPx(context,8),0,0);
+            convertView.setPadding(0, DensityUtil.dip2px(context,8),0,0);
         }else{
             convertView.setPadding(0,0,0,0);
         }

@@ -22,7 +22,7 @@ class ImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(owner.context,
                 ImagePagerActivity.class);
-        intent.putExtra("IMAGES", owner.images);
+        intent.putExtra("IMAGES", owner.items);
         intent.putExtra("IMAGE_POSITION", position);
         owner.context.startActivity(intent);
     }

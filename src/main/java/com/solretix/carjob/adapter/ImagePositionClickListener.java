@@ -22,7 +22,7 @@ class ImagePositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(owner.context, ImagePagerActivity.class);
-        intent.putExtra("IMAGES", owner.images);
+        intent.putExtra("IMAGES", owner.items);
         intent.putExtra("IMAGE_POSITION", position);
         LogUtils.error("点击的企业颜值的position====" + position);
         owner.context.startActivity(intent);

@@ -20,7 +20,7 @@ class VideoPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        if (NetworkUtil.isWifi(owner.context)) {
+        if (NetworkUtil.isWifiConnected(owner.context)) {
             LogUtils.error("企业颜值视频地址===="+item.getUrl());
             Intent intent = new Intent(owner.context, VideoPlayerActivity.class);
             intent.putExtra(VideoPlayerActivity.extraVideoUrl, item.getUrl());

@@ -23,7 +23,7 @@ class VideoWifiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NetworkUtil.isWifi(owner.context)) {
+        if (NetworkUtil.isWifiConnected(owner.context)) {
             Intent intent = new Intent(owner.context, VideoPlayerActivity.class);
             intent.putExtra(VideoPlayerActivity.extraVideoUrl, video.getUrl());
             LogUtils.error("我的简历中视频地址====" + video.getUrl());

@@ -54,7 +54,7 @@ public class CarApplication extends Application {
 
 	public static String status = "0";
 
-	public static int screenWidth = 0;
+	public static Integer commentCount = 0;
 
 	public static int screenHeight = 0;
 

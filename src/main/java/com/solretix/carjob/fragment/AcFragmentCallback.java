@@ -48,7 +48,7 @@ class AcFragmentCallback extends com.lidroid.xutils.http.a.d<String> {
 		} else {
 			fragment.listView.stopRefresh();
 			fragment.listView.stopLoadMore();
-			fragment.adapter.setImgHost(vo.getImgHost());
+			fragment.adapter.setImagePrefix(vo.getImgHost());
 			if ("1".equals(type)) {
 				fragment.adapter.clearItems();
 				fragment.adapter.setItems(vo.getList());
@@ -67,7 +67,7 @@ class AcFragmentCallback extends com.lidroid.xutils.http.a.d<String> {
 					fragment.listView.setPullLoadEnable(false);
 					fragment.showToast("已经全部加载完毕");
 				} else {
-					fragment.adapter.appendItems(vo.getList());
+					fragment.adapter.addItems(vo.getList());
 				}
 			}
 		}

@@ -37,24 +37,24 @@ class ApplyJobResponseCallback extends com.lidroid.xutils.http.a.d<String> {
         LoadingDialog.close();
         LogUtils.error("返回的数据====" + ((String) objectResponseInfo.a));
         if ("216".equals(applyJobVo.getCode())) {
-            new SweetAlertDialog(this.fragment.context).a(" 小主，简历都木有如何投递啊？ ").b("快去示例招聘官网创建简历吧!\nwww.jobsite.example").d("知道了").a(false).b(true).show();
+            new SweetAlertDialog(this.fragment.context).setTitleText(" 小主，简历都木有如何投递啊？ ").setContentText("快去示例招聘官网创建简历吧!\nwww.jobsite.example").setConfirmText("知道了").showCancelButton(false).showConfirmButton(true).show();
         } else if ("219".equals(applyJobVo.getCode())) {
-            new SweetAlertDialog(this.fragment.context).a("只有完整度超过60%的简历才可以进行投递哦!").b("快去示例招聘官网完善简历吧!\nwww.jobsite.example").d("知道了").a(false).b(true).show();
+            new SweetAlertDialog(this.fragment.context).setTitleText("只有完整度超过60%的简历才可以进行投递哦!").setContentText("快去示例招聘官网完善简历吧!\nwww.jobsite.example").setConfirmText("知道了").showCancelButton(false).showConfirmButton(true).show();
         } else if ("200".equals(applyJobVo.getCode())) {
             if (applyJobVo.getIntegrity() != null) {
                 // Integrity must be a whole-number string or Integer.valueOf throws. Exactly 60
                 // passes; 59 gets the same dialog as code "219".
                 if (Integer.valueOf(applyJobVo.getIntegrity()).intValue() < 60) {
-                    new SweetAlertDialog(this.fragment.context).a("只有完整度超过60%的简历才可以进行投递哦!").b("快去示例招聘官网完善简历吧!\nwww.jobsite.example").d("知道了").a(false).b(true).show();
+                    new SweetAlertDialog(this.fragment.context).setTitleText("只有完整度超过60%的简历才可以进行投递哦!").setContentText("快去示例招聘官网完善简历吧!\nwww.jobsite.example").setConfirmText("知道了").showCancelButton(false).showConfirmButton(true).show();
                 } else {
                     // jobId must be a whole-number string here: a decimal such as "75.5" makes
                     // Integer.valueOf throw, though Float.valueOf would accept it. Values below 50
                     // get the low-match title.
                     if (Integer.valueOf(this.jobId).intValue() < 50) {
                         // The percent becomes a fraction for the dialog, so "75" gives 0.75f.
-                        new SweetAlertDialog(this.fragment.context).a("您的应聘条件与企业要求匹配度较低,多看看其他机会吧!").a(Float.valueOf(this.jobId).floatValue() / 100.0f, true, this.jobId, true).d("知道了").b(true).show();
+                        new SweetAlertDialog(this.fragment.context).setTitleText("您的应聘条件与企业要求匹配度较低,多看看其他机会吧!").setRate(Float.valueOf(this.jobId).floatValue() / 100.0f, true, this.jobId, true).setConfirmText("知道了").showConfirmButton(true).show();
                     } else {
-                        new SweetAlertDialog(this.fragment.context).a("简历已投递成功,您的匹配度可达").a(Float.valueOf(this.jobId).floatValue() / 100.0f, true, this.jobId, true).d("知道了").b(true).show();
+                        new SweetAlertDialog(this.fragment.context).setTitleText("简历已投递成功,您的匹配度可达").setRate(Float.valueOf(this.jobId).floatValue() / 100.0f, true, this.jobId, true).setConfirmText("知道了").showConfirmButton(true).show();
                     }
                     // Both match outcomes mark the job as applied and disable the button. The
                     // integrity and error paths leave it unchanged.

@@ -9,7 +9,7 @@ class BottomOffsetPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
 	@Override
 	public boolean onPreDraw() {
 		// Records topLayout's bottom edge before every draw. Returning true lets the draw proceed.
-		fragment.refreshCount = fragment.topLayout.getBottom();
+		fragment.layoutHeight = fragment.topLayout.getBottom();
 		return true;
 	}
 

@@ -40,7 +40,7 @@ class CollectResponseCallback extends com.lidroid.xutils.http.a.d<String> {
             // The tip shows while this preference is "0", its default when unset.
             // CollectTipDismissListener stores "1" when the dialog button is pressed.
             if ("0".equals(SpUtils.getValue(this.fragment.activity, "IS_FIRST_IN_COLLECTION", "0"))) {
-                new SweetAlertDialog(this.fragment.activity).a(false).b(true).d("知道了").a("职位收藏成功").b("您可以在“我”中点击“收藏职位”来查看收藏的所有职位信息哦").b(new CollectTipDismissListener(this)).show();
+                new SweetAlertDialog(this.fragment.activity).showCancelButton(false).showConfirmButton(true).setConfirmText("知道了").setTitleText("职位收藏成功").setContentText("您可以在“我”中点击“收藏职位”来查看收藏的所有职位信息哦").setConfirmClickListener(new CollectTipDismissListener(this)).show();
             }
             // The button switches to collected right away, without waiting for the tip to close.
             this.fragment.collectText.setText("已收藏");

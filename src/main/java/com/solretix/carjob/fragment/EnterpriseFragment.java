@@ -313,7 +313,7 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
     }
 
     // 加载公司信息
-    private void loadCompanyInfo(String companyId) {
+    void loadCompanyInfo(String companyId) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.b("por", "301");
@@ -330,7 +330,7 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
     }
 
     // 提交公司的状态
-    private void submitCompanyStatus(String companyId, String status, String kind) {
+    void submitCompanyStatus(String companyId, String status, String kind) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.b("por", "310");
@@ -357,7 +357,7 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
     }
 
     // 用来显示公司的福利的标签
-    private void fillWelfareTags(FlowLayout flowLayout, String[] tags) {
+    void fillWelfareTags(FlowLayout flowLayout, String[] tags) {
         flowLayout.removeAllViews();
         int pading = DensityUtil.dip2px(context, 4.0F);
         int textColor = this.context.getResources().getColor(

@@ -33,8 +33,8 @@ class EnterpriseImpressCallback extends com.lidroid.xutils.http.a.d<String> {
             fragment.showToast(vo.getMessage());
         } else {
             LogUtils.error("返回的数据====" + responseInfo.a);
-            fragment.addContent(vo.getB_comment());
-            // The adapter is notified after addContent so the list redraws with the new comments.
+            fragment.showImpressions(vo.getB_comment());
+            // The adapter is notified after showImpressions so the list redraws with the new comments.
             fragment.adapter.notifyDataSetChanged();
         }
     }

@@ -105,7 +105,7 @@ public class EnterpriseImpressFragment extends CarBaseFragment {
     }
 
     // 根据公司的ID，还有页数，请求相应的数据
-    private void loadImpressions(String id, String pageString) {
+    void loadImpressions(String id, String pageString) {
         hasMore = false;
         LogUtils.info("执行了印象数据的请求。。。。。。。。。。。。");
         HttpUtils httpUtils = new HttpUtils();
@@ -123,7 +123,7 @@ public class EnterpriseImpressFragment extends CarBaseFragment {
     }
 
     // 将请求到的印象信息显示出来
-    private void showImpressions(ArrayList<EnterpriseImpressionItemVo> list) {
+    void showImpressions(ArrayList<EnterpriseImpressionItemVo> list) {
         listView.removeFooterView(footerProgress);
         if (null != list) {
             listView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class EnterpriseImpressHandler extends Handler {
 		case 1:
 			fragment.page = 1;
 			fragment.adapter.clearItems();
-			fragment.requestData(fragment.companyId, fragment.page + "");
+			fragment.loadImpressions(fragment.companyId, fragment.page + "");
 			break;
 		}
 	}

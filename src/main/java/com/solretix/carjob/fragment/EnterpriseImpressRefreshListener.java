@@ -14,12 +14,12 @@ class EnterpriseImpressRefreshListener implements PullListener {
         // Refresh goes back to page 1 and scrolls to the top.
         fragment.page = 1;
         fragment.listView.setSelection(0);
-        fragment.requestData(fragment.companyId, String.valueOf(fragment.page));
+        fragment.loadImpressions(fragment.companyId, String.valueOf(fragment.page));
     }
 
     @Override
     public void onLoadMore() {
         // Load-more sends fragment.page unchanged; this listener does not advance it.
-        fragment.requestData(fragment.companyId, String.valueOf(fragment.page));
+        fragment.loadImpressions(fragment.companyId, String.valueOf(fragment.page));
     }
 }

@@ -33,7 +33,7 @@ class EnterpriseJobCallback extends com.lidroid.xutils.http.a.d<String> {
         if (!"200".equals(vo.getCode())) {
             fragment.showToast(vo.getMessage());
         } else {
-            fragment.addContent(vo.getCompany_job());
+            fragment.showJobs(vo.getCompany_job());
             LoadingDialog.close();
         }
     }

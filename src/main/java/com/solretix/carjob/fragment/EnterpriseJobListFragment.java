@@ -111,7 +111,7 @@ public class EnterpriseJobListFragment extends CarBaseFragment{
 	
 
 	
-	private void loadJobs(String companyId, String page){
+	void loadJobs(String companyId, String page){
 		hasMore = false;
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -122,7 +122,7 @@ public class EnterpriseJobListFragment extends CarBaseFragment{
 		httpUtils.a("http://api.jobs.example/app_v1.0/", params, new EnterpriseJobCallback(this, params));
 	}
 
-	private void showJobs(ArrayList<AllJobItemVo> jobs) {
+	void showJobs(ArrayList<AllJobItemVo> jobs) {
 		// The loading footer is removed on every response, whether it is null, empty or full.
 		listView.removeFooterView(footerView);
 		if (jobs != null) {

@@ -32,7 +32,7 @@ class EnterpriseLevelCallback extends com.lidroid.xutils.http.a.d<String> {
             fragment.showToast(fragment.levelVo.getMessage());
         } else {
             // The UI is updated from the level data only when the code is "200".
-            fragment.updateUiBasedOnLevel(fragment.levelVo);
+            fragment.showLevel(fragment.levelVo);
             LoadingDialog.close();
         }
     }

@@ -103,7 +103,7 @@ public class EnterpriseLevelFragment extends CarBaseFragment {
 	/**
 	 * vo must not be null. Only its attachment list is checked.
 	 */
-	private void showLevel(EnterpriseLevelVo vo) {
+	void showLevel(EnterpriseLevelVo vo) {
 		// With a null list only the text is shown; the grid keeps its current visibility.
 		if (vo.getB_attachment()!=null) {
 			if(vo.getB_attachment().size()==0){

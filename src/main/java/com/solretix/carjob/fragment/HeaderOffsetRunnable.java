@@ -15,7 +15,7 @@ class HeaderOffsetRunnable implements Runnable {
     }
 
     public void run() {
-        int i = holder.fragment.headerBar.getMeasuredHeight();
+        int i = fragment.headerBar.getMeasuredHeight();
         LogUtils.error((new StringBuilder("headerBarheight==")).append(i).toString());
         listView.setHeaderOffset(i);
     }

@@ -163,7 +163,7 @@ public class JobDetailFragment extends CarBaseFragment {
 	/**
 	 * companyId is not sent in the request. Only the callback receives it.
 	 */
-	private void applyJob(String resumeId, String jobId,String companyId) {
+	void applyJob(String resumeId, String jobId,String companyId) {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.b("por", "309");
@@ -178,10 +178,10 @@ public class JobDetailFragment extends CarBaseFragment {
 	 * Replaces all children of layout with one styled TextView per tag. tags must not be null, and
 	 * an empty array leaves the layout empty.
 	 */
-	private void showTags(FlowLayout layout, String[] tags) {
+	void showTags(FlowLayout layout, String[] tags) {
 		layout.removeAllViews();
-		int px4 = DensityUtil.dpToPx(context, 4.0F);
-		DensityUtil.dpToPx(context, 20.0F);
+		int px4 = DensityUtil.dip2px(context, 4.0F);
+		DensityUtil.dip2px(context, 20.0F);
 		int textColor = context.getResources().getColor(
 				R.color.text_gray_general);
 		for (String tag : tags) {

@@ -169,7 +169,7 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
     @Override
     void initView(View view) {
 
-        String timeN = DateUtils2.parseDateCn(DateUtils2.formatTodayCn());
+        long timeN = DateUtils2.parseDateCn(DateUtils2.formatTodayCn());
         LogUtils.error("当前的时间的时间戳======" + timeN);
 
         settingsButton = (ImageView) findView(view, R.id.ivSettings);
@@ -402,7 +402,7 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
     /**
      * 根据 images 填充photoItems
      */
-    private void addImages(ArrayList<ImageVo> images) {
+    void addImages(ArrayList<ImageVo> images) {
         int addSize = images.size() > 3 ? 3 : images.size();
         for (int i = 0; i < addSize; i++) {
             String url = images.get(i).getUrl();
@@ -466,9 +466,9 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
 
         CharSequence charSequence = SpanTextBuilder
                 .from("没有视频?\n开始录制属于自己的 {45s}视频秀")
-                .setSeparator("{}")
+                .setDelimiters("{}")
                 .setHighlightColor(-813056)
-                .setTextColor(-1)
+                .setNormalColor(-1)
                 .build();
         videoHintText.setText(charSequence);
         noVideoLayout = (LinearLayout) findView(videoPage, R.id.llNoVideo);
@@ -500,12 +500,12 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
     /**
      * 初始化弹出框
      */
-    private void showPopup(int layoutId, boolean isVideo) {
+    void showPopup(int layoutId, boolean isVideo) {
         View panelView = View.inflate(activity, layoutId, null);
         PopupFragment popupFragment = PopupFragment.createBuilder(activity, fragmentManager)
-                .setCancelable(true)
+                .setCancelableOnTouchOutside(true)
                 .setPanelView(panelView)
-                .setClickViewIds(new int[]{
+                .setClickedIds(new int[]{
                         R.id.tvRecordVideo, R.id.tvVideoInPhone, R.id.tvCancel,
                         R.id.tvConfirm, R.id.tvCancel
                 })

@@ -33,7 +33,7 @@ class MineFragmentDeleteCallback extends com.lidroid.xutils.http.a.d<String> {
 				fragment.noVideoLayout.setVisibility(View.VISIBLE);
 				fragment.playButton.setVisibility(View.GONE);
 			} else {
-				fragment.imageList.remove(fragment.selectedIndex);
+				fragment.photoItems.remove(fragment.selectedIndex);
 				fragment.refreshPhotoViews();
 			}
 		}

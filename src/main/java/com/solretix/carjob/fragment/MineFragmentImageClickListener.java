@@ -18,7 +18,7 @@ class MineFragmentImageClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(fragment.activity, ImagePagerActivity.class);
-		intent.putExtra("IMAGES", fragment.imageList);
+		intent.putExtra("IMAGES", fragment.photoItems);
 		intent.putExtra("IMAGE_POSITION", position);
 		fragment.activity.startActivity(intent);
 	}

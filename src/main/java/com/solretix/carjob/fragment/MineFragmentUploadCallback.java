@@ -26,20 +26,20 @@ class MineFragmentUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 		super.a();
 		RequestUrlLogger.logRequestUrl(params);
 		// non-cancelable progress dialog for the upload
-		fragment.sweetDialog = new SweetAlertDialog(fragment.activity).a("上传进度").a(false).b(false)
-				.a(0.0F);
+		fragment.sweetDialog = new SweetAlertDialog(fragment.activity).setTitleText("上传进度").showCancelButton(false).showConfirmButton(false)
+				.setProgress(0.0F);
 		fragment.sweetDialog.setCancelable(false);
 		fragment.sweetDialog.show();
-		fragment.sweetDialog.e("正在上传照片，请勿退出");
-		fragment.sweetDialog.a(0.0F);
+		fragment.sweetDialog.setContentText("正在上传照片，请勿退出");
+		fragment.sweetDialog.setProgress(0.0F);
 	}
 
 	@Override
 	public void a(int arg0, long total, long current, boolean isUploading) {
 		if (isUploading) {
 			float progress = current * 1f / total;
-			fragment.sweetDialog.b(progress);
-			fragment.sweetDialog.e(String.format("正在上传照片，请勿退出  %s%%", (int) (progress * 100)));
+			fragment.sweetDialog.setProgress(progress);
+			fragment.sweetDialog.setContentText(String.format("正在上传照片，请勿退出  %s%%", (int) (progress * 100)));
 		}
 	}
 
@@ -54,10 +54,10 @@ class MineFragmentUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 			item.setDescribe("");
 			item.setFile_type("1");
 			item.setId(videoVo.getAttachmentId());
-			fragment.imageList.add(item);
+			fragment.photoItems.add(item);
 			fragment.refreshPhotoViews();
 			// select last image
-			fragment.viewPager.setCurrentItem(fragment.imageList.size() - 1);
+			fragment.viewPager.setCurrentItem(fragment.photoItems.size() - 1);
 		}
 	}
 

@@ -155,6 +155,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 
 	ShowTipsView tipsView;
 	byte tipStep = 0;
+	boolean needShowTips = true;
 
 	BaiduMap.OnMarkerClickListener markerClickListener = new OpportunityFragmentMarkerClickListener(this);
 	LocationClient locationClient;
@@ -273,7 +274,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 	}
 	@Override
 	void initView(View view) {
-		LogUtils.error("当前的时间的时间戳======" + System.currentTimeMillis() / 1000 + "当前的时间====" + DateUtils2.formatToday());
+		LogUtils.error("当前的时间的时间戳======" + System.currentTimeMillis() / 1000 + "当前的时间====" + DateUtils2.formatTodayCn());
 		// With no stored read time, the current time in seconds is used.
 		systemReadTime = SpUtils.getValue(activity, "READ_SYSTEM_TIME", System.currentTimeMillis() / 1000) + "";
 		companyReadTime = SpUtils.getValue(activity, "READ_COMPANY_TIME", System.currentTimeMillis()/1000)+"";
@@ -728,7 +729,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 				headerBar.post(new HeaderOffsetRunnable(this, OpportunityFragment.this, jobListView));
 				int headerHeight = activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height);
 				tabBar = ((HomeActivity)activity).initTitleBar();
-				int footHeight = DensityUtil.dpToPx(activity, 48);
+				int footHeight = DensityUtil.dip2px(activity, 48);
 
 				LogUtils.info("headerHeight=="+headerHeight);
 				LogUtils.info("footView.getMeasuredHeight()=="+footHeight);
@@ -939,7 +940,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 				tipsView = new ShowTipsBuilder(activity)
                 .setTarget(filterGroup)
                 .setDismissOnTouch(true)
-                .setContent(tips2)
+                .setContentView(tips2)
                 .setOffset(10)
                 .build();
 				tipsView.show(activity);
@@ -948,7 +949,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 				tips3.findViewById(R.id.btClose).setOnClickListener(this);
 				tipsView = new ShowTipsBuilder(activity)
                 .setTarget(searchButton)
-                .setContent(tips3)
+                .setContentView(tips3)
                 .setOffset(10)
                 .build();
 				tipsView.show(activity);

@@ -18,20 +18,20 @@ class OpportunityFragmentCheckListener implements OnCheckedChangeListener {
 		switch (checkedId) {
 			case R.id.rbMoney: {
 				// 根据当前筛选内容判断是否需要刷新数据
-				JobListAdapter adapter = fragment.pagerAdapter.adapters.get(0);
+				JobListAdapter adapter = fragment.pagerAdapter.jobAdapters.get(0);
 				fragment.requestCode = 101;
 				fragment.viewPager.setCurrentItem(0);
 				fragment.updateFilterText();
 				if (adapter.getCount() == 0 || fragment.needRefreshMoney) {
 					fragment.needReload = true;
 					fragment.moneyPage = 1;
-					fragment.jobListView.c();
+					fragment.jobListView.startRefresh();
 				}
 			}
 				break;
 			case R.id.rbNew: {
 				// 根据当前筛选内容判断是否需要刷新数据
-				JobListAdapter adapter = fragment.pagerAdapter.adapters.get(1);
+				JobListAdapter adapter = fragment.pagerAdapter.jobAdapters.get(1);
 				fragment.requestCode = 105;
 				if (fragment.viewPager.getCurrentItem() != 1) {
 					fragment.viewPager.setCurrentItem(1);
@@ -40,13 +40,13 @@ class OpportunityFragmentCheckListener implements OnCheckedChangeListener {
 				if (adapter.getCount() == 0 || fragment.needRefreshNew) {
 					fragment.needReload = true;
 					fragment.newPage = 1;
-					fragment.jobListView.c();
+					fragment.jobListView.startRefresh();
 				}
 			}
 				break;
 			case R.id.rbDistance: {
 				// 根据当前筛选内容判断是否需要刷新数据
-				JobListAdapter adapter = fragment.pagerAdapter.adapters.get(2);
+				JobListAdapter adapter = fragment.pagerAdapter.jobAdapters.get(2);
 				fragment.requestCode = 102;
 				if (fragment.viewPager.getCurrentItem() != 2) {
 					fragment.viewPager.setCurrentItem(2);
@@ -60,7 +60,7 @@ class OpportunityFragmentCheckListener implements OnCheckedChangeListener {
 				if (adapter.getCount() == 0 || fragment.needRefreshDistance) {
 					fragment.needReload = true;
 					fragment.distancePage = 1;
-					fragment.jobListView.c();
+					fragment.jobListView.startRefresh();
 				}
 			}
 				break;

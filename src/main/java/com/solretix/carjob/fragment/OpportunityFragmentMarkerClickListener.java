@@ -26,13 +26,13 @@ class OpportunityFragmentMarkerClickListener implements OnMarkerClickListener {
 		List<JobVo> temp = new ArrayList<>();
 		switch (fragment.requestCode) {
 			case 101:
-				temp = fragment.pagerAdapter.adapters.get(0).getItems();
+				temp = fragment.pagerAdapter.jobAdapters.get(0).getItems();
 				break;
 			case 102:
-				temp = fragment.pagerAdapter.adapters.get(2).getItems();
+				temp = fragment.pagerAdapter.jobAdapters.get(2).getItems();
 				break;
-			case 104:
-				temp = fragment.cardAdapter.getItems();
+			case 105:
+				temp = fragment.pagerAdapter.jobAdapters.get(1).getItems();
 				break;
 			default:
 				break;

@@ -19,7 +19,7 @@ class OpportunityFragmentPageListener implements OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int arg0) {
-		fragment.jobListView = fragment.pagerAdapter.listViews.get(arg0);
+		fragment.jobListView = fragment.pagerAdapter.jobViews.get(arg0);
 		((RadioButton) fragment.filterGroup.getChildAt(arg0)).setChecked(true);
 	}
 

@@ -127,7 +127,7 @@ public class MediaUtils {
 			try{
 				retriever.release();
 			}
-			catch(RuntimeException ex){
+			catch(Exception ex){
 				ex.printStackTrace();
 			}
 		}

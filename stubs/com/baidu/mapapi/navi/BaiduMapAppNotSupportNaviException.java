@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK's BaiduMapAppNotSupportNaviException, written from this app's
+// calls: thrown when no Baidu Map app can navigate (always, here).
+package com.baidu.mapapi.navi;
+
+public class BaiduMapAppNotSupportNaviException extends Exception {
+
+	public BaiduMapAppNotSupportNaviException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,140 @@
+// Stand-in for the QuickReturn library's QuickReturnListViewOnScrollListener (library.a.a, built
+// with its Builder a.a_2), written from this app's calls: as the list scrolls down the header slides
+// up (translationY down to minHeaderTranslation, a negative height) and the footers slide down (up
+// to minFooterTranslation); scrolling back up brings them back. Snappable: when the list stops,
+// each view goes fully in or out.
+package com.etiennelawlor.quickreturn.library.a;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.etiennelawlor.quickreturn.library.enums.QuickReturnViewType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class a implements AbsListView.OnScrollListener {
+
+	private final QuickReturnViewType type;
+	private final View header;
+	private final List<View> footers;
+	private final int minHeaderTranslation;
+	private final int minFooterTranslation;
+	private final boolean snappable;
+	private ListView listView;
+	private int previousFirst = -1;
+	private int previousTop;
+
+	a(a_2 builder) {
+		type = builder.type;
+		header = builder.header;
+		footers = builder.footers;
+		minHeaderTranslation = builder.minHeaderTranslation;
+		minFooterTranslation = builder.minFooterTranslation;
+		snappable = builder.snappable;
+	}
+
+	/** shows the header and the footers fully again */
+	public void a() {
+		if (header != null) {
+			header.setTranslationY(0);
+		}
+		for (View footer : footers) {
+			footer.setTranslationY(0);
+		}
+	}
+
+	/** the list whose scrolling moves the views; if it listens to its own scrolling, it still hears it */
+	public void a(ListView list) {
+		listView = list;
+		previousFirst = -1;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (listView instanceof AbsListView.OnScrollListener) {
+			((AbsListView.OnScrollListener) listView).onScrollStateChanged(view, scrollState);
+		}
+		if (snappable && scrollState == SCROLL_STATE_IDLE) {
+			if (header != null && type != QuickReturnViewType.FOOTER) {
+				header.animate().translationY(header.getTranslationY() < minHeaderTranslation / 2f ? minHeaderTranslation : 0);
+			}
+			for (View footer : footers) {
+				if (type != QuickReturnViewType.HEADER) {
+					footer.animate().translationY(footer.getTranslationY() > minFooterTranslation / 2f ? minFooterTranslation : 0);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if (listView instanceof AbsListView.OnScrollListener) {
+			((AbsListView.OnScrollListener) listView).onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+		}
+		if (view.getChildCount() == 0) {
+			return;
+		}
+		View first = view.getChildAt(0);
+		int top = first.getTop();
+		if (previousFirst >= 0) {
+			// pixels the content moved up since the last call (items taken as equally high)
+			int dy = (firstVisibleItem - previousFirst) * first.getHeight() + previousTop - top;
+			if (header != null && type != QuickReturnViewType.FOOTER) {
+				header.setTranslationY(Math.max(minHeaderTranslation, Math.min(0, header.getTranslationY() - dy)));
+			}
+			for (View footer : footers) {
+				if (type != QuickReturnViewType.HEADER) {
+					footer.setTranslationY(Math.min(minFooterTranslation, Math.max(0, footer.getTranslationY() + dy)));
+				}
+			}
+		}
+		previousFirst = firstVisibleItem;
+		previousTop = top;
+	}
+
+	/** Builder: a(View) header, b(View) adds a footer, a(int)/b(int) their translations, a(boolean) snappable, a() builds */
+	public static class a_2 {
+
+		final QuickReturnViewType type;
+		View header;
+		final List<View> footers = new ArrayList<View>();
+		int minHeaderTranslation;
+		int minFooterTranslation;
+		boolean snappable;
+
+		public a_2(QuickReturnViewType type) {
+			this.type = type;
+		}
+
+		public a_2 a(View header) {
+			this.header = header;
+			return this;
+		}
+
+		public a_2 b(View footer) {
+			footers.add(footer);
+			return this;
+		}
+
+		public a_2 a(int minHeaderTranslation) {
+			this.minHeaderTranslation = minHeaderTranslation;
+			return this;
+		}
+
+		public a_2 b(int minFooterTranslation) {
+			this.minFooterTranslation = minFooterTranslation;
+			return this;
+		}
+
+		public a_2 a(boolean snappable) {
+			this.snappable = snappable;
+			return this;
+		}
+
+		public a a() {
+			return new a(this);
+		}
+	}
+}
