@@ -30,7 +30,7 @@ public class a_2 {
 
 	public void a(final ImageView container, final String uri, final c<ImageView> callback) {
 		final Handler main = new Handler(Looper.getMainLooper());
-		Thread thread = new Thread(new Runnable() {
+		HttpUtils.EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
 				Bitmap bitmap = null;
@@ -71,7 +71,5 @@ public class a_2 {
 				});
 			}
 		});
-		thread.setDaemon(true);
-		thread.start();
 	}
 }

@@ -7,6 +7,7 @@ package net.tsz.afinal;
 import android.os.Handler;
 import android.os.Looper;
 
+import net.tsz.afinal.core.AsyncTask;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import java.io.File;
@@ -21,7 +22,7 @@ public class FinalHttp {
 
 	public void download(final String url, final String target, final AjaxCallBack<File> callback) {
 		final Handler main = new Handler(Looper.getMainLooper());
-		Thread thread = new Thread(new Runnable() {
+		AsyncTask.EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
 				int status = 0;
@@ -72,7 +73,5 @@ public class FinalHttp {
 				}
 			}
 		});
-		thread.setDaemon(true);
-		thread.start();
 	}
 }

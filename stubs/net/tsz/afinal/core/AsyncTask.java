@@ -6,7 +6,23 @@ package net.tsz.afinal.core;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
 public abstract class AsyncTask<Params, Progress, Result> {
+
+	/** the background thread of the tasks and of FinalHttp's downloads, one at a time */
+	public static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS,
+			new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable runnable) {
+			Thread thread = new Thread(runnable, "afinal");
+			thread.setDaemon(true);
+			return thread;
+		}
+	});
 
 	protected void a() {
 	}
@@ -20,7 +36,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 	public final void execute(final Params... params) {
 		a();
 		final Handler main = new Handler(Looper.getMainLooper());
-		Thread thread = new Thread(new Runnable() {
+		EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
 				final Result result = AsyncTask.this.a(params);
@@ -32,8 +48,6 @@ public abstract class AsyncTask<Params, Progress, Result> {
 				});
 			}
 		});
-		thread.setDaemon(true);
-		thread.start();
 	}
 
 	/** execute */

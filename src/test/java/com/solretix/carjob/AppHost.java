@@ -2,13 +2,24 @@ package com.solretix.carjob;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lidroid.xutils.HttpUtils;
+
+import net.tsz.afinal.core.AsyncTask;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,30 +35,50 @@ public final class AppHost {
 	private AppHost() {
 	}
 
-	/** Starts the server replacement once per JVM and points the JVM's HTTP proxy at it. */
-	public static CarServer server() {
-		if (server == null) {
-			server = CarServer.start(0);
-			CarServer.useAsProxy(server.port());
+	/** Starts the server replacement afresh from its seed and points the JVM's HTTP proxy at it. */
+	public static CarServer startServer() {
+		if (server != null) {
+			server.stop();
 		}
+		server = CarServer.start(0);
+		CarServer.useAsProxy(server.port());
 		return server;
 	}
 
-	/** Runs the main looper and the app's requests until neither has work left. */
+	/** Puts the device at a place, as its network location provider reports it. */
+	public static void locate(double latitude, double longitude) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		Location location = new Location(LocationManager.NETWORK_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+	}
+
+	/** Runs the main looper and the app's background work until neither has any left. */
 	public static void settle() {
-		ThreadPoolExecutor http = HttpUtils.EXECUTOR;
 		do {
-			try {
-				// the worker runs one task at a time: this one ends after every request sent so far
-				http.submit(new Runnable() {
-					public void run() {
-					}
-				}).get();
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
+			drain(HttpUtils.EXECUTOR);
+			drain(AsyncTask.EXECUTOR);
 			shadowOf(Looper.getMainLooper()).idle();
-		} while (http.getQueue().size() > 0 || http.getActiveCount() > 0);
+		} while (busy(HttpUtils.EXECUTOR) || busy(AsyncTask.EXECUTOR));
+	}
+
+	/** waits until the worker has run every task given to it so far (it runs one at a time) */
+	private static void drain(ThreadPoolExecutor worker) {
+		try {
+			worker.submit(new Runnable() {
+				public void run() {
+				}
+			}).get();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static boolean busy(ThreadPoolExecutor worker) {
+		return worker.getQueue().size() > 0 || worker.getActiveCount() > 0;
 	}
 
 	/** Lets time pass on the main looper (animations, countdowns), then settles. */
@@ -56,15 +87,54 @@ public final class AppHost {
 		settle();
 	}
 
+	/** Taps the shown view whose text is the given one, under the given root. */
+	public static void click(View root, String text) {
+		View view = find(root, text);
+		if (view == null) {
+			throw new AssertionError("no view shows " + text + " in " + texts(root));
+		}
+		view.performClick();
+		settle();
+	}
+
+	/** The latest dialog's window, for reading and tapping. */
+	public static View dialog() {
+		settle();
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
+	private static View find(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** The texts of the visible text views of a screen, in layout order. */
 	public static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	public static List<String> texts(View root) {
 		List<String> out = new ArrayList<String>();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(root, out);
 		return out;
 	}
 
 	private static void collect(View view, List<String> out) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
 		if (view instanceof TextView) {

@@ -25,7 +25,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		AppHost.server();
+		AppHost.startServer();
+		AppHost.locate(31.2304, 121.4737); // the device is in Shanghai
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		for (int screen = 0; intent != null && screen < 10; screen++) {

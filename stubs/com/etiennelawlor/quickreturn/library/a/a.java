@@ -25,6 +25,8 @@ public class a implements AbsListView.OnScrollListener {
 	private ListView listView;
 	private int previousFirst = -1;
 	private int previousTop;
+	/** only a scroll by the user moves the views, not a change of the list's layout */
+	private boolean scrolling;
 
 	a(a_2 builder) {
 		type = builder.type;
@@ -56,6 +58,7 @@ public class a implements AbsListView.OnScrollListener {
 		if (listView instanceof AbsListView.OnScrollListener) {
 			((AbsListView.OnScrollListener) listView).onScrollStateChanged(view, scrollState);
 		}
+		scrolling = scrollState != SCROLL_STATE_IDLE;
 		if (snappable && scrollState == SCROLL_STATE_IDLE) {
 			if (header != null && type != QuickReturnViewType.FOOTER) {
 				header.animate().translationY(header.getTranslationY() < minHeaderTranslation / 2f ? minHeaderTranslation : 0);
@@ -78,7 +81,7 @@ public class a implements AbsListView.OnScrollListener {
 		}
 		View first = view.getChildAt(0);
 		int top = first.getTop();
-		if (previousFirst >= 0) {
+		if (previousFirst >= 0 && scrolling) {
 			// pixels the content moved up since the last call (items taken as equally high)
 			int dy = (firstVisibleItem - previousFirst) * first.getHeight() + previousTop - top;
 			if (header != null && type != QuickReturnViewType.FOOTER) {

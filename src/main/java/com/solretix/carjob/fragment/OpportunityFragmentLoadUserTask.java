@@ -1,6 +1,7 @@
 package com.solretix.carjob.fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.solretix.carjob.R;
 import com.solretix.carjob.entity.LoginVo;
 import com.solretix.carjob.util.FileUtils;
 
@@ -40,5 +41,7 @@ class OpportunityFragmentLoadUserTask extends AsyncTask<Void, Void, LoginVo> {
 			fragment.applyUserProfile(userInfo);
 		}
 		fragment.switchToList();
+		// the first load: checking the first sort tab refreshes its list
+		fragment.filterGroup.check(R.id.rbMoney);
 	}
 }
