@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.regex.Pattern;
 
 public class ActDetailActivity extends ShareAbstractActivity{
@@ -154,6 +155,7 @@ public class ActDetailActivity extends ShareAbstractActivity{
         commentApplyLayout = (LinearLayout) this.findViewById(R.id.act_detail_comment_apply_ll);
 
         actIds = SpUtils.getList(this, "ACTIVITY_ID");
+        activityIds.addAll(Arrays.asList(actIds));
 
         LogUtils.error("进入该界面的时候actIdString的长度=====" + actIds.length);
 

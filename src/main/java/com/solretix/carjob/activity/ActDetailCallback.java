@@ -207,20 +207,9 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
 
             }
 
-            // 是否点赞
-            for (int i = 0; i < activity.actIds.length; i++) {
-                // Inserts each id at index i, so the array's ids end up first, in order, ahead of
-                // anything already in the list.
-                activity.activityIds.add(i,
-                        activity.actIds[i]);
-                // isCollected becomes true if activityId appears anywhere in the array. It is
-                // never set back to false here.
-                if (activityId
-                        .equals(activity.actIds[i])) {
-                    activity.isCollected = true;
-                }
-
-            }
+            // 是否点赞: activityIds holds the liked ids (the stored ones are added once in onCreate), so a
+            // reload after a like or a cancel shows the state the user left.
+            activity.isCollected = activity.activityIds.contains(activityId);
 
             LogUtils.error("该id是否被点赞了isCollectedOrNot======="
                     + activity.isCollected + "集合长度====="
