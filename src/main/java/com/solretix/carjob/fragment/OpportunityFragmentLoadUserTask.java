@@ -1,7 +1,8 @@
 package com.solretix.carjob.fragment;
 
+import android.widget.RadioButton;
+
 import com.alibaba.fastjson.JSON;
-import com.solretix.carjob.R;
 import com.solretix.carjob.entity.LoginVo;
 import com.solretix.carjob.util.FileUtils;
 
@@ -41,7 +42,8 @@ class OpportunityFragmentLoadUserTask extends AsyncTask<Void, Void, LoginVo> {
 			fragment.applyUserProfile(userInfo);
 		}
 		fragment.switchToList();
-		// the first load: checking the first sort tab refreshes its list
-		fragment.filterGroup.check(R.id.rbMoney);
+		// the first load: checking the first sort tab refreshes its list (RadioGroup.check would
+		// tell the listener twice and load page 1 twice)
+		((RadioButton) fragment.filterGroup.getChildAt(0)).setChecked(true);
 	}
 }
