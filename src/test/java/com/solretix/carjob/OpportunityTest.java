@@ -152,7 +152,7 @@ public class OpportunityTest {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
-	/** a finger moved slowly over the view from one height to another */
+	/** a finger moved slowly over the view from one height to another, held still, then lifted (no fling) */
 	static void drag(View view, float fromY, float toY) {
 		long t = SystemClock.uptimeMillis();
 		float x = view.getWidth() / 2f;
@@ -160,6 +160,7 @@ public class OpportunityTest {
 		for (int i = 1; i <= 10; i++) {
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
 		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1150, MotionEvent.ACTION_MOVE, x, toY, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, x, toY, 0));
 		AppHost.settle();
 	}

@@ -228,12 +228,12 @@ public class CareerExpandableAdapter extends AnimatedExpandableListView.Animated
 	}
 	
 	/**
-	 * Passes every child of the group as the selected set, so all items in that grid take the
-	 * selected color.
+	 * Gives the shared grid adapter the group's children as its items; the selected set stays the
+	 * one given by setSelectedChildItems.
 	 */
 	private BaseAdapter bindChildAdapter(int groupPosition) {
 		ArrayList<CareerVo> childs = getChildrenOf(groupPosition);
-    	childAdapter.setSelectedItems(childs);
+    	childAdapter.setItems(childs);
     	return childAdapter; 
 	}
 	
