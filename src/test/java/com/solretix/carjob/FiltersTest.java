@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -23,9 +25,8 @@ import com.solretix.carjob.activity.SalaryActivity;
 import com.solretix.carjob.entity.SalaryVo;
 import com.solretix.carjob.entity.SearchRequestVo;
 import com.solretix.carjob.entity.SelectedCity;
-import com.solretix.carjob.fragment.OpportunityFragment;
+import com.solretix.carjob.util.SpUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,12 +51,10 @@ public class FiltersTest {
 	private CarServer server;
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		server = AppHost.startServer();
 		AppHost.locate(31.2304, 121.4737);
-		Field f = OpportunityFragment.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		// the host runs the work of android's AsyncTask at once; its result still comes through the main looper
 		ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
 			public void execute(Runnable command) {
@@ -264,5 +264,66 @@ public class FiltersTest {
 		AppHost.click(root, "保存");
 		back(more, salary);
 		assertEquals("月薪 5000-8000元", text(more, R.id.tvMoney));
+	}
+
+	// O7: clearing empties the form in place; the keyboard's search key searches
+	@Test
+	public void clearEmptiesTheFormInPlaceAndTheSearchKeySearches() {
+		MoreActivity more = more();
+		EditText keyword = (EditText) more.findViewById(R.id.etKeyWord);
+		keyword.setText("车身");
+		more.findViewById(R.id.rlCareerType).performClick();
+		pick(wheelOf((PopupWindow) OpportunityTest.get(more, "popupWindow")), 2);
+		assertEquals("兼职", text(more, R.id.tvCareerType));
+		AppHost.click(more.getWindow().getDecorView(), "清空筛选条件");
+		assertFalse(more.isFinishing());
+		assertEquals("", keyword.getText().toString());
+		assertEquals("不限", text(more, R.id.tvCareerType));
+		SearchRequestVo cleared = (SearchRequestVo) shadowOf(more).getResultIntent().getSerializableExtra(SearchRequestVo.class.getCanonicalName());
+		assertEquals("", cleared.getType());
+
+		keyword.setText("电驱");
+		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		AppHost.settle();
+		SearchRequestVo searched = (SearchRequestVo) shadowOf(more).getResultIntent().getSerializableExtra(SearchRequestVo.class.getCanonicalName());
+		assertEquals("电驱", searched.getKeyword());
+	}
+
+	// O8, O9: changed lists are fetched again; 取消 returns nothing; the failed location line opens the settings
+	@Test
+	public void changedListsAreFetchedAgainAndCancelKeepsTheChoice() {
+		MoreActivity more = more();
+		more.findViewById(R.id.rlAddress).performClick();
+		CityActivity city = open(more, CityActivity.class);
+		AppHost.click(city.getWindow().getDecorView(), "当前位置定位失败，请在设置中开启位置识别授权");
+		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(city).getNextStartedActivity().getAction());
+		tapItem((AdapterView<?>) city.findViewById(R.id.lvCity), "北京市");
+		AppHost.click(city.getWindow().getDecorView(), "取消");
+		back(more, city);
+		assertEquals("不限", text(more, R.id.tvAddress));
+
+		server.stop();
+		SpUtils.putValue(more, "city_changed", "1");
+		SpUtils.putValue(more, "profession_changed", "1");
+		more.findViewById(R.id.rlAddress).performClick();
+		open(more, CityActivity.class);
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		more.findViewById(R.id.rlCareerName).performClick();
+		open(more, CareerActivity.class);
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+	}
+
+	// O10: a cleared salary is not saved
+	@Test
+	public void clearedSalaryIsNotSaved() {
+		MoreActivity more = more();
+		more.findViewById(R.id.rlMoney).performClick();
+		SalaryActivity salary = open(more, SalaryActivity.class);
+		assertEquals("月薪 不限", text(salary, R.id.tvSalary));
+		AppHost.click(salary.getWindow().getDecorView(), "月薪 不限");
+		assertEquals("0", text(salary, R.id.tvSelecteNum));
+		AppHost.click(salary.getWindow().getDecorView(), "保存");
+		assertFalse(salary.isFinishing());
 	}
 }

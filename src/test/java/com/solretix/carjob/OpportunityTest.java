@@ -2,10 +2,10 @@ package com.solretix.carjob;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +17,7 @@ import android.view.animation.Transformation;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapView;
@@ -28,12 +29,26 @@ import com.solretix.carjob.activity.LoginActivity;
 import com.solretix.carjob.activity.MsgActivity;
 import com.solretix.carjob.app.CarApplication;
 import com.solretix.carjob.fragment.OpportunityFragment;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.e;
+import com.solretix.carjob.activity.MoreActivity;
+import com.solretix.carjob.activity.CityActivity;
+import com.solretix.carjob.entity.LoginVo;
+import com.solretix.carjob.util.FileUtils;
 import com.solretix.carjob.util.SpUtils;
+import com.solretix.carjob.util.crypto.PasswordHasher;
+
+import java.io.File;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import server.CarServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /** O1 to O6 and M1: the job lists, the map, the rows and the message badge on Home's first tab. */
@@ -49,14 +65,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h800dp")
 public class OpportunityTest {
 
+	private CarServer server;
+
 	@Before
-	public void setUp() throws Exception {
-		AppHost.startServer();
+	public void setUp() {
+		server = AppHost.startServer();
 		AppHost.locate(31.2304, 121.4737); // Shanghai
-		// a fresh start: no fragment left from an earlier run
-		Field f = OpportunityFragment.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		// a phone used by touch: its windows open in touch mode
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 	}
 
 	static Object get(Object owner, String name) {
@@ -69,7 +85,15 @@ public class OpportunityTest {
 		}
 	}
 
+	/** Home as the app starts it, with a new job fragment (the fragment is kept in a static field) */
 	static HomeActivity home() {
+		try {
+			Field f = OpportunityFragment.class.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		AppHost.pass(Duration.ofSeconds(1));
 		return home;
@@ -209,6 +233,32 @@ public class OpportunityTest {
 
 	static void login(String userId) {
 		SpUtils.putValue(RuntimeEnvironment.getApplication(), "user_id", userId);
+	}
+
+	/** what an earlier login left on the device, stored as LoginCallback stores it: the user id and the profile file */
+	static void loggedInBefore(String account, String password) {
+		final String[] reply = new String[1];
+		RequestParams params = new RequestParams();
+		params.b("por", "603");
+		params.b("value", account);
+		params.b("password", PasswordHasher.hash(password));
+		new HttpUtils().a("http://api.jobsite.example/app_v1.0/", params, new RequestCallBack<String>() {
+			@Override
+			public void a(int status, e<String> response) {
+				reply[0] = response.a;
+			}
+
+			@Override
+			public void a(int status, HttpException error, String message) {
+				throw new AssertionError(message);
+			}
+		});
+		AppHost.settle();
+		LoginVo profile = JSON.parseObject(reply[0], LoginVo.class);
+		login(profile.getUser_id());
+		profile.clearInfoPersonal();
+		Application app = RuntimeEnvironment.getApplication();
+		FileUtils.writeFile(app.getExternalCacheDir() + File.separator + "userInfo", JSON.toJSONString(profile));
 	}
 
 	static String started(HomeActivity home) {
@@ -360,5 +410,105 @@ public class OpportunityTest {
 		home.findViewById(R.id.llMsg).performClick();
 		assertFalse(badge.isShown());
 		assertEquals(MsgActivity.class.getName(), started(home));
+	}
+
+	// O11
+	@Test
+	public void filtersStartFromTheProfileOfTheLastLogin() {
+		loggedInBefore("13800000001", "123456");
+		HomeActivity home = home();
+		assertTrue(AppHost.texts(home).contains("北京市 上海市 车身设计工程师 动力总成工程师   全职"));
+		assertEquals("[车身设计主管, 动力总成工程师, 车身设计工程师]", titles(home).toString());
+
+		home.findViewById(R.id.ivSearch).performClick();
+		MoreActivity more = FiltersTest.open(home, MoreActivity.class);
+		assertEquals("北京市 上海市", FiltersTest.text(more, R.id.tvAddress));
+		assertEquals("车身设计工程师 动力总成工程师", FiltersTest.text(more, R.id.tvCareerName));
+		assertEquals("全职", FiltersTest.text(more, R.id.tvCareerType));
+		more.findViewById(R.id.rlAddress).performClick();
+		CityActivity city = FiltersTest.open(more, CityActivity.class);
+		// the profile's cities, placed in the region list that the tab fetched and kept
+		assertEquals("[北京 北京市, 上海 上海市]", AppHost.texts(city.findViewById(R.id.llSelectedCity)).toString());
+	}
+
+	// O11: no resume keeps the defaults; negotiable pay reads 面议
+	@Test
+	public void profileWithoutResumeKeepsTheDefaults() {
+		loggedInBefore("15800000003", "carjob88");
+		HomeActivity home = home();
+		assertTrue(AppHost.texts(home).contains("点击可设置职位检索条件"));
+		assertEquals(10, jobs(list(home)));
+
+		loggedInBefore("13900000002", "abcdef");
+		home = home();
+		assertTrue(AppHost.texts(home).contains("广州市 销售顾问 面议"));
+		assertEquals("[销售顾问]", titles(home).toString());
+	}
+
+	// O1: the tips show once, in three steps
+	@Test
+	public void tipsShowOnceInThreeSteps() {
+		HomeActivity home = home();
+		assertTrue(AppHost.texts(home).contains("点击这里切换卡片和列表显示"));
+		AppHost.click(root(home), "下一步");
+		AppHost.pass(Duration.ofSeconds(1));
+		assertTrue(AppHost.texts(home).contains("点击这里切换排序方式：薪资、最新、距离"));
+		AppHost.click(root(home), "下一步");
+		AppHost.pass(Duration.ofSeconds(1));
+		assertTrue(AppHost.texts(home).contains("点击这里按条件搜索职位"));
+		AppHost.click(root(home), "知道了");
+		assertFalse(AppHost.texts(home).contains("点击这里按条件搜索职位"));
+
+		home = home();
+		assertFalse(AppHost.texts(home).toString().contains("点击这里"));
+	}
+
+	// O1: a search that finds nothing shows the empty header over recommended jobs; a failed load toasts
+	@Test
+	public void noMatchShowsTheEmptyHeaderAndAFailedLoadToasts() {
+		HomeActivity home = home();
+		home.findViewById(R.id.ivSearch).performClick();
+		MoreActivity more = FiltersTest.open(home, MoreActivity.class);
+		((TextView) more.findViewById(R.id.etKeyWord)).setText("飞行员");
+		AppHost.click(more.getWindow().getDecorView(), "搜索");
+		more.onBackPressed();
+		FiltersTest.back(home, more);
+		drag(list(home), 10, 400);
+		assertTrue(AppHost.texts(home).contains("没有找到符合条件的职位"));
+		assertEquals(10, jobs(list(home)));
+
+		server.stop();
+		drag(list(home), 10, 400);
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+	}
+
+	// O3: refresh on the map reloads the first page; a job without a place is put at a fixed point
+	@Test
+	public void mapRefreshReloadsTheFirstPage() {
+		HomeActivity home = home();
+		ListView list = list(home);
+		for (int i = 0; i < 10 && jobs(list) == 10; i++) {
+			drag(list, list.getHeight() - 10, 10);
+		}
+		home.findViewById(R.id.ivViewSwich).performClick();
+		assertEquals(12, markers(home).size());
+		home.findViewById(R.id.ivRefresh).performClick();
+		AppHost.settle();
+		assertEquals(11, markers(home).size());
+		assertEquals(10, jobs(list));
+		boolean fixed = false;
+		for (Marker marker : markers(home)) {
+			fixed |= marker.getPosition().latitude == 36.56545 && marker.getPosition().longitude == 112.545465;
+		}
+		assertTrue(fixed);
+	}
+
+	// M1: no unread hides the badge; its tap asks to log in first
+	@Test
+	public void noUnreadHidesTheBadgeAndItsTapAsksToLogIn() {
+		HomeActivity home = home();
+		assertFalse(home.findViewById(R.id.tvMsgNum).isShown());
+		home.findViewById(R.id.llMsg).performClick();
+		assertEquals(LoginActivity.class.getName(), started(home));
 	}
 }
