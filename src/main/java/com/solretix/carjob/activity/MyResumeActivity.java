@@ -388,7 +388,7 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
         View popupView = View.inflate(this, layoutResID, null);
         PopupFragment popupFragment = PopupFragment.createBuilder(this, fragmentManager)
                 .setCancelableOnTouchOutside(true).setPanelView(popupView).setClickedIds(new int[]{R.id.pop_resume_open, R.id.pop_resume_pause,
-                        R.id.pop_resume_entrust, R.id.pop_resume_cancel}).setListener(this).build();
+                        R.id.pop_resume_entrust, R.id.pop_resume_cancel}).setListener(this).show();
         TextView openTv = (TextView) popupFragment.findPanelView(R.id.pop_resume_open);
         TextView pauseTv = (TextView) popupFragment.findPanelView(R.id.pop_resume_pause);
         TextView entrustTv = (TextView) popupFragment.findPanelView(R.id.pop_resume_entrust);
