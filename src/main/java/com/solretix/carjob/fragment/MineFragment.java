@@ -219,8 +219,8 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
         params.b("por", "700");
         params.b("userId", CarApplication.getLoginUserId());
 
-        String readTime = String.valueOf(SpUtils.getValue(activity, "READ_SYSTEM_TIME", System.currentTimeMillis() / 1000));
-        String readCTime = String.valueOf(SpUtils.getValue(activity, "READ_COMPANY_TIME", System.currentTimeMillis() / 1000));
+        String readTime = SpUtils.getValue(activity, "READ_SYSTEM_TIME", System.currentTimeMillis() / 1000) + "";
+        String readCTime = SpUtils.getValue(activity, "READ_COMPANY_TIME", System.currentTimeMillis() / 1000) + "";
         params.b("readTime", readTime);
         params.b("readCTime", readCTime);
 

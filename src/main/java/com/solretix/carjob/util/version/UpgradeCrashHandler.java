@@ -2,6 +2,8 @@ package com.solretix.carjob.util.version;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 
 import com.solretix.carjob.util.ActivityStack;
@@ -47,9 +49,14 @@ public class UpgradeCrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 	
 	private void showErrorDialog(Thread t, Throwable e){
-		// 弹出错误对话框
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(context).setMessage("");
-		alertDialog.show();
+		// 弹出错误对话框, on the main thread: a dialog cannot be built on a thread without a looper
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				AlertDialog.Builder alertDialog = new AlertDialog.Builder(context).setMessage("");
+				alertDialog.show();
+			}
+		});
 	}
 
 	

@@ -93,7 +93,7 @@ public class UpgradeDialog extends Dialog {
 	            request.setMimeType(mimeString);
 	            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 	            request.setVisibleInDownloadsUi(true);
-	            request.setDestinationInExternalPublicDir("", getFileName(url));
+	            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getFileName(url));
 	            request.setTitle(title);
 
 	            downloadId = downloadManager.enqueue(request);
@@ -114,8 +114,8 @@ public class UpgradeDialog extends Dialog {
 	public File getDownloadFile(String url) {
 		File file = null;
 		if (isSdCardMounted()) {
-			file = new File(Environment.getExternalStorageDirectory()
-					+ File.separator + getFileName(url));
+			// the public Downloads folder, where the download is saved (newer systems refuse the storage root)
+			file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), getFileName(url));
 		} else {
 			Toast.makeText(context, "请先安装sd存储卡", Toast.LENGTH_SHORT).show();
 		} 
@@ -168,7 +168,8 @@ public class UpgradeDialog extends Dialog {
 
                 case DownloadManager.STATUS_SUCCESSFUL:
                     Log.v("下载", "下载完成");
-                    String uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+                    // COLUMN_LOCAL_FILENAME is refused from Android 7 on; the local URI names the same file
+                    String uriString = Uri.parse(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath();
                     installApk(uriString);
                     Toast.makeText(context, "下载完成", Toast.LENGTH_SHORT).show();
                     break;
@@ -188,6 +189,7 @@ public class UpgradeDialog extends Dialog {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setAction("android.intent.action.VIEW");
 		intent.setDataAndType(Uri.fromFile(f),"application/vnd.android.package-archive");
+		ApkInstallHelper.prepare(filepath); // lets the file:// Uri leave the app
 		context.startActivity(intent);
 	}
 	
