@@ -140,7 +140,10 @@ public class MineListsTest {
 	@Test
 	public void listsWithNothingShowTheirTip() {
 		MineTest.login("3");
-		assertTrue(AppHost.texts(open(MyJobBiddingActivity.class)).contains("去投递简历"));
+		MineTest.mine();
+		MyJobBiddingActivity bids = open(MyJobBiddingActivity.class);
+		AppHost.click(screen(bids), "去投递简历");
+		assertTrue(bids.isFinishing());
 		assertTrue(AppHost.texts(open(MyResumeReviewActivity.class)).contains("去投递简历"));
 		assertTrue(AppHost.texts(open(MyCollectionActivity.class)).contains("马上去收藏"));
 		assertTrue(AppHost.texts(open(MyFavorCompanyActivity.class)).contains("马上去关注"));

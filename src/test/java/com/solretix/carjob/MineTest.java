@@ -33,6 +33,7 @@ import com.solretix.carjob.view.showtips.ShowTipsView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,7 +169,7 @@ public class MineTest {
 	@Test
 	public void resumeShowsItsSectionsAndTheSendableMark() {
 		MyResumeActivity resume = resume();
-		assertTrue(AppHost.texts(resume).containsAll(java.util.Arrays.asList("完全公开", "我的简历完整度85%", "可投递", "张伟", "男  已婚", "1988年5月",
+		assertTrue(AppHost.texts(resume).containsAll(Arrays.asList("完全公开", "我的简历完整度85%", "可投递", "张伟", "男  已婚", "1988年5月",
 				"车身设计工程师", "华北汽车研究院")));
 		assertEquals("18万/年", text(resume, R.id.myresume_base_salary));
 		assertEquals(View.VISIBLE, resume.findViewById(R.id.myresume_works_rel).getVisibility());

@@ -105,7 +105,7 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
     }
 
 
-    // Uploads a JPEG frame of the next selected video; once all are sent, returns the collected images
+    // Uploads a JPEG of the next selected photo; once all are sent, returns the collected images
     public void initTitleBar() {
         if (uploadIndex >= videoList.size()) {
             progressDialog.dismiss();
@@ -121,7 +121,7 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
             String filename = System.currentTimeMillis() + ".jpg";
             FileOutputStream out = null;
             try {
-                Bitmap bm = BitmapDecoder.createVideoThumbnail(lastVideo.getVideoPath());
+                Bitmap bm = BitmapDecoder.decodeFile(lastVideo.getVideoPath());
                 file = new File(Environment.getExternalStorageDirectory(), filename);
                 out = new FileOutputStream(file);
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, out);

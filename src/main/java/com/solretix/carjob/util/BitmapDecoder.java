@@ -2,8 +2,6 @@ package com.solretix.carjob.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.ThumbnailUtils;
-import android.provider.MediaStore;
 
 import java.io.IOException;
 
@@ -35,12 +33,5 @@ public class BitmapDecoder {
 			throw new IOException("cannot decode image " + path);
 		}
 		return bitmap;
-	}
-
-	/**
-	 * A small (MINI_KIND, about 512x384) frame of the video; null if it cannot be read.
-	 */
-	public static Bitmap createVideoThumbnail(String videoPath) {
-		return ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
 	}
 }
