@@ -167,13 +167,15 @@ public class MineTest {
 
 	// P8
 	@Test
-	public void resumeShowsItsSectionsAndTheSendableMark() {
+	public void resumeShowsItsSectionsAndTheSendableMark() throws Exception {
+		send(File.createTempFile("photo", ".jpg"), "por", "702", "userId", "1");
 		MyResumeActivity resume = resume();
 		assertTrue(AppHost.texts(resume).containsAll(Arrays.asList("完全公开", "我的简历完整度85%", "可投递", "张伟", "男  已婚", "1988年5月",
 				"车身设计工程师", "华北汽车研究院")));
 		assertEquals("18万/年", text(resume, R.id.myresume_base_salary));
 		assertEquals(View.VISIBLE, resume.findViewById(R.id.myresume_works_rel).getVisibility());
 		assertEquals(View.GONE, resume.findViewById(R.id.myresume_video_rel).getVisibility());
+		assertEquals(View.VISIBLE, resume.findViewById(R.id.myresume_pic_rel).getVisibility());
 
 		resume.findViewById(R.id.myresume_integrity_send).performClick();
 		assertTrue(AppHost.texts(AppHost.dialog()).contains("简历完整度"));
