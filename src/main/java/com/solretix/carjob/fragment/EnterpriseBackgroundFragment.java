@@ -100,8 +100,9 @@ public class EnterpriseBackgroundFragment extends CarBaseFragment {
 	}
 	
 	/**
-	 * Re-reads "background" and toggles visibility the same way as initView. Call it only after
-	 * initView: the views are null before then, and this throws NullPointerException.
+	 * Re-reads "background" and the four info lines and toggles visibility the same way as
+	 * initView. Call it only after initView: the views are null before then, and this throws
+	 * NullPointerException.
 	 */
 	public void showBackground(Context context){
 		LogUtils.error("保存的背景====="+String.valueOf((Object) SpUtils.getValue(context, "background", "")));
@@ -115,5 +116,9 @@ public class EnterpriseBackgroundFragment extends CarBaseFragment {
         	noDataText.setVisibility(View.VISIBLE);
         	contentLayout.setVisibility(View.GONE);
         }
+		industryText.setText("行业: " + SpUtils.getValue(context, "hangye", ""));
+		scaleText.setText("规模: " + SpUtils.getValue(context, "guimo", ""));
+		natureText.setText("性质: " + SpUtils.getValue(context, "xingzhi", ""));
+		urlText.setText("网址: " + SpUtils.getValue(context, "wangzhi", ""));
 	}
 }

@@ -68,6 +68,13 @@ class EnterpriseInfoCallback extends com.lidroid.xutils.http.a.d<String> {
         } else {
             SpUtils.putValue(fragment.activity, "background", "");
         }
+        // The background tab's 行业/规模/性质/网址 lines read these keys.
+        String[] keys = {"hangye", "guimo", "xingzhi", "wangzhi"};
+        String[] values = {fragment.introduceVo.getIndustry(), fragment.introduceVo.getCompany_size(),
+                fragment.introduceVo.getCompany_nature(), fragment.introduceVo.getWeb()};
+        for (int k = 0; k < keys.length; k++) {
+            SpUtils.putValue(fragment.activity, keys[k], values[k] == null ? "" : values[k]);
+        }
         EnterpriseBackgroundFragment.getInstance().showBackground(fragment.activity);
         // Blink is a comma-separated tag list. When it is blank, both tag views are hidden and
         // fillWelfareTags still receives an empty array.
