@@ -146,7 +146,10 @@ public class HttpUtils {
 						if (failure == null) {
 							callback.a(code, new ResponseInfo<String>(reply));
 						} else {
-							callback.a(code, failure, failure.getMessage()); if (Boolean.getBoolean("carjob.trace")) System.out.println("  [http] " + url + " failed: " + failure.getMessage());
+							callback.a(code, failure, failure.getMessage());
+							if (Boolean.getBoolean("carjob.trace")) { // -Dcarjob.trace=true: failed requests
+								System.out.println("  [http] " + url + " failed: " + failure.getMessage());
+							}
 						}
 						if (queue != null) {
 							queue.next(failure == null ? 0 : 2);

@@ -103,7 +103,8 @@ public final class AppHost {
 		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
-	private static View find(View view, String text) {
+	/** The shown view under the root whose text is the given one, or null. */
+	public static View find(View view, String text) {
 		if (!view.isShown()) {
 			return null;
 		}

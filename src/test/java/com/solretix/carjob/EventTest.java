@@ -89,7 +89,7 @@ public class EventTest {
 
 	/** Taps the shown text as a finger would: the nearest clickable view around it takes the tap. */
 	private static void touch(Activity a, String text) {
-		View v = find(a.getWindow().getDecorView(), text);
+		View v = AppHost.find(a.getWindow().getDecorView(), text);
 		if (v == null) {
 			throw new AssertionError("no view shows " + text + " in " + AppHost.texts(a));
 		}
@@ -100,18 +100,6 @@ public class EventTest {
 		AppHost.settle();
 	}
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 
 	/** Scrolls a list to its last row (the footer after it is not selectable). */
 	private static void scrollDown(Activity a, int listId) {

@@ -127,7 +127,7 @@ public class JobDetailTest {
 
 	/** Taps a shown text as a finger does: the nearest clickable view holding it gets the click. */
 	static void tap(View root, String text) {
-		View view = find(root, text);
+		View view = AppHost.find(root, text);
 		if (view == null) {
 			throw new AssertionError("no view shows " + text + " in " + shown(root));
 		}
@@ -138,21 +138,6 @@ public class JobDetailTest {
 		AppHost.settle();
 	}
 
-	private static View find(View view, String text) {
-		if (!view.isShown()) {
-			return null;
-		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 
 	static List<String> dialogTexts() {
 		return AppHost.texts(AppHost.dialog());

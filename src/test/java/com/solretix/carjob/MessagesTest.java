@@ -62,26 +62,10 @@ public class MessagesTest {
 		return SpUtils.<Long>getValue(RuntimeEnvironment.getApplication(), key, 0L);
 	}
 
-	/** the shown view with this text, or null */
-	private static View find(View view, String text) {
-		if (!view.isShown()) {
-			return null;
-		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 
 	/** taps the list row that shows the text */
 	private static void tapRow(MsgActivity msg, String text) {
-		View row = find(screen(msg), text);
+		View row = AppHost.find(screen(msg), text);
 		while (!(row.getParent() instanceof ListView)) {
 			row = (View) row.getParent();
 		}
