@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK's BDLocation, written from this app's calls: an Android
 // Location wrapped with Baidu's result codes (61 gps, 161 network; 62 when there is no location,
-// with Baidu's 4.9E-324 coordinates). Address and city come from Geocoder when asked for, else null.
+// with Baidu's 4.9E-324 coordinates). Address and city come from Geocoder when asked for; else the address is null and the city "".
 package com.baidu.location;
 
 import android.location.Address;
@@ -80,6 +80,6 @@ public class BDLocation {
 	}
 
 	public String getCity() {
-		return address == null ? null : address.getLocality();
+		return address == null ? "" : address.getLocality();
 	}
 }

@@ -626,9 +626,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		// description text. Later fixes just move the map and marker.
 		if(firstLocate){
 			firstLocate = false;
-			// a fix without an address has no city: "" then, as elsewhere here (null showed "null" in the
-			// description and broke the return from the filter screen)
-			city = StringUtils.isNotBlank(location.getCity()) ? location.getCity() : "";
+			city = location.getCity();
 			address = location.getAddrStr();
 			if(filterGroup.getCheckedRadioButtonId() == R.id.rbDistance){
 				showLocationText();
