@@ -20,7 +20,6 @@ import com.solretix.carjob.activity.HomeActivity;
 import com.solretix.carjob.activity.LoginActivity;
 import com.solretix.carjob.activity.RegisterActivity;
 import com.solretix.carjob.activity.SetPasswordActivity;
-import com.solretix.carjob.fragment.OpportunityFragment;
 import com.solretix.carjob.util.FileUtils;
 import com.solretix.carjob.util.SpUtils;
 
@@ -57,11 +56,8 @@ public class AccountTest {
 
 	/** Each test is a fresh start of the app: no Home of an earlier test keeps the jobs tab. */
 	@Before
-	public void setUp() throws ReflectiveOperationException {
+	public void setUp() {
 		AppHost.startServer();
-		java.lang.reflect.Field f = OpportunityFragment.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
 	}
 
 	private static String sp(String key) {

@@ -15,13 +15,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lidroid.xutils.HttpUtils;
+import com.solretix.carjob.fragment.AcFragment;
+import com.solretix.carjob.fragment.MineFragment;
+import com.solretix.carjob.fragment.OpportunityFragment;
 
 import net.tsz.afinal.core.AsyncTask;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -37,12 +42,26 @@ public final class AppHost {
 
 	/** Starts the server replacement afresh from its seed and points the JVM's HTTP proxy at it. */
 	public static CarServer startServer() {
+		clearHomeTabs();
 		if (server != null) {
 			server.stop();
 		}
 		server = CarServer.start(0);
 		CarServer.useAsProxy(server.port());
 		return server;
+	}
+
+	/** As in a new process: Home's tab fragments, kept in static fields, go with the earlier Home screens. */
+	public static void clearHomeTabs() {
+		try {
+			for (Class<?> tab : Arrays.asList(OpportunityFragment.class, AcFragment.class, MineFragment.class)) {
+				Field instance = tab.getDeclaredField("instance");
+				instance.setAccessible(true);
+				instance.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Puts the device at a place, as its network location provider reports it. */

@@ -28,7 +28,6 @@ import com.solretix.carjob.activity.JobDetailActivity;
 import com.solretix.carjob.activity.LoginActivity;
 import com.solretix.carjob.activity.MsgActivity;
 import com.solretix.carjob.app.CarApplication;
-import com.solretix.carjob.fragment.OpportunityFragment;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -87,13 +86,7 @@ public class OpportunityTest {
 
 	/** Home as the app starts it, with a new job fragment (the fragment is kept in a static field) */
 	static HomeActivity home() {
-		try {
-			Field f = OpportunityFragment.class.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		AppHost.clearHomeTabs();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		AppHost.pass(Duration.ofSeconds(1));
 		return home;

@@ -16,15 +16,11 @@ import com.solretix.carjob.activity.AboutUsActivity;
 import com.solretix.carjob.activity.HomeActivity;
 import com.solretix.carjob.activity.OpinionFeedbackActivity;
 import com.solretix.carjob.activity.SettingActivity;
-import com.solretix.carjob.fragment.AcFragment;
-import com.solretix.carjob.fragment.MineFragment;
-import com.solretix.carjob.fragment.OpportunityFragment;
 import com.solretix.carjob.util.SpUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -42,13 +38,7 @@ public class SettingsTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
-	public void setUp() throws Exception {
-		// as in a new process: no tab fragments left over from earlier tests' Home screens
-		for (Class<?> tab : Arrays.asList(OpportunityFragment.class, AcFragment.class, MineFragment.class)) {
-			Field instance = tab.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
+	public void setUp() {
 		AppHost.startServer();
 		AppHost.locate(31.2304, 121.4737);
 		SpUtils.putValue(app, "user_id", "1");
