@@ -50,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -60,11 +59,7 @@ public class EnterpriseTest {
 
 	@Before
 	public void setUp() {
-		AppHost.startServer();
-		AppHost.locate(39.92, 116.46);
-		AppHost.settle();
-		// a finger drives the app: lists then keep their own selection on layout
-		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+		JobDetailTest.start();
 	}
 
 	@After

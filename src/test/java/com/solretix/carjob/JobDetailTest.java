@@ -43,6 +43,11 @@ public class JobDetailTest {
 
 	@Before
 	public void setUp() {
+		start();
+	}
+
+	/** The server, the place, and a finger driving the app, for the job and company screens. */
+	static void start() {
 		AppHost.startServer();
 		AppHost.locate(39.92, 116.46);
 		AppHost.settle();
