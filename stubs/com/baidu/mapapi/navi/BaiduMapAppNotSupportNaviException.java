@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's BaiduMapAppNotSupportNaviException, written from this app's
-// calls: thrown when no Baidu Map app can navigate (always, here).
+// calls: thrown when no Baidu Map app can navigate (none installed, or it takes no route).
 package com.baidu.mapapi.navi;
 
 public class BaiduMapAppNotSupportNaviException extends Exception {

@@ -128,7 +128,7 @@ public class AccountTest {
 		assertTrue(cached.contains("车身设计工程师"));
 		assertFalse(cached.contains("user_id"));
 		assertTrue(login.isFinishing());
-		assertTrue(AppHost.texts(home).contains("北京市 上海市 车身设计工程师 动力总成工程师   全职"));
+		assertTrue(AppHost.texts(home).contains("北京市 上海市 车身设计工程师 动力总成工程师 年薪 20w-30w  全职"));
 	}
 
 	@Test

@@ -257,12 +257,15 @@ public class EventTest {
 	}
 
 	@Test
-	public void shareHandsTheEventToTheShareService() {
+	public void shareHandsTheEventToTheShareSheet() {
 		// A6
 		ActDetailActivity a = detail("1").get();
 		tap(a, R.id.act_detail_share);
 		assertTrue(ShadowToast.showedToast("正在分享…"));
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		Intent share = JobDetailTest.shared(a);
+		assertEquals("2024新能源汽车人才招聘会", share.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://www.jobsite.example/event/1.html"));
 	}
 
 	@Test

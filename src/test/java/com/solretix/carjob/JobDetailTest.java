@@ -237,14 +237,27 @@ public class JobDetailTest {
 
 	// D5
 	@Test
-	public void shareHandsTheJobAndTheCompanyToTheShareService() {
+	public void shareHandsTheJobAndTheCompanyToTheShareSheet() {
 		View page = openJob("1", "1");
 		page.findViewById(R.id.job_detail_share).performClick();
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		Intent share = shared(owner(page));
+		assertEquals("车身设计工程师", share.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://www.jobsite.example/job/1.html"));
 		ShadowToast.reset();
 		View company = EnterpriseTest.openCompany("1");
 		company.findViewById(R.id.job_detail_share).performClick();
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		share = shared(owner(company));
+		assertEquals("华驰汽车股份有限公司", share.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://www.jobsite.example/company/1.html"));
+	}
+
+	/** What the screen's share sheet was started on. */
+	static Intent shared(Activity screen) {
+		Intent chooser = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 	}
 
 	// D6
@@ -267,6 +280,7 @@ public class JobDetailTest {
 		assertTrue(shows(page, "已投递"));
 		page.findViewById(R.id.job_detail_share).performClick();
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("质量工程师", shared(owner(page)).getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(shows(start(AboutJobDetailActivity.class, intent).getWindow().getDecorView(), "收藏", "已投递"));
 	}
 }

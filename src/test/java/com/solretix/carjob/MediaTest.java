@@ -39,11 +39,14 @@ import com.solretix.carjob.activity.ImagePagerActivity;
 import com.solretix.carjob.activity.PhotosAndVideosGridActivity;
 import com.solretix.carjob.activity.VideoOperationActivity;
 import com.solretix.carjob.activity.VideoPlayerActivity;
+import com.solretix.carjob.entity.VideoVo;
 import com.solretix.carjob.fragment.MineFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -249,16 +252,38 @@ public class MediaTest {
 		return JSON.parseObject(MineTest.send(null, "por", "700", "userId", "1"));
 	}
 
-	static VideoOperationActivity recordVideo(HomeActivity home) throws Exception {
+	static VideoOperationActivity startRecording(HomeActivity home) throws Exception {
 		choose(home, true, "拍摄");
 		VideoOperationActivity recorder = open(VideoOperationActivity.class, shadowOf(home).getNextStartedActivity());
 		surfaceReady(recorder, R.id.surfaceVideoPop);
 		recorder.findViewById(R.id.ivRecordVideoStart).performClick();
 		AppHost.settle();
 		file(new File(recorder.getExternalCacheDir(), "video/myvideo.mp4"), 4096); // what the recorder wrote
+		return recorder;
+	}
+
+	static VideoOperationActivity recordVideo(HomeActivity home) throws Exception {
+		VideoOperationActivity recorder = startRecording(home);
 		recorder.findViewById(R.id.ivRecordVideoStart).performClick();
 		AppHost.settle();
 		return recorder;
+	}
+
+	// P2: at 45 s the recording stops by itself and keeps its 45 s as the duration it uploads
+	@Test
+	public void recordingStopsAtTheLimitWithItsDuration() throws Exception {
+		VideoOperationActivity recorder = startRecording(MineTest.mine());
+		Field seconds = VideoOperationActivity.class.getDeclaredField("recordedSeconds");
+		seconds.setAccessible(true);
+		seconds.setInt(recorder, 45);
+		Constructor<?> tick = Class.forName("com.solretix.carjob.activity.CountdownTask").getDeclaredConstructor(VideoOperationActivity.class);
+		tick.setAccessible(true);
+		((Runnable) tick.newInstance(recorder)).run(); // the wall-clock timer's tick at 45 s
+		AppHost.settle();
+		assertTrue(AppHost.texts(recorder).containsAll(Arrays.asList("重拍", "上传视频")));
+		Field video = VideoOperationActivity.class.getDeclaredField("video");
+		video.setAccessible(true);
+		assertEquals(45, ((VideoVo) video.get(recorder)).getDuration());
 	}
 
 	// P2

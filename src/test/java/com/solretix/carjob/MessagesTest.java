@@ -122,6 +122,11 @@ public class MessagesTest {
 		Intent event = shadowOf(msg).getNextStartedActivity();
 		assertEquals(ActDetailActivity.class.getName(), event.getComponent().getClassName());
 		assertEquals("1", event.getStringExtra("ACTIVITY_ID"));
+		ListView list = (ListView) ((ViewGroup) ((ViewGroup) msg.findViewById(R.id.viewPager)).getChildAt(0)).getChildAt(0);
+		View row = list.getAdapter().getView(3, list.getAdapter().getView(2, null, list), list); // the event notice's row, reused
+		assertEquals("欢迎使用", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+		row.performClick();
+		assertNull(started(msg));
 
 		companyTab(msg);
 		tapRow(msg, "邀请您6月20日10:00面试");

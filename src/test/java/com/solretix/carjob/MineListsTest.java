@@ -11,10 +11,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.activity.EnterpriseShieldActivity;
 import com.solretix.carjob.activity.EnterpriseShieldSearchActivity;
+import com.solretix.carjob.activity.HomeActivity;
 import com.solretix.carjob.activity.JobDetailActivity;
 import com.solretix.carjob.activity.MyCollectionActivity;
 import com.solretix.carjob.activity.MyDeliveryTodayActivity;
@@ -140,10 +142,12 @@ public class MineListsTest {
 	@Test
 	public void listsWithNothingShowTheirTip() {
 		MineTest.login("3");
-		MineTest.mine();
+		HomeActivity home = MineTest.mine();
+		MineTest.home.pause().stop(); // the list lies over Home, as on a phone
 		MyJobBiddingActivity bids = open(MyJobBiddingActivity.class);
-		AppHost.click(screen(bids), "去投递简历");
+		AppHost.click(screen(bids), "去投递简历"); // back to the jobs tab
 		assertTrue(bids.isFinishing());
+		assertTrue(((RadioButton) home.findViewById(R.id.viewOpportunity)).isChecked());
 		assertTrue(AppHost.texts(open(MyResumeReviewActivity.class)).contains("去投递简历"));
 		assertTrue(AppHost.texts(open(MyCollectionActivity.class)).contains("马上去收藏"));
 		assertTrue(AppHost.texts(open(MyFavorCompanyActivity.class)).contains("马上去关注"));

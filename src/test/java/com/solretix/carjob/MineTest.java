@@ -59,7 +59,7 @@ public class MineTest {
 		SpUtils.putValue(RuntimeEnvironment.getApplication(), "user_id", userId);
 	}
 
-	private static ActivityController<HomeActivity> home;
+	static ActivityController<HomeActivity> home;
 
 	/** Closes the Home of the test, so that its tab fragments (singletons) go with it. */
 	@After
@@ -128,6 +128,7 @@ public class MineTest {
 	public void dashboardShowsTheCountsAndItsTilesOpenTheLists() {
 		HomeActivity home = mine();
 		assertEquals("完整度85%", text(home, R.id.tvResumeComplishPercent));
+		assertFalse(AppHost.texts(home).contains("完整度")); // no second label beside it
 		assertEquals("2", text(home, R.id.tvPostTotal));
 		assertEquals("0", text(home, R.id.tvDeliveryToday));
 		assertEquals("2", text(home, R.id.tvResumeRead));
@@ -184,8 +185,10 @@ public class MineTest {
 	@Test
 	public void resumeBelowSixtyCannotBeSentAndNoResumeShowsTheImage() {
 		login("2");
-		assertEquals("不可投递", text(resume(), R.id.myresume_integrity_send));
-		assertEquals("薪资保密", text(resume(), R.id.myresume_base_salary));
+		MyResumeActivity secret = resume();
+		assertEquals("不可投递", text(secret, R.id.myresume_integrity_send));
+		assertEquals("薪资保密", text(secret, R.id.myresume_base_salary));
+		assertEquals(View.VISIBLE, secret.findViewById(R.id.myresume_base_year).getVisibility()); // the work years stay
 		login("3");
 		MyResumeActivity none = resume();
 		assertEquals(View.VISIBLE, none.findViewById(R.id.myresume_noresume).getVisibility());

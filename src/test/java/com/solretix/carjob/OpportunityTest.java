@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -323,6 +324,8 @@ public class OpportunityTest {
 		InfoWindow window = window(home, 31.2050, 121.5880);
 		assertEquals("电驱实习生\n3-5万", windowText(window, R.id.tvCareerInfo));
 		assertEquals("距离\n11.2km", windowText(window, R.id.tvMapDistance));
+		ImageView logo = (ImageView) ((View) get(get(window, "content"), "view")).findViewById(R.id.ivCompanyLogo);
+		assertEquals(-1, shadowOf(logo.getDrawable()).getCreatedFromResId()); // the company's logo from the server, not the fail image
 		((InfoWindow.OnInfoWindowClickListener) get(window, "listener")).onInfoWindowClick();
 		Intent detail = shadowOf(home).getNextStartedActivity();
 		assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -410,13 +413,14 @@ public class OpportunityTest {
 	public void filtersStartFromTheProfileOfTheLastLogin() {
 		loggedInBefore("13800000001", "123456");
 		HomeActivity home = home();
-		assertTrue(AppHost.texts(home).contains("北京市 上海市 车身设计工程师 动力总成工程师   全职"));
-		assertEquals("[车身设计主管, 动力总成工程师, 车身设计工程师]", titles(home).toString());
+		assertTrue(AppHost.texts(home).contains("北京市 上海市 车身设计工程师 动力总成工程师 年薪 20w-30w  全职")); // pay 20: its bracket
+		assertEquals("[动力总成工程师, 车身设计工程师]", titles(home).toString());
 
 		home.findViewById(R.id.ivSearch).performClick();
 		MoreActivity more = FiltersTest.open(home, MoreActivity.class);
 		assertEquals("北京市 上海市", FiltersTest.text(more, R.id.tvAddress));
 		assertEquals("车身设计工程师 动力总成工程师", FiltersTest.text(more, R.id.tvCareerName));
+		assertEquals("年薪 20w-30w", FiltersTest.text(more, R.id.tvMoney));
 		assertEquals("全职", FiltersTest.text(more, R.id.tvCareerType));
 		more.findViewById(R.id.rlAddress).performClick();
 		CityActivity city = FiltersTest.open(more, CityActivity.class);

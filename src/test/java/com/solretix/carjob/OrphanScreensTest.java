@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.location.Address;
+import android.location.Location;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
+import com.baidu.location.BDLocation;
 import com.solretix.carjob.activity.AllJobActivity;
 import com.solretix.carjob.activity.EnterpriseDetailActivity;
 import com.solretix.carjob.activity.JobDetailActivity;
@@ -21,9 +25,12 @@ import com.solretix.carjob.activity.SweetDialogSampleActivity;
 import com.solretix.carjob.activity.TestPickerActivity;
 import com.solretix.carjob.activity.VideoPlayerHorizontalActivity;
 import com.solretix.carjob.activity.XutilDemoActivity;
+import com.solretix.carjob.app.CarApplication;
 import com.solretix.carjob.util.SpUtils;
 
+import java.lang.reflect.Constructor;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +67,7 @@ public class OrphanScreensTest {
 		return activity.getWindow().getDecorView();
 	}
 
-	// X: the xUtils demo loads an image (this server has none at the demo's address), and sends por 100 alone and through the request queue
+	// X: the xUtils demo loads an image (this server has none at the demo's address), sends por 100 alone and through the request queue, and opens a job page
 	@Test
 	public void xutilsDemo() {
 		XutilDemoActivity demo = run(XutilDemoActivity.class, new Intent());
@@ -70,6 +77,8 @@ public class OrphanScreensTest {
 		AppHost.click(screen(demo), "职位列表");
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		AppHost.click(screen(demo), "职位详情");
+		assertTrue(AppHost.texts(run(JobDetailActivity.class, shadowOf(demo).getNextStartedActivity())).contains("职位详情"));
 
 		server.stop(); // with the server gone both requests report their failure
 		AppHost.click(screen(demo), "标题栏");
@@ -78,9 +87,9 @@ public class OrphanScreensTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	// X: the company map navigates to the destination it is given, through any map app
+	// X: the company map navigates to the destination it is given, through the Baidu Map app or else any map app
 	@Test
-	public void companyMapNavigates() {
+	public void companyMapNavigates() throws Exception {
 		Intent geo = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:39.9289,116.4617"));
 		ResolveInfo mapApp = new ResolveInfo();
 		mapApp.activityInfo = new ActivityInfo();
@@ -93,6 +102,21 @@ public class OrphanScreensTest {
 		assertTrue(AppHost.texts(map).containsAll(Arrays.asList("企业地图", "导航")));
 		AppHost.click(screen(map), "导航");
 		assertEquals(geo.getData(), shadowOf(map).getNextStartedActivity().getData());
+
+		// a device place with an address and the Baidu Map app installed: 导航 starts that app on the route
+		PackageInfo baiduMap = new PackageInfo();
+		baiduMap.packageName = "com.baidu.BaiduMap";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baiduMap);
+		Address here = new Address(Locale.CHINA);
+		here.setAddressLine(0, "北京市东城区");
+		Constructor<BDLocation> located = BDLocation.class.getDeclaredConstructor(Location.class, Address.class);
+		located.setAccessible(true);
+		CarApplication.getInstance().lastLocation = located.newInstance(new Location("network"), here);
+		AppHost.click(screen(map), "导航");
+		Intent route = shadowOf(map).getNextStartedActivity();
+		assertEquals("com.baidu.BaiduMap", route.getPackage());
+		assertEquals("latlng:0.0,0.0|name:北京市东城区", route.getData().getQueryParameter("origin"));
+		assertEquals("latlng:39.9289,116.4617|name:华驰汽车股份有限公司", route.getData().getQueryParameter("destination"));
 	}
 
 	// X: a company's jobs, ten a page; a row opens the job; an empty next page ends the list

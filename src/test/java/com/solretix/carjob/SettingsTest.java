@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.solretix.carjob.activity.AboutUsActivity;
 import com.solretix.carjob.activity.HomeActivity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** S1 to S6: the settings screen, push, the update check, logging out, feedback and about us. */
@@ -98,9 +100,11 @@ public class SettingsTest {
 	// S4: logging out clears the user and the cached profile, opens a new session and resets Home's job list
 	@Test
 	public void logOut() throws Exception {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		ActivityController<HomeActivity> shown = Robolectric.buildActivity(HomeActivity.class).setup();
+		HomeActivity home = shown.get();
 		AppHost.settle();
 		((RadioButton) home.findViewById(R.id.viewEvent)).setChecked(true);
+		shown.pause().stop(); // 设置 lies over Home, as on a phone
 		SettingActivity settings = settings();
 		File cache = new File(settings.getExternalCacheDir(), "userInfo");
 		cache.mkdirs();
@@ -128,7 +132,7 @@ public class SettingsTest {
 		assertTrue(feedback.isFinishing());
 	}
 
-	// S6: about us shows the version, opens the website and the phone popup
+	// S6: about us shows the version, opens the website and the phone popup, whose line offers to call the service number
 	@Test
 	public void aboutUs() {
 		SettingActivity settings = settings();
@@ -143,7 +147,9 @@ public class SettingsTest {
 		AppHost.pass(java.time.Duration.ofMillis(500));
 		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
-		assertTrue(AppHost.texts(popup.getContentView()).contains("拨打客服电话"));
+		TextView tel = (TextView) popup.getContentView().findViewById(R.id.pop_aboutus_tel);
+		assertEquals("拨打客服电话 400-000-0000", tel.getText().toString());
+		assertEquals("tel:4000000000", tel.getUrls()[0].getURL());
 		AppHost.click(popup.getContentView(), "取消");
 		assertFalse(popup.isShowing());
 	}

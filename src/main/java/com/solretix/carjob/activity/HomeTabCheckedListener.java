@@ -48,7 +48,7 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 if(activity.opportunityLoaded){
                     ft.hide(AcFragment.getInstance());
                 }
-                ft.commit();
+                ft.commitAllowingStateLoss();
 
                 int color = activity.getResources().getColor(R.color.text_top_status_color);
                 activity.setStatusBarColor(color);
@@ -67,7 +67,7 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 if(activity.mineLoaded){
                     ft1.hide(MineFragment.getInstance());
                 }
-                ft1.commit();
+                ft1.commitAllowingStateLoss();
 
                 int color2 = activity.getResources().getColor(R.color.text_top_status_color);
                 activity.setStatusBarColor(color2);
@@ -95,7 +95,7 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                         ft2.hide(AcFragment.getInstance());
                     }
 
-                    ft2.commit();
+                    ft2.commitAllowingStateLoss();
                     int color3 = activity.getResources().getColor(R.color.text_top_status_color);
                     activity.setStatusBarColor(color3);
 

@@ -121,7 +121,7 @@ class MyResumeLoadCallback extends com.lidroid.xutils.http.a.d<String> {
                 this.activity.baseYearText.setText(myResumeVo.getResume_user_info().getWork_start());
                 LogUtils.error("工作年限======" + myResumeVo.getResume_user_info().getWork_start());
                 this.activity.baseManufacturerText.setText(myResumeVo.getResume_user_info().getIndustry());
-                this.activity.setVisibleIfNotEmpty(this.activity.baseYearText, myResumeVo.getResume_user_info().getSecrecy());
+                this.activity.setVisibleIfNotEmpty(this.activity.baseYearText, myResumeVo.getResume_user_info().getWork_start());
                 this.activity.setVisibleIfNotEmpty(this.activity.baseManufacturerText, myResumeVo.getResume_user_info().getIndustry());
                 // Only an empty secrecy string shows the confidential-salary text. Any other
                 // value, null included, shows payNow with the per-year suffix, e.g. "30" gives

@@ -100,6 +100,7 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 			break;
 		case R.id.btn3:
 			Intent intent = new Intent(XutilDemoActivity.this,JobDetailActivity.class);
+			intent.putExtra("IS_TO_JOBDETAIL_OR_ENTERPRISE", "1");
 			startActivity(intent);
 			
 			break;

@@ -52,6 +52,7 @@ public class MsgSystemAdapter extends ItemListAdapter<MsgSystemVo> {
             convertView.setOnClickListener(new MsgSystemClickListener(this, item));
         } else if ("1".equals(item.getStatus())) {
             ivPic.setVisibility(View.GONE);
+            convertView.setOnClickListener(null);
         }
     }
 }

@@ -408,52 +408,52 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 				salary.setWageTypes(3);
 				salary.setSalaryLow("3");
 				salary.setSalaryHigh("5");
-			} else if (5 < lowPrice && lowPrice < 10) {
+			} else if (5 <= lowPrice && lowPrice < 10) {
 				salary = new SalaryVo();
 				salary.setWageTypes(3);
 				salary.setSalaryLow("5");
 				salary.setSalaryHigh("10");
-			} else if (10 < lowPrice && lowPrice < 15) {
+			} else if (10 <= lowPrice && lowPrice < 15) {
 				salary = new SalaryVo();
 				salary.setWageTypes(3);
 				salary.setSalaryLow("10");
 				salary.setSalaryHigh("15");
-			} else if (15 < lowPrice && lowPrice < 20) {
+			} else if (15 <= lowPrice && lowPrice < 20) {
 				salary = new SalaryVo();
 				salary.setWageTypes(3);
 				salary.setSalaryLow("15");
 				salary.setSalaryHigh("20");
-			} else if (20 < lowPrice && lowPrice < 30) {
+			} else if (20 <= lowPrice && lowPrice < 30) {
 				salary = new SalaryVo();
 				salary.setWageTypes(3);
 				salary.setSalaryLow("20");
 				salary.setSalaryHigh("30");
-			} else if (30 < lowPrice && lowPrice < 50) {
+			} else if (30 <= lowPrice && lowPrice < 50) {
 				salary = new SalaryVo();
 				salary.setWageTypes(3);
 				salary.setSalaryLow("30");
 				salary.setSalaryHigh("50");
-			} else if (50 < lowPrice && lowPrice < 80) {
+			} else if (50 <= lowPrice && lowPrice < 80) {
 				salary = new SalaryVo();
 				salary.setWageTypes(3);
 				salary.setSalaryLow("50");
 				salary.setSalaryHigh("80");
-			} else if (80 < lowPrice && lowPrice < 120) {
+			} else if (80 <= lowPrice && lowPrice < 120) {
 				salary = new SalaryVo();
 				salary.setWageTypes(3);
 				salary.setSalaryLow("80");
 				salary.setSalaryHigh("120");
-			} else if (120 < lowPrice && lowPrice < 200) {
+			} else if (120 <= lowPrice && lowPrice < 200) {
 				salary = new SalaryVo();
 				salary.setWageTypes(3);
 				salary.setSalaryLow("120");
 				salary.setSalaryHigh("200");
-			} else if (200 < lowPrice && lowPrice < 300) {
+			} else if (200 <= lowPrice && lowPrice < 300) {
 				salary = new SalaryVo();
 				salary.setWageTypes(3);
 				salary.setSalaryLow("200");
 				salary.setSalaryHigh("300");
-			} else if (300 < lowPrice) {
+			} else if (300 <= lowPrice) {
 				salary = new SalaryVo();
 				salary.setWageTypes(3);
 				salary.setSalaryLow("300");
