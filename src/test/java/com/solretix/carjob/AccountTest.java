@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -78,16 +79,17 @@ public class AccountTest {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
-	private static HomeActivity home;
+	private static ActivityController<HomeActivity> home;
 
-	/** Home, where every login gate opens Login from (here the Mine tab). */
+	/** Home, where every login gate opens Login from (here the Mine tab); Login lies over it. */
 	private static LoginActivity openLogin() {
 		AppHost.locate(31.2304, 121.4737);
-		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home = Robolectric.buildActivity(HomeActivity.class).setup();
 		AppHost.settle();
-		home.findViewById(R.id.viewMine).performClick();
+		home.get().findViewById(R.id.viewMine).performClick();
 		AppHost.settle();
-		return Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		home.pause().stop();
+		return Robolectric.buildActivity(LoginActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
 	}
 
 	private static LoginActivity login(String account, String password) {
@@ -128,7 +130,8 @@ public class AccountTest {
 		assertTrue(cached.contains("车身设计工程师"));
 		assertFalse(cached.contains("user_id"));
 		assertTrue(login.isFinishing());
-		assertTrue(AppHost.texts(home).contains("北京市 上海市 车身设计工程师 动力总成工程师 年薪 20w-30w  全职"));
+		home.restart().resume();
+		assertTrue(AppHost.texts(home.get()).contains("北京市 上海市 车身设计工程师 动力总成工程师 年薪 20w-30w  全职"));
 	}
 
 	@Test
