@@ -18,13 +18,19 @@ import com.lidroid.xutils.HttpUtils;
 import com.solretix.carjob.fragment.AcFragment;
 import com.solretix.carjob.fragment.MineFragment;
 import com.solretix.carjob.fragment.OpportunityFragment;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import net.tsz.afinal.core.AsyncTask;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.ArrayList;
@@ -36,6 +42,7 @@ import server.CarServer;
 /** The host side of a run: the server replacement, waiting for the app's requests, reading screens. */
 public final class AppHost {
 	private static CarServer server;
+	private static HttpServer other;
 
 	private AppHost() {
 	}
@@ -43,12 +50,36 @@ public final class AppHost {
 	/** Starts the server replacement afresh from its seed and points the JVM's HTTP proxy at it. */
 	public static CarServer startServer() {
 		clearHomeTabs();
+		if (other != null) {
+			other.stop(0);
+			other = null;
+		}
 		if (server != null) {
 			server.stop();
 		}
 		server = CarServer.start(0);
 		CarServer.useAsProxy(server.port());
 		return server;
+	}
+
+	/** Puts in the replacement's place a server that answers every request with this body (empty, not JSON, another code), until the next startServer. */
+	public static void answerAll(final String body) {
+		try {
+			other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		other.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+				ex.getRequestBody().close();
+				ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+				ex.getResponseBody().write(bytes);
+				ex.close();
+			}
+		});
+		other.start();
+		CarServer.useAsProxy(other.getAddress().getPort());
 	}
 
 	/** As in a new process: Home's tab fragments, kept in static fields, go with the earlier Home screens. */
