@@ -32,6 +32,7 @@ import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.HttpEntityWrapper;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.SystemDefaultHttpClient;
@@ -59,13 +60,14 @@ public class HttpUtils {
 
 	public HttpUtils() {
 		client = new SystemDefaultHttpClient() {
-			// Only the http scheme (the app's URLs are all http), with a plain socket factory: the
-			// default registry asks for an SSL factory method that the Android classes on the
-			// host's class path do not have.
+			// http with a plain socket factory, and https with the SSL factory of the Android classes
+			// on the host's class path (the JVM's default TLS context and trust store, browser-compatible
+			// host name checks): the default registry asks for an SSL factory method that they do not have.
 			@Override
 			protected ClientConnectionManager createClientConnectionManager() {
 				SchemeRegistry registry = new SchemeRegistry();
 				registry.register(new Scheme("http", 80, PlainSocketFactory.getSocketFactory()));
+				registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 				PoolingClientConnectionManager manager = new PoolingClientConnectionManager(registry);
 				manager.setDefaultMaxPerRoute(10);
 				return manager;

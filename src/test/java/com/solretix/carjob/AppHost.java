@@ -20,7 +20,6 @@ import com.solretix.carjob.fragment.MineFragment;
 import com.solretix.carjob.fragment.OpportunityFragment;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import net.tsz.afinal.core.AsyncTask;
 
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
@@ -42,16 +41,20 @@ import server.CarServer;
 /** The host side of a run: the server replacement, waiting for the app's requests, reading screens. */
 public final class AppHost {
 	private static CarServer server;
-	private static HttpServer other;
+	private static ServerSocket other;
 
 	private AppHost() {
 	}
 
-	/** Starts the server replacement afresh from its seed and points the JVM's HTTP proxy at it. */
+	/** Starts the server replacement afresh from its seed and points the JVM's HTTP and HTTPS proxies at it. */
 	public static CarServer startServer() {
 		clearHomeTabs();
 		if (other != null) {
-			other.stop(0);
+			try {
+				other.close();
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
 			other = null;
 		}
 		if (server != null) {
@@ -65,21 +68,19 @@ public final class AppHost {
 	/** Puts in the replacement's place a server that answers every request with this body (empty, not JSON, another code), until the next startServer. */
 	public static void answerAll(final String body) {
 		try {
-			other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			other = CarServer.serve(0, new HttpHandler() { // over plain HTTP and, behind the same proxy port, TLS
+				public void handle(HttpExchange ex) throws IOException {
+					byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+					ex.getRequestBody().close();
+					ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+					ex.getResponseBody().write(bytes);
+					ex.close();
+				}
+			});
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		other.createContext("/", new HttpHandler() {
-			public void handle(HttpExchange ex) throws IOException {
-				byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-				ex.getRequestBody().close();
-				ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-				ex.getResponseBody().write(bytes);
-				ex.close();
-			}
-		});
-		other.start();
-		CarServer.useAsProxy(other.getAddress().getPort());
+		CarServer.useAsProxy(other.getLocalPort());
 	}
 
 	/** As in a new process: Home's tab fragments, kept in static fields, go with the earlier Home screens. */

@@ -88,7 +88,7 @@ public class EnterpriseTest {
 		for (int i = 0; i < fields.length; i += 2) {
 			body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
 		}
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://api.service.example/app_v1.0/").openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL("https://api.service.example/app_v1.0/").openConnection();
 		connection.setDoOutput(true);
 		OutputStream out = connection.getOutputStream();
 		out.write(body.toString().getBytes("UTF-8"));

@@ -102,7 +102,7 @@ public class MineTest {
 		if (file != null) {
 			params.a("file", file);
 		}
-		new HttpUtils().a("http://api.service.example/app_v1.0/", params, new RequestCallBack<String>() {
+		new HttpUtils().a("https://api.service.example/app_v1.0/", params, new RequestCallBack<String>() {
 			@Override
 			public void a(int status, e<String> info) {
 				reply[0] = info.a;

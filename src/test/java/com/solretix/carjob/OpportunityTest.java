@@ -236,7 +236,7 @@ public class OpportunityTest {
 		params.b("por", "603");
 		params.b("value", account);
 		params.b("password", PasswordHasher.hash(password));
-		new HttpUtils().a("http://api.jobsite.example/app_v1.0/", params, new RequestCallBack<String>() {
+		new HttpUtils().a("https://api.jobsite.example/app_v1.0/", params, new RequestCallBack<String>() {
 			@Override
 			public void a(int status, e<String> response) {
 				reply[0] = response.a;

@@ -91,7 +91,7 @@ public class UpgradeTest {
 		upload.b("por", "702");
 		upload.b("userId", "1");
 		upload.a("file", apk);
-		new com.lidroid.xutils.b().a("http://api.jobs.example/app_v1.0/", upload, new com.lidroid.xutils.http.a.d<String>() {
+		new com.lidroid.xutils.b().a("https://api.jobs.example/app_v1.0/", upload, new com.lidroid.xutils.http.a.d<String>() {
 			@Override
 			public void a(int status, HttpException error, String msg) {
 				throw new AssertionError(msg);

@@ -136,7 +136,7 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
         rp.b("user_id", CarApplication.getLoginUserId());
         rp.b("longitude", CarApplication.getInstance().lastLocation.getLongitude() + "");
         rp.b("latitude", CarApplication.getInstance().lastLocation.getLatitude() + "");
-        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new AboutJobDetailLoadCallback(this, jobId, rp));
+        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new AboutJobDetailLoadCallback(this, jobId, rp));
     }
 
     final void collectJob(String jobId) {
@@ -145,7 +145,7 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
         rp.b("por", "308");
         rp.b("job_id", jobId);
         rp.b("user_id", CarApplication.getLoginUserId());
-        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new CollectCallback(this, rp));
+        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new CollectCallback(this, rp));
     }
 
     final void applyJob(String jobId) {
@@ -154,7 +154,7 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
         rp.b("por", "811");
         rp.b("jobId", jobId);
         rp.b("userId", CarApplication.getLoginUserId());
-        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new CollectJobCallback(this, rp));
+        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new CollectJobCallback(this, rp));
     }
 
     void submitResume(String resumeId, String jobId, String matchRate) {
@@ -164,7 +164,7 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
         rp.b("resume_id", resumeId);
         rp.b("job_id", jobId);
         rp.b("user_id", CarApplication.getLoginUserId());
-        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new ApplyJobCallback(this, matchRate, rp));
+        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new ApplyJobCallback(this, matchRate, rp));
     }
 
     /**

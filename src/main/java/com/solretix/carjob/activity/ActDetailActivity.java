@@ -215,7 +215,7 @@ public class ActDetailActivity extends ShareAbstractActivity{
         rp.b("por", "401");
         rp.b("userId", CarApplication.getLoginUserId());
         rp.b("activityId", activityId);
-        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new ActDetailCallback(this, activityId, rp));
+        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new ActDetailCallback(this, activityId, rp));
     }
 
     final void submitApply(String activityId, String userId, String userName, String sex, String phone, String email, String wechat, String company, String position) {
@@ -233,7 +233,7 @@ public class ActDetailActivity extends ShareAbstractActivity{
         rp.b("company", company);
         rp.b("position", position);
 
-        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new ActDetailJoinCallback(this, rp));
+        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new ActDetailJoinCallback(this, rp));
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ActDetailActivity extends ShareAbstractActivity{
         rp.b("por", "403");
 
         rp.b("activityId", activityId);
-        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new ActDetailLikeCallback(this, activityId, rp));
+        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new ActDetailLikeCallback(this, activityId, rp));
     }
 
     final void cancelPraise(String actId) {
@@ -262,6 +262,6 @@ public class ActDetailActivity extends ShareAbstractActivity{
         rp.b("por", "404");
 
         rp.b("activityId", actId);
-        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new CancelPraiseCallback(this, actId, rp));
+        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new CancelPraiseCallback(this, actId, rp));
     }
 }

@@ -250,7 +250,7 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a() {
         super.a();
         LoadingDialog.show(activity, true);
-        String urlString = "http://api.jobsite.example/app_v1.0/"
+        String urlString = "https://api.jobsite.example/app_v1.0/"
                 + JSON.toJSONString(requestParams.c());
         LogUtils.info(urlString);
 

@@ -75,7 +75,7 @@ public class AllJobActivity  extends CarBaseActivity implements PullListener{
         rp.b("company_id", companyId);
         rp.b("currentPage", currentPage);
         rp.b("pageSize", "10");
-        httpUtils.a("http://api.jobsite.example/app_v1.0/", rp, new AllJobRequestCallback(this, currentPage, rp));
+        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new AllJobRequestCallback(this, currentPage, rp));
 	}
 
 	@Override

@@ -104,7 +104,7 @@ class AllJobRequestCallback extends com.lidroid.xutils.http.a.d<String>
 		super.a();
 		LoadingDialog.show(activity,true);
 		RequestUrlLogger.logRequestUrl(requestParams);
-		LogUtils.info("http://api.jobs.example/app_v1.0/"+JSON.toJSONString(requestParams.c()));
+		LogUtils.info("https://api.jobs.example/app_v1.0/"+JSON.toJSONString(requestParams.c()));
 	}
 
 

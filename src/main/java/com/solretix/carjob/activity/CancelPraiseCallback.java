@@ -76,7 +76,7 @@ class CancelPraiseCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a() {
         super.a();
         LoadingDialog.show(activity, true);
-        String urlString = "http://api.jobsite.example/app_v1.0/" + JSON.toJSONString(requestParams.c());
+        String urlString = "https://api.jobsite.example/app_v1.0/" + JSON.toJSONString(requestParams.c());
         LogUtils.info(urlString);
     }
 }

@@ -163,7 +163,7 @@ public class CareerActivity extends CarBaseActivity {
 		com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		params.b("por", "202");
-		httpUtils.a("http://api.service.example/app_v1.0/", params,
+		httpUtils.a("https://api.service.example/app_v1.0/", params,
 				new CareerRequestCallback(this,params));
 	}
 	

@@ -181,7 +181,7 @@ public class CityActivity extends CarBaseActivity {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.b("por", "201");
-        httpUtils.a("http://api.server.example/app_v1.0/", requestParams,
+        httpUtils.a("https://api.server.example/app_v1.0/", requestParams,
                 new CityRequestCallback(CityActivity.this, requestParams));
     }
 

@@ -67,7 +67,7 @@ public class CommentActivity extends CarBaseActivity implements PullListener {
         rp.b("type", "2");
         rp.b("page", currentPage);
         rp.b("page_size", "10");
-        hu.a("http://api.server.example/app_v1.0/", rp, new CommentListCallback(this, currentPage, rp));
+        hu.a("https://api.server.example/app_v1.0/", rp, new CommentListCallback(this, currentPage, rp));
 
     }
 
@@ -85,7 +85,7 @@ public class CommentActivity extends CarBaseActivity implements PullListener {
         rp.b("overall_merit", "");
         rp.b("content", commentEdit.getText().toString());
         rp.b("anonymity", noName);
-        hu.a("http://api.server.example/app_v1.0/", rp, new CommentSubmitCallback(this, rp));
+        hu.a("https://api.server.example/app_v1.0/", rp, new CommentSubmitCallback(this, rp));
     }
 
     @Override

@@ -66,6 +66,6 @@ public class EnterpriseShieldActivity extends CarBaseActivity {
         RequestParams rr = new RequestParams();
         rr.b("por", "803");
         rr.b("userId", CarApplication.getLoginUserId());
-        hu.a("http://api.server.example/app_v1.0/", rr, new EnterpriseShieldCallback(this, rr));
+        hu.a("https://api.server.example/app_v1.0/", rr, new EnterpriseShieldCallback(this, rr));
     }
 }

@@ -57,6 +57,6 @@ class EnterpriseShieldBlockCallback extends com.lidroid.xutils.http.a.d<String> 
     public void a() {
         super.a();
         LoadingDialog.show(activity, true);
-        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
     }
 }

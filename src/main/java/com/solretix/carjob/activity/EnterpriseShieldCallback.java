@@ -66,6 +66,6 @@ class EnterpriseShieldCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a() {
         super.a();
         LoadingDialog.show(activity, true);
-        LogUtils.error("请求的数据====http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+        LogUtils.error("请求的数据====https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
     }
 }

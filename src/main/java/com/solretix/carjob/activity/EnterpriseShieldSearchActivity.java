@@ -56,7 +56,7 @@ public class EnterpriseShieldSearchActivity extends CarBaseActivity implements P
 		params.b("keyWord",keyWord);
 		params.b("currentPage",currentPage);
 		params.b("pageSize","20");
-		http.a("http://api.service.example/app_v1.0/",
+		http.a("https://api.service.example/app_v1.0/",
 				params,new EnterpriseShieldSearchCallback(EnterpriseShieldSearchActivity.this, currentPage,params));
 	}
 	
@@ -67,7 +67,7 @@ public class EnterpriseShieldSearchActivity extends CarBaseActivity implements P
 		params.b("company", company);
 		params.b("companyId", id);
 		params.b("userId", CarApplication.getLoginUserId());
-		http.a("http://api.service.example/app_v1.0/", params, new EnterpriseShieldBlockCallback(EnterpriseShieldSearchActivity.this, dialog, params));
+		http.a("https://api.service.example/app_v1.0/", params, new EnterpriseShieldBlockCallback(EnterpriseShieldSearchActivity.this, dialog, params));
 	}
 
 	@Override

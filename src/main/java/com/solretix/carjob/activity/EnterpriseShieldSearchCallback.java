@@ -70,6 +70,6 @@ class EnterpriseShieldSearchCallback extends com.lidroid.xutils.http.a.d<String>
     public void a() {
         // No loading dialog is shown here, unlike the other requests on these screens.
         super.a();
-        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
     }
 }

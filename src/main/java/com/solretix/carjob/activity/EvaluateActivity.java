@@ -69,7 +69,7 @@ public class EvaluateActivity extends CarBaseActivity {
 		params.b("overall_merit", score);
 		params.b("content", content);
 		params.b("anonymity", userName);
-		http.a("http://api.service.example/app_v1.0/",params,new EvaluateSubmitCallback(EvaluateActivity.this, params));
+		http.a("https://api.service.example/app_v1.0/",params,new EvaluateSubmitCallback(EvaluateActivity.this, params));
 	}
 
 }

@@ -53,6 +53,6 @@ class FeedbackCallback extends com.lidroid.xutils.http.a.d<String> {
         super.a();
         // Opens the dialog that both result methods in this class dismiss.
         LoadingDialog.show(this.activity, true);
-        LogUtils.info("http://api.example/app_v1.0/" + JSON.toJSONString(this.request.c()));
+        LogUtils.info("https://api.example/app_v1.0/" + JSON.toJSONString(this.request.c()));
     }
 }

@@ -92,7 +92,7 @@ public class ForgetPasswordActivity extends CarBaseActivity implements
 		RequestParams params = new RequestParams();
 		params.b("por", "604");
 		params.b("phone", usernameEdit.getText().toString());
-		http.a("http://api.service.example/app_v1.0/",params,new ForgetPasswordSubmitCallback(ForgetPasswordActivity.this,params));
+		http.a("https://api.service.example/app_v1.0/",params,new ForgetPasswordSubmitCallback(ForgetPasswordActivity.this,params));
 	}
 
 	final void requestPasswordReset() {
@@ -102,7 +102,7 @@ public class ForgetPasswordActivity extends CarBaseActivity implements
 		params.b("value", usernameEdit.getText().toString());
 		params.b("password", "");
 		params.b("authCode", "");
-		http.a("http://api.service.example/app_v1.0/",params,new VerifyCodeCallback(ForgetPasswordActivity.this,params));
+		http.a("https://api.service.example/app_v1.0/",params,new VerifyCodeCallback(ForgetPasswordActivity.this,params));
 	}
 
 	final boolean isValidAccount(String account) {

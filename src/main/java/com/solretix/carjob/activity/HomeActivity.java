@@ -63,7 +63,7 @@ public class HomeActivity extends CarBaseActivity {
 		params.b("por", "100");
 		params.b("version", configVersion);
 		HttpUtils http = new HttpUtils();
-		http.a("http://api.service.example/app_v1.0/",params,new CityConfigCallback(HomeActivity.this,params));
+		http.a("https://api.service.example/app_v1.0/",params,new CityConfigCallback(HomeActivity.this,params));
 	}
 
 	public ViewGroup initTitleBar() {
@@ -75,7 +75,7 @@ public class HomeActivity extends CarBaseActivity {
 		RequestParams params = new RequestParams();
 		params.b("por", "900");
 		params.b("type", "2");
-		http.a("http://api.service.example/app_v1.0/",params,new UpdateCheckCallback(HomeActivity.this,params));
+		http.a("https://api.service.example/app_v1.0/",params,new UpdateCheckCallback(HomeActivity.this,params));
 	}
 	
 	public void selectOpportunityTab(){

@@ -111,7 +111,7 @@ public class JobDetailActivity extends ShareAbstractActivity {
 		params.b("p_user_name", CarApplication.cityId);
 		params.b("overall_merit", "");
 		params.b("content", evaluateEdit.getText().toString());
-		http.a("http://api.service.example/app_v1.0/", params,
+		http.a("https://api.service.example/app_v1.0/", params,
 				new JobReplyCallback(JobDetailActivity.this, params));
 	}
 

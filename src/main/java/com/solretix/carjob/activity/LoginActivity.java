@@ -170,7 +170,7 @@ public class LoginActivity extends CarBaseActivity implements View.OnClickListen
         rp.b("password", PasswordHasher.hash(password));
         rp.b("userType",userType);
         rp.b("alias", DeviceUtils.getDeviceId2(this));
-        ht.a("http://api.jobsite.example/app_v1.0/", rp, new LoginCallback(this, rp));
+        ht.a("https://api.jobsite.example/app_v1.0/", rp, new LoginCallback(this, rp));
     }
 
     final boolean isPasswordValid(String password) {

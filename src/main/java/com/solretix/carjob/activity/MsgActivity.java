@@ -217,7 +217,7 @@ public class MsgActivity extends CarBaseActivity implements PullListener {
         params.b("pageSize", "20");
         params.b("readSTime", systemReadTime); //请求时传的
         params.b("readCTime", companyReadTime); //请求时传的
-        httpUtils.a("http://api.jobs.example/app_v1.0/", params, new MsgListCallback(this, params));
+        httpUtils.a("https://api.jobs.example/app_v1.0/", params, new MsgListCallback(this, params));
 
     }
 

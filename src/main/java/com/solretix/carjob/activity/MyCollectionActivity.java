@@ -65,7 +65,7 @@ public class MyCollectionActivity extends CarBaseActivity implements PullListene
         param.b("userId", CarApplication.getLoginUserId());
         param.b("currentPage", String.valueOf(currentPage));
         param.b("pageSize", "20");
-        utils.a("http://api.jobs.example/app_v1.0/", param, new MyCollectionLoadCallback(this, param, needDialog));
+        utils.a("https://api.jobs.example/app_v1.0/", param, new MyCollectionLoadCallback(this, param, needDialog));
     }
 
     @Override

@@ -57,7 +57,7 @@ public class MyDeliveryTodayActivity extends CarBaseActivity implements PullList
         params.b("userId", CarApplication.getLoginUserId());
         params.b("currentPage", String.valueOf(currentPage));
         params.b("pageSize", "20");
-        utils.a("http://api.jobs.example/app_v1.0/", params, new MyDeliveryTodayLoadCallback(this, params));
+        utils.a("https://api.jobs.example/app_v1.0/", params, new MyDeliveryTodayLoadCallback(this, params));
     }
 
     @Override

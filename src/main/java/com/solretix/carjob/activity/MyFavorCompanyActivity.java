@@ -64,7 +64,7 @@ public class MyFavorCompanyActivity extends CarBaseActivity implements PullListe
         params.b("userId", CarApplication.getLoginUserId());
         params.b("currentPage", String.valueOf(currentPage));
         params.b("pageSize", "20");
-        httpUtils.a("http://api.jobs.example/app_v1.0/", params, new MyFavorCompanyLoadCallback(this, params, needDialog));
+        httpUtils.a("https://api.jobs.example/app_v1.0/", params, new MyFavorCompanyLoadCallback(this, params, needDialog));
     }
 
     @Override

@@ -90,7 +90,7 @@ public class MyJobBiddingActivity extends CarBaseActivity implements PullListene
         params.b("status", statusFilter);
         params.b("currentPage", String.valueOf(currentPage));
         params.b("pageSize", "20");
-        httpUtils.a("http://api.jobs.example/app_v1.0/", params, new MyJobBiddingLoadCallback(this, params));
+        httpUtils.a("https://api.jobs.example/app_v1.0/", params, new MyJobBiddingLoadCallback(this, params));
     }
 
     @Override

@@ -223,7 +223,7 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
         com.lidroid.xutils.http.d rp = new com.lidroid.xutils.http.d();
         rp.b("por", "800");
         rp.b("userId", CarApplication.getLoginUserId());
-        httpUtils.a("http://api.jobapp.example/app_v1.0/", rp, new MyResumeLoadCallback(MyResumeActivity.this, rp));
+        httpUtils.a("https://api.jobapp.example/app_v1.0/", rp, new MyResumeLoadCallback(MyResumeActivity.this, rp));
     }
 
     private PopupWindow popupWindow;
@@ -342,7 +342,7 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
         rp.b("por", "801");
         rp.b("resumeId", resumeId);
         rp.b("status", type);
-        httpUtils.a("http://api.jobapp.example/app_v1.0/", rp, new SettingsCallback(MyResumeActivity.this, rp));
+        httpUtils.a("https://api.jobapp.example/app_v1.0/", rp, new SettingsCallback(MyResumeActivity.this, rp));
     }
 
     // 简历刷新
@@ -351,7 +351,7 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
         com.lidroid.xutils.http.d rp = new com.lidroid.xutils.http.d();
         rp.b("por", "802");
         rp.b("resumeId", resumeId);
-        httpUtils.a("http://api.jobapp.example/app_v1.0/", rp, new ResumeRefreshCallback(MyResumeActivity.this, rp));
+        httpUtils.a("https://api.jobapp.example/app_v1.0/", rp, new ResumeRefreshCallback(MyResumeActivity.this, rp));
     }
 
     private TextView shieldText, refreshText;

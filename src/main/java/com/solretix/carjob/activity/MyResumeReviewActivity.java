@@ -59,7 +59,7 @@ public class MyResumeReviewActivity extends CarBaseActivity implements PullListe
         rp.b("userId", CarApplication.getLoginUserId());
         rp.b("currentPage", String.valueOf(currentPage));
         rp.b("pageSize", "20");
-        httpUtils.a("http://api.jobapp.example/app_v1.0/", rp, new ReviewListCallback(this, rp));
+        httpUtils.a("https://api.jobapp.example/app_v1.0/", rp, new ReviewListCallback(this, rp));
     }
 
     @Override

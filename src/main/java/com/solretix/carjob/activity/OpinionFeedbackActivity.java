@@ -42,7 +42,7 @@ public class OpinionFeedbackActivity extends CarBaseActivity {
         rp.b("por", "814");
         rp.b("content", feedback);
         rp.b("userId", CarApplication.getLoginUserId());
-        httpUtils.a("http://api.jobapp.example/app_v1.0/", rp, new FeedbackCallback(OpinionFeedbackActivity.this, rp));
+        httpUtils.a("https://api.jobapp.example/app_v1.0/", rp, new FeedbackCallback(OpinionFeedbackActivity.this, rp));
     }
 
 }

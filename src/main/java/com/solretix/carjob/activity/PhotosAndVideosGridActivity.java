@@ -140,7 +140,7 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
             params.b("por", "702");
             params.b("userId", CarApplication.getLoginUserId());
             LogUtils.info(file.getAbsolutePath() + file.exists() + file.length());
-            http.a("http://api.jobs.example/app_v1.0/", params, new UploadVideoCallback(this, params, filename, lastVideo));
+            http.a("https://api.jobs.example/app_v1.0/", params, new UploadVideoCallback(this, params, filename, lastVideo));
             uploadIndex++;
         }
     }

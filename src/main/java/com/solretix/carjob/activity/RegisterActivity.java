@@ -75,7 +75,7 @@ public class RegisterActivity extends CarBaseActivity implements View.OnClickLis
 
         params.b("por", "604");
         params.b("phone", phoneInput.getText().toString());
-        http.a("http://api.jobs.example/app_v1.0/", params, new RegisterCodeCallback(this, params));
+        http.a("https://api.jobs.example/app_v1.0/", params, new RegisterCodeCallback(this, params));
     }
 
     @Override

@@ -61,7 +61,7 @@ class RegisterCodeCallback extends com.lidroid.xutils.http.a.d<String> {
 		super.a();
 
 		LoadingDialog.show(activity, true);
-		LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(this.params.c()));
+		LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(this.params.c()));
 	}
 
 }

@@ -52,6 +52,6 @@ class ResumeRefreshCallback extends com.lidroid.xutils.http.a.d<String> {
         // Opens the dialog that both result methods in this class dismiss.
         LoadingDialog.show(this.activity, true);
         RequestUrlLogger.logRequestUrl(this.request);
-        LogUtils.error("请求的数据====http://api.example/app_v1.0/" + JSON.toJSONString(this.request.c()));
+        LogUtils.error("请求的数据====https://api.example/app_v1.0/" + JSON.toJSONString(this.request.c()));
     }
 }

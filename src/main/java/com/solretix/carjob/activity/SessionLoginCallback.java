@@ -32,7 +32,7 @@ class SessionLoginCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a() {
         super.a();
         RequestUrlLogger.logRequestUrl(params);
-        LogUtils.info((new StringBuilder()).append("http://api.service.example/app_v1.0/").append(JSON.toJSONString(params.c())).toString());
+        LogUtils.info((new StringBuilder()).append("https://api.service.example/app_v1.0/").append(JSON.toJSONString(params.c())).toString());
     }
 
     @Override

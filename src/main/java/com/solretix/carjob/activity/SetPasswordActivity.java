@@ -23,7 +23,7 @@ import java.util.Timer;
  */
 public class SetPasswordActivity extends CarBaseActivity {
 
-	private static final String URL = "http://api.jobsite.example/app_v1.0/";
+	private static final String URL = "https://api.jobsite.example/app_v1.0/";
 
 	// Receives 1 (agreed) / 2 (refused) from AdWebViewActivity and from the agreement toggle.
 	static Handler messageHandler;

@@ -24,7 +24,7 @@ import cn.jpush.android.api.TagAliasCallback;
  */
 public class SettingActivity extends CarBaseActivity {
 
-	private static final String URL = "http://api.service.example/app_v1.0/";
+	private static final String URL = "https://api.service.example/app_v1.0/";
 
 	// Filled by SessionLoginCallback; starts empty so a parse failure still has an object.
 	AllJobVo responseVo = new AllJobVo();

@@ -62,6 +62,6 @@ class UpdateCheckCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a() {
         super.a();
         RequestUrlLogger.logRequestUrl(request);
-        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
     }
 }

@@ -29,7 +29,7 @@ class UpdateCheckCallback2 extends com.lidroid.xutils.http.a.d<String> {
         // Shows the loading dialog and logs the base URL plus the request parameters as JSON
         // before the request runs.
         LoadingDialog.show(activity, "正在检查更新...", false);
-        LogUtils.info((new StringBuilder()).append("http://api.service.example/app_v1.0/").append(JSON.toJSONString(params.c())).toString());
+        LogUtils.info((new StringBuilder()).append("https://api.service.example/app_v1.0/").append(JSON.toJSONString(params.c())).toString());
     }
 
     @Override

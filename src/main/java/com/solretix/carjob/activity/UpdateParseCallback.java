@@ -28,7 +28,7 @@ class UpdateParseCallback extends com.lidroid.xutils.http.a.d<String> {
         super.a();
         LoadingDialog.show(activity, "", false);
         RequestUrlLogger.logRequestUrl(params);
-        LogUtils.info((new StringBuilder()).append("http://api.service.example/app_v1.0/").append(JSON.toJSONString(params.c())).toString());
+        LogUtils.info((new StringBuilder()).append("https://api.service.example/app_v1.0/").append(JSON.toJSONString(params.c())).toString());
     }
 
     @Override

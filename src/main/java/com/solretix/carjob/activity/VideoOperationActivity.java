@@ -405,7 +405,7 @@ public class VideoOperationActivity extends CarBaseActivity implements Camera.Au
         params.b("userId", CarApplication.getLoginUserId());
         params.b("por", "702");
         params.b("duration", "" + video.getDuration());
-        new com.lidroid.xutils.b().a("http://api.videoapp.example/app_v1.0/", params, new VideoUploadCallback(this, params));
+        new com.lidroid.xutils.b().a("https://api.videoapp.example/app_v1.0/", params, new VideoUploadCallback(this, params));
     }
 
     final void releaseCamera() {

@@ -136,7 +136,7 @@ class VideoUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 			thumbnailParams.b("por", "702");
 			thumbnailParams.b("attachmentId", vo.getAttachmentId());
 
-			new com.lidroid.xutils.b().a("http://api.service.example/app_v1.0/",
+			new com.lidroid.xutils.b().a("https://api.service.example/app_v1.0/",
 					thumbnailParams, new ThumbnailUploadCallback(this,
 							thumbnailParams, file));
 		} else {

@@ -117,7 +117,7 @@ public class WelcomeActivity extends Activity {
 		com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
 		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 		String currentVersion = (String) SpUtils.getValue(this, "CONFIG_VERSION", "");
-		httpUtils.a("http://api.service.example/app_v1.0/", params, new WelcomeConfigCallback(this, httpUtils, params), true);
+		httpUtils.a("https://api.service.example/app_v1.0/", params, new WelcomeConfigCallback(this, httpUtils, params), true);
 	}
 
 	@Override

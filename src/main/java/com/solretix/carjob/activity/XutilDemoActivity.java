@@ -141,7 +141,7 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 		params.b("por", "100");
 		
 		com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-		httpUtils.a("http://api.jobs.example/app_v1.0/", params,  new XutilDemoCallback(this,params));
+		httpUtils.a("https://api.jobs.example/app_v1.0/", params,  new XutilDemoCallback(this,params));
 	}
 	
 	/**
@@ -153,7 +153,7 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 		
 		Map<String, Object> map=new HashMap<String, Object>();
 		map.put("por", "100");
-		loadJobListRequest.add(new HttpRequestItem(0,"http://api.jobs.example/app_v1.0/",map,new InitVoRequestCallback()));
+		loadJobListRequest.add(new HttpRequestItem(0,"https://api.jobs.example/app_v1.0/",map,new InitVoRequestCallback()));
 		
 		loadJobListRequest.execute();
 	}

@@ -45,7 +45,7 @@ class XutilDemoCallback extends com.lidroid.xutils.http.a.d<String> {
 		super.a();
 		// 打印请求的数据
 		LoadingDialog.show(activity, true);
-		String requestedUrl = new StringBuilder().append("http://api.service.example/app_v1.0/")
+		String requestedUrl = new StringBuilder().append("https://api.service.example/app_v1.0/")
 				.append(JSON.toJSONString(params.c()))
 				.toString();
 		LogUtils.error("请求的数据====" + requestedUrl);

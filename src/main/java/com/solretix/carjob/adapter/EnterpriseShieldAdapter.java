@@ -65,7 +65,7 @@ public class EnterpriseShieldAdapter extends ItemListAdapter<EnterpriseShieldIte
      */
     void deleteShield(String id,int position) {
         com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        String url = "http://api.service.example/app_v1.0/";
+        String url = "https://api.service.example/app_v1.0/";
         com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
         params.b("por", "804");
         params.b("id", id);

@@ -27,7 +27,7 @@ class JobCollectionCancelListener implements View.OnClickListener {
         params.b("por", "811");
         params.b("userId", CarApplication.getLoginUserId());
         params.b("jobId", item.getJob_id());
-        httpUtils.a("http://api.jobboard.example/app_v1.0/",
+        httpUtils.a("https://api.jobboard.example/app_v1.0/",
                 params, new JobCollectionCancelCallback(this, params, position));
     }
 }

@@ -27,7 +27,7 @@ class JobFavorCancelListener implements View.OnClickListener {
         params.b("por", "813");
         params.b("userId", CarApplication.getLoginUserId());
         params.b("companyAttentionId", item.getCompany_id());
-        httpUtils.a("http://api.jobboard.example/app_v1.0/",
+        httpUtils.a("https://api.jobboard.example/app_v1.0/",
                 params, new JobFavorCancelCallback(this, params, position));
     }
 }

@@ -57,6 +57,6 @@ class ShieldDeleteCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a() {
         super.a();
         LoadingDialog.show(adapter.context, true);
-        LogUtils.error("请求的数据====" + "http://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
+        LogUtils.error("请求的数据====" + "https://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
     }
 }

@@ -84,7 +84,7 @@ public class AcFragment extends CarBaseFragment implements PullListener{
 		params.b("currentPage", mPage);
 		params.b("pageSize", "10");
 		
-		String url = "http://api.carjob.example/app_v1.0/";
+		String url = "https://api.carjob.example/app_v1.0/";
 
 		httpUtils.a(url, params, new AcFragmentCallback(this, mPage, params));
 	}

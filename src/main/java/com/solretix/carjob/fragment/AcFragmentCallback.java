@@ -83,7 +83,7 @@ class AcFragmentCallback extends com.lidroid.xutils.http.a.d<String> {
 	@Override
 	public void a() {
 		super.a();
-		LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
+		LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
 		RequestUrlLogger.logRequestUrl(params);
 	}
 }

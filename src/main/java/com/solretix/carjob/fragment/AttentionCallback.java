@@ -22,7 +22,7 @@ class AttentionCallback extends com.lidroid.xutils.http.a.d<String> {
         // Dismissed on both the success path and the failure path.
         LoadingDialog.show(fragment.context, true);
         LogUtils.info(
-                (new StringBuilder("http://api.jobs.example/app_v1.0/")).append(
+                (new StringBuilder("https://api.jobs.example/app_v1.0/")).append(
                         JSON.toJSONString(request.c()))
                         .toString());
         RequestUrlLogger.logRequestUrl(request);

@@ -326,7 +326,7 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
         // 定位的纬度
         params.b("latitude", CarApplication.getInstance().lastLocation.getLatitude() + "");
         // 请求公司的详情信息
-        httpUtils.a("http://api.service.example/app_v1.0/", params, new EnterpriseInfoCallback(this, params));
+        httpUtils.a("https://api.service.example/app_v1.0/", params, new EnterpriseInfoCallback(this, params));
     }
 
     // 提交公司的状态
@@ -338,7 +338,7 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
         params.b("company_id", companyId);
         params.b("company", status);
         params.b("status", kind);
-        httpUtils.a("http://api.service.example/app_v1.0/", params, new AttentionCallback(this, kind, params));
+        httpUtils.a("https://api.service.example/app_v1.0/", params, new AttentionCallback(this, kind, params));
     }
 
     // 提交公司评价的各项指数
@@ -353,7 +353,7 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
         params.b("option2", option2);
         params.b("option3", option3);
         params.b("option4", option4);
-        httpUtils.a("http://api.service.example/app_v1.0/", params, new EnterpriseScoreCallback(this, params));
+        httpUtils.a("https://api.service.example/app_v1.0/", params, new EnterpriseScoreCallback(this, params));
     }
 
     // 用来显示公司的福利的标签

@@ -57,7 +57,7 @@ class EnterpriseImpressCallback extends com.lidroid.xutils.http.a.d<String> {
         super.a();
         // Shown before the request; stopLoading closes it on either outcome.
         LoadingDialog.show(fragment.activity, true);
-        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
         RequestUrlLogger.logRequestUrl(params);
     }
 }

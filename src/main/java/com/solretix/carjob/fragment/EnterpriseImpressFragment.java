@@ -118,7 +118,7 @@ public class EnterpriseImpressFragment extends CarBaseFragment {
         // 请求公司印象的type
         params.b("type", "1");
         // 开启异步请求
-        httpUtils.a("http://api.service.example/app_v1.0/", params,
+        httpUtils.a("https://api.service.example/app_v1.0/", params,
                 new EnterpriseImpressCallback(this, params));
     }
 

@@ -207,7 +207,7 @@ class EnterpriseInfoCallback extends com.lidroid.xutils.http.a.d<String> {
         // The loading dialog is shown before the request. The failure handler and the end of a
         // full fill dismiss it.
         LoadingDialog.show(fragment.context, true);
-        LogUtils.info((new StringBuilder("http://api.jobs.example/app_v1.0/")).append(JSON.toJSONString(request.c())).toString());
+        LogUtils.info((new StringBuilder("https://api.jobs.example/app_v1.0/")).append(JSON.toJSONString(request.c())).toString());
         RequestUrlLogger.logRequestUrl(request);
     }
 

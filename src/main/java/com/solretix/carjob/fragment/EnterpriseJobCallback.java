@@ -56,7 +56,7 @@ class EnterpriseJobCallback extends com.lidroid.xutils.http.a.d<String> {
         super.a();
         // Shown before the request starts.
         LoadingDialog.show(fragment.context, true);
-        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
         RequestUrlLogger.logRequestUrl(params);
     }
 }

@@ -119,7 +119,7 @@ public class EnterpriseJobListFragment extends CarBaseFragment{
 		params.b("company_id",companyId);
 		params.b("currentPage", page);
 		params.b("pageSize", pageSize+"");
-		httpUtils.a("http://api.jobs.example/app_v1.0/", params, new EnterpriseJobCallback(this, params));
+		httpUtils.a("https://api.jobs.example/app_v1.0/", params, new EnterpriseJobCallback(this, params));
 	}
 
 	void showJobs(ArrayList<AllJobItemVo> jobs) {

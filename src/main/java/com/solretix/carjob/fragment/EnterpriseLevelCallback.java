@@ -48,6 +48,6 @@ class EnterpriseLevelCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a() {
         super.a();
         LoadingDialog.show(fragment.context, true);
-        LogUtils.info("http://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
     }
 }

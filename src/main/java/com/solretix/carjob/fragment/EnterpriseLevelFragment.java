@@ -98,7 +98,7 @@ public class EnterpriseLevelFragment extends CarBaseFragment {
 		RequestParams params = new RequestParams();
 		params.b("por", "302");
 		params.b("company_id",companyId);
-		httpUtils.a("http://api.jobs.example/app_v1.0/", params, new EnterpriseLevelCallback(this, params));
+		httpUtils.a("https://api.jobs.example/app_v1.0/", params, new EnterpriseLevelCallback(this, params));
 	}
 	/**
 	 * vo must not be null. Only its attachment list is checked.

@@ -59,7 +59,7 @@ class EnterpriseScoreCallback extends com.lidroid.xutils.http.a.d<String> {
 		super.a();
 		LoadingDialog.show(fragment.context, true);
 		LogUtils.info((new StringBuilder(
-				"http://api.backend.example/app_v1.0/")).append(
+				"https://api.backend.example/app_v1.0/")).append(
 				JSON.toJSONString(request.c())).toString());
 		RequestUrlLogger.logRequestUrl(request);
 	}

@@ -134,7 +134,7 @@ public class JobDetailFragment extends CarBaseFragment {
 		// sent.
 		params.b("longitude",CarApplication.getInstance().lastLocation.getLongitude()+"");
 		params.b("latitude", CarApplication.getInstance().lastLocation.getLatitude()+"");
-		httpUtils.a("http://api.jobs.example/app_v1.0/", params,
+		httpUtils.a("https://api.jobs.example/app_v1.0/", params,
 				new JobDetailCallback(this, positionId, params));
 	}
 
@@ -144,7 +144,7 @@ public class JobDetailFragment extends CarBaseFragment {
 		params.b("por", "308");
 		params.b("job_id", jobId);
 		params.b("user_id", CarApplication.getLoginUserId());
-		httpUtils.a("http://api.jobs.example/app_v1.0/", params,
+		httpUtils.a("https://api.jobs.example/app_v1.0/", params,
 				new CollectResponseCallback(this, params));
 	}
 
@@ -156,7 +156,7 @@ public class JobDetailFragment extends CarBaseFragment {
 		params.b("por", "811");
 		params.b("jobId", jobId);
 		params.b("userId", CarApplication.getLoginUserId());
-		httpUtils.a("http://api.jobs.example/app_v1.0/", params,
+		httpUtils.a("https://api.jobs.example/app_v1.0/", params,
 				new UncollectResponseCallback(this, params));
 	}
 
@@ -170,7 +170,7 @@ public class JobDetailFragment extends CarBaseFragment {
 		params.b("resume_id", resumeId);
 		params.b("job_id", jobId);
 		params.b("user_id", CarApplication.getLoginUserId());
-		httpUtils.a("http://api.jobs.example/app_v1.0/", params,
+		httpUtils.a("https://api.jobs.example/app_v1.0/", params,
 				new ApplyJobResponseCallback(this, companyId,params));
 	}
 

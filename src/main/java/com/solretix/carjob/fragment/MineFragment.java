@@ -224,7 +224,7 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
         params.b("readTime", readTime);
         params.b("readCTime", readCTime);
 
-        httpUtils.a("http://api.service.example/app_v1.0/", params, new MineFragmentInfoCallback(this, params));
+        httpUtils.a("https://api.service.example/app_v1.0/", params, new MineFragmentInfoCallback(this, params));
     }
 
     /**
@@ -330,7 +330,7 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
                 RequestParams params = new RequestParams();
                 params.b("por", "703");
                 params.b("attachmentId", isVideoMode ? currentVideo.getId() : photoItems.get(selectedIndex).getId());
-                httpUtils.a("http://api.service.example/app_v1.0/", params, new MineFragmentDeleteCallback(this, params));
+                httpUtils.a("https://api.service.example/app_v1.0/", params, new MineFragmentDeleteCallback(this, params));
                 break;
         }
     }
@@ -376,7 +376,7 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
                         params.a("file", uploadFile);
                         params.b("por", "702");
                         params.b("userId", CarApplication.getLoginUserId());
-                        httpUtils.a("http://api.service.example/app_v1.0/", params, new MineFragmentUploadCallback(this, params, picture));
+                        httpUtils.a("https://api.service.example/app_v1.0/", params, new MineFragmentUploadCallback(this, params, picture));
                     }
                 }
                 break;

@@ -576,7 +576,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		params.b("userId", CarApplication.getLoginUserId());
 		params.b("readSTime",systemReadTime);
 		params.b("readCTime",companyReadTime);
-		utils.a("http://api.jobs.example/app_v1.0/", params, new OpportunityFragmentMessageCallback(this, params));
+		utils.a("https://api.jobs.example/app_v1.0/", params, new OpportunityFragmentMessageCallback(this, params));
 	}
 
 	/**
@@ -868,7 +868,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		params.b("companyNature", searchRequest.getCompanyNature());
 		params.b("pushType", searchRequest.getPushType());
 		params.b("keyWord", searchRequest.getKeyword());
-		utils.a("http://api.jobs.example/app_v1.0/", params, new JobListRequestCallback(this, adapter, params));
+		utils.a("https://api.jobs.example/app_v1.0/", params, new JobListRequestCallback(this, adapter, params));
 	}
 	
 	public void requestRefreshLayout(){

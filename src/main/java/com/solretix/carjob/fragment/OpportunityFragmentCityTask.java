@@ -108,7 +108,7 @@ class OpportunityFragmentCityTask extends AsyncTask<Void, Void, String> {
 			com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
 			com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
 			params.b("por", "201");
-			httpUtils.a("http://api.jobs.example/app_v1.0/", params, new OpportunityFragmentCityCallback(this, params));
+			httpUtils.a("https://api.jobs.example/app_v1.0/", params, new OpportunityFragmentCityCallback(this, params));
 		}
 	}
 }

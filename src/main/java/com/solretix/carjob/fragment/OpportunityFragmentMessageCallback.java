@@ -48,6 +48,6 @@ class OpportunityFragmentMessageCallback extends com.lidroid.xutils.http.a.d<Str
 	@Override
 	public void a() {
 		super.a();
-		LogUtils.info("http://api.jobs.example/app_v1.0/" + JSON.toJSONString(params.c()));
+		LogUtils.info("https://api.jobs.example/app_v1.0/" + JSON.toJSONString(params.c()));
 	}
 }

@@ -46,7 +46,7 @@ public class HttpRequestItem {
 		}
 		this.params.b("json", new JSONObject(params).toString());
 		this.callback = callback;
-		LogUtils.info("请求的数据====http://api.example/app_v1.0/"
+		LogUtils.info("请求的数据====https://api.example/app_v1.0/"
 				+ JSON.toJSONString(params));
 
 	}

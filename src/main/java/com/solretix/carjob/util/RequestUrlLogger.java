@@ -11,7 +11,7 @@ public class RequestUrlLogger {
 	 * @param p
 	 */
 	public static void logRequestUrl(com.lidroid.xutils.http.d p){
-		StringBuilder sb=new StringBuilder("http://api.service.example/app_v1.0/");
+		StringBuilder sb=new StringBuilder("https://api.service.example/app_v1.0/");
 		List<NameValuePair> qlist=p.c();
 		List<NameValuePair> blist=p.e();
 		sb.append("?");
