@@ -71,7 +71,7 @@ public class UpgradeTest {
 		assertEquals("正在下载", ShadowToast.getTextOfLatestToast());
 		long id = PreferenceManager.getDefaultSharedPreferences(app).getLong("downloadIdsdfs", -1);
 		DownloadManager.Request request = shadowOf(downloads()).getRequest(id);
-		assertEquals("http://download.carjob.example/carjob-2.apk", shadowOf(request).getUri().toString());
+		assertEquals("https://download.carjob.example/carjob-2.apk", shadowOf(request).getUri().toString());
 
 		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
@@ -173,11 +173,11 @@ public class UpgradeTest {
 		assertEquals(31.2304, CarApplication.getInstance().lastLocation.getLatitude(), 1e-6); // stopped after the first fix
 	}
 
-	// the download rules: only plain http .apk addresses; an apk already downloaded installs at once; a failed download is dropped
+	// the download rules: only https .apk addresses (a plain http one is refused); an apk already downloaded installs at once; a failed download is dropped
 	@Test
 	public void downloadRules() throws Exception {
 		JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
-		seed.getJSONObject("update").put("url", "https://download.carjob.example/carjob-2.apk");
+		seed.getJSONObject("update").put("url", "http://download.carjob.example/carjob-2.apk");
 		File file = File.createTempFile("seed", ".json");
 		file.deleteOnExit();
 		Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));

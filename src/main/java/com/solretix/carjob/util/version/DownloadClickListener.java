@@ -20,7 +20,7 @@ class DownloadClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 			
-			if(updateVo.getUrl().contains(".apk") && updateVo.getUrl().contains("http:")){
+			if(updateVo.getUrl().contains(".apk") && updateVo.getUrl().startsWith("https:")){
 					try {
 						dialog.startDownload(updateVo.getUrl());
 					} catch (Exception e) {
