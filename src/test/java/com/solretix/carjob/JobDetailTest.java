@@ -283,4 +283,21 @@ public class JobDetailTest {
 		assertEquals("质量工程师", shared(owner(page)).getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(shows(start(AboutJobDetailActivity.class, intent).getWindow().getDecorView(), "收藏", "已投递"));
 	}
+
+	// D6: a gone job, an empty reply and another code each close the loading dialog
+	@Test
+	public void secondJobScreenClosesItsDialogOnAGoneJobAndBadReplies() {
+		SpUtils.putValue(app(), "job_id", "99");
+		Intent intent = new Intent(app(), AboutJobDetailActivity.class);
+		assertTrue(shows(root(start(AboutJobDetailActivity.class, intent)), "暂无职位信息"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		AppHost.answerAll("");
+		start(AboutJobDetailActivity.class, intent);
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		AppHost.answerAll("{\"code\":\"500\",\"message\":\"维护中\"}");
+		start(AboutJobDetailActivity.class, intent);
+		assertEquals("维护中", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
 }

@@ -44,9 +44,15 @@ class AboutJobDetailLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 			e.printStackTrace();
 			activity.jobDetail.setMessage("服务器异常 ，请稍后重试");
 		}
+		// An empty body parses to null without throwing.
+		if (activity.jobDetail == null) {
+			activity.jobDetail = new JobDetailVo();
+			activity.jobDetail.setMessage("服务器异常 ，请稍后重试");
+		}
 		LogUtils.error("返回的数据====" + paramResponseInfo.a);
 		if ("218".equals(activity.jobDetail.getCode())) {
 
+			LoadingDialog.close();
 			activity.scrollView.setVisibility(View.GONE);
 			activity.noDataText.setVisibility(View.VISIBLE);
 
@@ -195,6 +201,7 @@ class AboutJobDetailLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 			LoadingDialog.close();
 
 		} else {
+			LoadingDialog.close();
 			activity.showToast(activity.jobDetail.getMessage());
 
 		}
