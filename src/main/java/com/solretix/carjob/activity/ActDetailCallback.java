@@ -30,13 +30,18 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(final int statusCode, final ResponseInfo<String> responseInfo) {
+        // Starts from an empty object so that a parse exception, or an empty body that parses to
+        // null, still leaves something to hold the error message.
+        activity.actDetailVo = new ActDetailVo();
         try {
-            // If parsing throws, the previous actDetailVo is kept and only its message is
-            // replaced, so it must be non-null before this call.
             activity.actDetailVo = JSON.parseObject(responseInfo.result,
                     ActDetailVo.class);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.actDetailVo.setMessage("服务器异常 ，请稍后重试");
+        }
+        if (activity.actDetailVo == null) {
+            activity.actDetailVo = new ActDetailVo();
             activity.actDetailVo.setMessage("服务器异常 ，请稍后重试");
         }
         LogUtils.error("返回的数据====" + responseInfo.result);
@@ -93,10 +98,15 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
                 // 评论
                 activity.commentText.setText(activity.actDetailInfo
                         .getComment_num());
-                // This parse has no catch, unlike the sums above. The shared value is what
-                // CommentCountHandler shows later.
-                CarApplication.commentCount = Integer
-                        .valueOf(activity.actDetailInfo.getComment_num());
+                // The shared value is what CommentCountHandler shows later; a count that is not an
+                // integer gives 0, as the sums above do.
+                try {
+                    CarApplication.commentCount = Integer
+                            .valueOf(activity.actDetailInfo.getComment_num());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    CarApplication.commentCount = 0;
+                }
             }
 
             // 右上角分享图标
@@ -112,13 +122,15 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
             if ("1".equals(activity.actDetailVo.getIsTrue())) {
 
                 // Same sum as the sign-up count above, shown here after the already-signed-up
-                // text.
+                // text; a reply without an info block gives 0.
                 int participantCount1 = 0;
                 try {
-                    participantCount1 = Integer.valueOf(activity.actDetailInfo
-                            .getInvolvement_num())
-                            + Integer.valueOf(activity.actDetailInfo
-                            .getActual_involvement_num());
+                    if (activity.actDetailVo.getInfo() != null) {
+                        participantCount1 = Integer.valueOf(activity.actDetailInfo
+                                .getInvolvement_num())
+                                + Integer.valueOf(activity.actDetailInfo
+                                .getActual_involvement_num());
+                    }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -134,7 +146,9 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
                         0, 0, 0, 0);
 
                 // 性别
-                if ("1".equals(activity.actDetailVo.getUserInfo().getSex())) {
+                if (activity.actDetailVo.getUserInfo() == null) {
+                    // Without the submitted data the sex chips stay as they are.
+                } else if ("1".equals(activity.actDetailVo.getUserInfo().getSex())) {
                     // Sex "1" shows the male icon and text, and any other value shows female.
                     // Either way the choice is shown in maleText and femaleText is hidden.
                     activity.maleText.setCompoundDrawablesWithIntrinsicBounds(
@@ -236,6 +250,7 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
             activity.scrollView.setVisibility(View.VISIBLE);
             LoadingDialog.close();
         } else {
+            LoadingDialog.close();
             activity.showToast(activity.actDetailVo.getMessage());
         }
     }

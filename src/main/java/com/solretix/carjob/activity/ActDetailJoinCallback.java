@@ -34,6 +34,11 @@ class ActDetailJoinCallback extends com.lidroid.xutils.http.a.d<String> {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
+		// An empty body parses to null without throwing.
+		if (vo == null) {
+			vo = new BaseVo();
+			vo.setMessage("服务器异常 ，请稍后重试");
+		}
 		LoadingDialog.close();
 		LogUtils.error("返回的数据====" + (String) arg1.a);
 		// The constant is on the left, so a null code goes to the failure branch instead of

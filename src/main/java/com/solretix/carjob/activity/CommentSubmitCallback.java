@@ -31,6 +31,11 @@ class CommentSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
             e.printStackTrace();
             vo.setMessage("服务器异常 ，请稍后重试");
         }
+        // An empty body parses to null without throwing.
+        if (vo == null) {
+            vo = new BaseVo();
+            vo.setMessage("服务器异常 ，请稍后重试");
+        }
         LoadingDialog.close();
         LogUtils.error("返回的数据====" + responseInfo.a);
         if (!"200".equals(vo.getCode())) {
