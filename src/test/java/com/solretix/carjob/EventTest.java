@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A1 to A7: the event list, detail, sign-up, likes, comments, share and web pages. */
@@ -242,6 +243,7 @@ public class EventTest {
 		EditText box = (EditText) c.findViewById(R.id.comment_edittext);
 		box.requestFocus();
 		next(c, LoginActivity.class);
+		assertNull(shadowOf(c).getNextStartedActivity());
 
 		ShadowToast.reset();
 		tap(c, R.id.comment_send);
@@ -254,6 +256,34 @@ public class EventTest {
 		AppHost.settle();
 		touch(one, "加载更多");
 		assertEquals("已经全部加载完毕", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void badRepliesAndMissingBlocksShowTheMessageOrTheRestOfThePage() {
+		login("1");
+		ActDetailActivity a = detail("1").get();
+		AppHost.answerAll("");
+		tap(a, R.id.act_detail_like_ll);
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		fill(a, "张三", "13800000001", "zhang@mail.example", "zhang_wx", "新能源车企", "工程师");
+		tap(a, R.id.act_detail_comment_apply_ll);
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+		ShadowToast.reset();
+		AppHost.answerAll("<html>");
+		detail("1");
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+		AppHost.answerAll("{\"code\":\"500\",\"message\":\"维护中\"}");
+		detail("1");
+		assertEquals("维护中", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		AppHost.answerAll("{\"code\":\"200\",\"isTrue\":\"1\",\"info\":{\"comment_num\":\"3\"}}");
+		assertEquals("已报名0", text(detail("1").get(), R.id.act_detail_comment_apply));
+		AppHost.answerAll("{\"code\":\"200\",\"info\":{\"comment_num\":\"\"}}");
+		assertEquals("请填写报名信息", text(detail("1").get(), R.id.applyed_or_not));
+		AppHost.answerAll("{\"code\":\"200\",\"isTrue\":\"1\"}");
+		assertEquals("您报名的信息如下", text(detail("1").get(), R.id.applyed_or_not));
 	}
 
 	@Test

@@ -16,15 +16,15 @@ class CommentFocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        // Only a user with a non-blank user id may type. Otherwise focus is dropped and the login
-        // screen opens, whether focus was gained or lost.
+        // Only a user with a non-blank user id may type. Otherwise a gained focus is dropped and
+        // the login screen opens; the loss that clearFocus reports back does nothing more.
         if (StringUtils.isNotBlank(CarApplication.getLoginUserId())) {
             activity.commentEdit.setFocusable(true);
             activity.commentEdit.setFocusableInTouchMode(true);
             activity.commentEdit.requestFocus();
             activity.commentEdit.findFocus();
             activity.commentEdit.setCursorVisible(true);
-        } else {
+        } else if (hasFocus) {
             activity.commentEdit.clearFocus();
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
