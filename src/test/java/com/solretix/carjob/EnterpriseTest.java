@@ -273,6 +273,11 @@ public class EnterpriseTest {
 		tap(page, "发送");
 		assertEquals("不能发送空白内容", ShadowToast.getTextOfLatestToast());
 		assertTrue(edit.isShown());
+		edit.setText("好");
+		AppHost.answerAll("");
+		tap(page, "发送");
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertEquals("好", edit.getText().toString());
 	}
 
 	// E10

@@ -40,6 +40,11 @@ class ApplyJobCallback extends com.lidroid.xutils.http.a.d<String> {
             e.printStackTrace();
             applyVo.setMessage("服务器异常 ，请稍后重试");
         }
+        // An empty body parses to null without throwing.
+        if (applyVo == null) {
+            applyVo = new ApplyJobVo();
+            applyVo.setMessage("服务器异常 ，请稍后重试");
+        }
         LoadingDialog.close();
         LogUtils.error("返回的数据====" + responseInfo.result);
         if ("216".equals(applyVo.getCode())) {

@@ -34,6 +34,11 @@ class CollectJobCallback extends com.lidroid.xutils.http.a.d<String> {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
+        // An empty body parses to null without throwing.
+        if (baseVo == null) {
+            baseVo = new BaseVo();
+            baseVo.setMessage("服务器异常 ，请稍后重试");
+        }
         // The loading dialog is dismissed on every parse outcome, before any toast or view change.
         LoadingDialog.close();
         LogUtils.error("返回的数据====" + responseInfo.result);

@@ -29,6 +29,11 @@ class EvaluateSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
+        // An empty body parses to null without throwing.
+        if (baseVo == null) {
+            baseVo = new BaseVo();
+            baseVo.setMessage("服务器异常 ，请稍后重试");
+        }
         // The dialog is dismissed before branching, so neither the toast path nor the finish path
         // leaves it open.
         LoadingDialog.close();

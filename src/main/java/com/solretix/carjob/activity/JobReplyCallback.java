@@ -39,6 +39,11 @@ class JobReplyCallback extends com.lidroid.xutils.http.a.d<String> {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
+        // An empty body parses to null without throwing.
+        if (baseVo == null) {
+            baseVo = new BaseVo();
+            baseVo.setMessage("服务器异常 ，请稍后重试");
+        }
         LoadingDialog.close();
         LogUtils.error("返回的数据===="
                 + stringResponseInfo.a);
