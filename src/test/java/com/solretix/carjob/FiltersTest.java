@@ -193,6 +193,27 @@ public class FiltersTest {
 		assertEquals("[北京 北京市 朝阳区, 广东省 深圳市, 上海 上海市 浦东新区]", AppHost.texts(city.findViewById(R.id.llSelectedCity)).toString());
 	}
 
+	// O8: a region replaces the whole province or city chosen before it there, not a whole one of another province
+	@Test
+	public void aRegionReplacesOnlyTheWholeChoiceOfItsOwnProvince() {
+		MoreActivity more = more();
+		// each tap names its list, p(rovince), c(ity) or r(egion), then the item
+		String[][] runs = { { "p上海", "c全部", "p北京", "c全部", "c北京市", "r朝阳区" },
+				{ "p广东省", "c深圳市", "r全部", "p北京", "c北京市", "r全部", "r朝阳区" } };
+		String[] chips = { "[上海, 北京 北京市 朝阳区]", "[广东省 深圳市, 北京 北京市 朝阳区]" };
+		int[] lists = { R.id.lvProvince, R.id.lvCity, R.id.lvRegion };
+		for (int r = 0; r < runs.length; r++) {
+			more.findViewById(R.id.rlAddress).performClick();
+			CityActivity city = open(more, CityActivity.class);
+			for (String tap : runs[r]) {
+				tapItem((AdapterView<?>) city.findViewById(lists["pcr".indexOf(tap.charAt(0))]), tap.substring(1));
+			}
+			assertEquals(chips[r], AppHost.texts(city.findViewById(R.id.llSelectedCity)).toString());
+			AppHost.click(city.getWindow().getDecorView(), "取消");
+			back(more, city);
+		}
+	}
+
 	// O9
 	@Test
 	public void upToThreeCareersArePickedFromTheCareerListAndItsCache() {

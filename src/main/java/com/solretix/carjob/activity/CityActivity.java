@@ -282,8 +282,8 @@ public class CityActivity extends CarBaseActivity {
                 int position = 0;
                 SelectedCity removedCity = null;
                 for (SelectedCity selCity : selectedCities) {
-                    if (selCity.region.equals(temp.getCityName()) && selectedCity.province.equals(proVo.getCityName())
-                            && selectedCity.city.equals(cityVo.getCityName())) {
+                    if (selCity.region.equals(temp.getCityName()) && selCity.province.equals(proVo.getCityName())
+                            && selCity.city.equals(cityVo.getCityName())) {
                         itemView = selectedCityLayout.getChildAt(position);
                         removedCity = selCity;
                         provinceItems.remove(proVo);
@@ -308,7 +308,7 @@ public class CityActivity extends CarBaseActivity {
                 int position = 0;
                 SelectedCity removedCity = null;
                 for (SelectedCity selCity : selectedCities) {
-                    if (selCity.city.equals(temp2.getCityName()) && selectedCity.province.equals(proVo.getCityName())) {
+                    if (selCity.city.equals(temp2.getCityName()) && selCity.province.equals(proVo.getCityName())) {
                         itemView = selectedCityLayout.getChildAt(position);
                         removedCity = selCity;
                         provinceItems.remove(proVo);
