@@ -32,7 +32,7 @@ public class AllJobActivity  extends CarBaseActivity implements PullListener{
 	
 	TextView jobNumText;
 
-	private int currentPage = 1;
+	int currentPage = 1;
 
 	private int pageSize = 10;
 	

@@ -34,20 +34,27 @@ class AllJobRequestCallback extends com.lidroid.xutils.http.a.d<String>
 	@Override
 	public void a(int statusCode, com.lidroid.xutils.http.e<String> e) {
 
-		// If parsing throws, the previous allJobVo stays and only its message is replaced.
+		// A fresh allJobVo holds the message if parsing throws, so an earlier page is not shown again.
+		activity.allJobVo = new AllJobVo();
 		try{
 			activity.allJobVo= JSON.parseObject(e.a,AllJobVo.class);
 		}catch (Exception ex) {
 			ex.printStackTrace();
 			activity.allJobVo.setMessage("服务器异常 ，请稍后重试");
 		}
+		// An empty body parses to null without throwing.
+		if (activity.allJobVo == null) {
+			activity.allJobVo = new AllJobVo();
+			activity.allJobVo.setMessage("服务器异常 ，请稍后重试");
+		}
 
 		LoadingDialog.close();
 		LogUtils.error("返回的数据===="+e.a);
-		// Any code other than "200" shows the message. Both branches stop the header and footer
-		// animations.
+		// Any code other than "200" shows the message, and a failed load-more gives its page
+		// back. Both branches stop the header and footer animations.
 		if(!"200".equals(activity.allJobVo.getCode())){
 			activity.showToast(activity.allJobVo.getMessage());
+			if (!"1".equals(loadType)) activity.currentPage--;
 			//隐藏头部和尾部
 			activity.listView.stopRefresh();
 			activity.listView.stopLoadMore();
@@ -92,6 +99,7 @@ class AllJobRequestCallback extends com.lidroid.xutils.http.a.d<String>
 	public void a(int statusCode, HttpException arg1, String arg2) {
 		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
+		if (!"1".equals(loadType)) activity.currentPage--;
 		//隐藏头部和尾部
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
