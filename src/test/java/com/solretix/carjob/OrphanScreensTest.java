@@ -85,6 +85,9 @@ public class OrphanScreensTest {
 		AppHost.click(screen(demo), "职位列表");
 		assertEquals(3, ShadowToast.shownToastCount());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		AppHost.answerAll(""); // an empty reply is a server error
+		AppHost.click(screen(demo), "标题栏");
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
 	}
 
 	// X: the company map navigates to the destination it is given, through the Baidu Map app or else any map app
@@ -134,6 +137,12 @@ public class OrphanScreensTest {
 		AppHost.settle();
 		assertEquals("已经全部加载完毕", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppHost.texts(all).contains("车身设计工程师"));
+
+		AppHost.answerAll(""); // a failed load-more gives its page back, so the next one asks for it again
+		all.onLoadMore();
+		AppHost.settle();
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, OpportunityTest.get(all, "currentPage"));
 	}
 
 	// X: the landscape player plays the video it is given

@@ -27,6 +27,11 @@ class XutilDemoCallback extends com.lidroid.xutils.http.a.d<String> {
 			ex.printStackTrace();
 			response.setMessage("服务器异常 ，请稍后重试");
 		}
+		// An empty body parses to null without throwing.
+		if (response == null) {
+			response = new BaseVo();
+			response.setMessage("服务器异常 ，请稍后重试");
+		}
 		LoadingDialog.close();
 		LogUtils.error("返回的数据====" + responseInfo.a);
 		if (!"200".equals(response.getCode())) {
