@@ -57,8 +57,8 @@ public class AndroidBug5497Workaround extends Activity {
 			}
 			int keyboardHeightDif = heightDifference - usableHeight;
 			// The keyboard counts as shown when it covers more than a quarter of the height. For
-			// example, 1800 total and 1000 visible gives 800 > 450. While shown, any later height
-			// change goes to the hide branch.
+			// example, 1800 total and 1000 visible gives 800 > 450. While shown, only a change that
+			// leaves it at a quarter or less (the keyboard gone) goes to the hide branch.
 			if (keyboardHeightDif > (heightDifference /4) && !keyboardShown) {
 				// Built once from the first measured heights and then reused, so later keyboards
 				// of another height replay the same range.
@@ -85,7 +85,7 @@ public class AndroidBug5497Workaround extends Activity {
 				showAnimator.start();
 				
 				keyboardShown = true;
-			} else if(keyboardShown){
+			} else if(keyboardShown && keyboardHeightDif <= (heightDifference /4)){
 				if(hideAnimator == null){
 					hideAnimator = ValueAnimator.ofInt(heightDifference-keyboardHeightDif, heightDifference);
 
