@@ -2,6 +2,7 @@ package com.solretix.carjob.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -34,7 +35,7 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 	/**
 	 * Shared by every instance as the transparent first layer of the fade-in transition.
 	 */
-	private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+	private static final ColorDrawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
 	private  ImageView  imageView = null;
 	
 	/**
