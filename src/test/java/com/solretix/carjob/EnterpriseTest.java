@@ -317,12 +317,12 @@ public class EnterpriseTest {
 		assertEquals("最多只能输入200字", ShadowToast.getTextOfLatestToast());
 	}
 
-	// E11
+	// E11: the rows show their skill tags
 	@Test
 	public void jobListTabOpensAJobOnTheSecondScreen() {
 		View page = openCompany("1");
 		tap(page, "在招职位");
-		assertTrue(shown(tab(page)).toString(), shows(tab(page), "车身设计工程师", "20-30万", "2024-06-09 |", "北京市", "工艺工程师", "质量工程师"));
+		assertTrue(shown(tab(page)).toString(), shows(tab(page), "车身设计工程师", "20-30万", "2024-06-09 |", "北京市", "CATIA", "白车身", "工艺工程师", "质量工程师"));
 		ListView list = (ListView) page.findViewById(R.id.fragment_enterprise_joblist_listview);
 		list.performItemClick(list.getChildAt(2), 2, 0);
 		assertEquals(AboutJobDetailActivity.class.getName(), started(page));

@@ -71,7 +71,7 @@ public class AllJobAdapter extends ItemListAdapter<AllJobItemVo> {
 			} catch (Exception e) {
 			    e.printStackTrace();
 			}
-			mFlowLayout.setVisibility(View.GONE);
+			mFlowLayout.setVisibility(View.VISIBLE);
 			addTags(mFlowLayout,tagStr);
 		}else{
 		    mFlowLayout.setVisibility(View.GONE);
