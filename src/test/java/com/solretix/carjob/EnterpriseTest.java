@@ -20,12 +20,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -327,5 +330,35 @@ public class EnterpriseTest {
 		list.performItemClick(list.getChildAt(2), 2, 0);
 		assertEquals(AboutJobDetailActivity.class.getName(), started(page));
 		assertEquals("2", SpUtils.getValue(app(), "job_id", ""));
+	}
+
+	/** A touch that no view under the page takes, so the page's own touch handling gets it. */
+	private static void touch(View scroll, int action, int y) {
+		scroll.onTouchEvent(MotionEvent.obtain(0, 0, action, 20, y, 0));
+	}
+
+	// the page at its bottom hands taps to the job row under the finger, and reaches its new bottom once the edit bar shrinks it
+	@Test
+	public void pageBottomPassesTapsToItsListAndFollowsItsSize() {
+		login("1");
+		View page = openCompany("1");
+		ScrollView scroll = (ScrollView) page.findViewById(R.id.fragment_enterprise_myScrollView);
+		tap(page, "在招职位");
+		scroll.scrollTo(0, 100000);
+		ListView list = (ListView) page.findViewById(R.id.fragment_enterprise_joblist_listview);
+		int[] at = new int[2];
+		list.getLocationInWindow(at);
+		int y = at[1] + list.getChildAt(1).getBottom() - 5; // the foot of the first job's row
+		scroll.getLocationInWindow(at);
+		touch(scroll, MotionEvent.ACTION_DOWN, y - at[1]);
+		touch(scroll, MotionEvent.ACTION_UP, y - at[1]);
+		AppHost.pass(Duration.ofSeconds(1));
+		assertEquals(AboutJobDetailActivity.class.getName(), started(page));
+		assertEquals("1", SpUtils.getValue(app(), "job_id", ""));
+
+		tap(page, "企业印象");
+		tap(page, "请问班车覆盖哪些线路？"); // the edit bar opens under the page
+		scroll.scrollTo(0, 100000);
+		assertEquals(scroll.getChildAt(0).getHeight() - scroll.getHeight(), scroll.getScrollY());
 	}
 }

@@ -75,8 +75,8 @@ public class MyScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         LogUtils.error("MyScrollView.onScrollChanged " + t);
         super.onScrollChanged(l, t, oldl, oldt);
-        // Computed only once, on the first scroll change. With a range of 3000 and height 1200 it
-        // is 1800, and later content growth does not update it.
+        // Computed on the first scroll change after each layout. With a range of 3000 and height
+        // 1200 it is 1800; content growth or a new size lays this view out again, which clears it.
         if (maxScrollY < 0) {
             maxScrollY = computeVerticalScrollRange() - getHeight();
         }
@@ -96,6 +96,7 @@ public class MyScrollView extends ScrollView {
         // The override below only logs, so this never scrolls to a focused child during layout.
         requestChildFocus(getChildAt(0), null);
         super.onLayout(changed, l, t, r, b);
+        maxScrollY = -1;
         LogUtils.error("after MyScrollView.onLayout getScrollY()==" + getScrollY());
         // While this view can still scroll down, the child is reset to its top so its content
         // starts at the beginning.
@@ -177,7 +178,17 @@ public class MyScrollView extends ScrollView {
                     // This rewrites the caller's event object in place.
                     ev.setAction(MotionEvent.ACTION_DOWN);//必须先注入一个down动作
                 }
+                // The child reads the event in its own coordinates: each parent's scroll, less the
+                // position of the view below it, from this view down to the child (a child no longer
+                // under this view stops the walk at its top).
+                float dx = 0, dy = 0;
+                for (View v = childScrollView; v != this && v.getParent() instanceof View; v = (View) v.getParent()) {
+                    dx += ((View) v.getParent()).getScrollX() - v.getLeft();
+                    dy += ((View) v.getParent()).getScrollY() - v.getTop();
+                }
+                ev.offsetLocation(dx, dy);
                 bool = childScrollView.dispatchTouchEvent(ev);
+                ev.offsetLocation(-dx, -dy);
             } else {
                 try {
                     bool = super.onTouchEvent(ev);
