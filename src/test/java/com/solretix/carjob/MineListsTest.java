@@ -12,8 +12,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.solretix.carjob.activity.EnterpriseShieldActivity;
 import com.solretix.carjob.activity.EnterpriseShieldSearchActivity;
 import com.solretix.carjob.activity.HomeActivity;
@@ -25,6 +27,10 @@ import com.solretix.carjob.activity.MyJobBiddingActivity;
 import com.solretix.carjob.activity.MyResumeReviewActivity;
 import com.solretix.carjob.util.SpUtils;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -90,6 +96,11 @@ public class MineListsTest {
 	public void blockedCompanyIsUnblocked() {
 		EnterpriseShieldActivity shield = open(EnterpriseShieldActivity.class);
 		assertTrue(AppHost.texts(shield).containsAll(Arrays.asList("被屏蔽的企业将无法搜索到你的简历", "鹏城智能驾驶研究院")));
+		AppHost.answerAll(""); // an empty reply
+		AppHost.click(screen(shield), "解除屏蔽");
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppHost.texts(shield).contains("鹏城智能驾驶研究院"));
+		AppHost.startServer();
 		AppHost.click(screen(shield), "解除屏蔽");
 		List<String> texts = AppHost.texts(shield);
 		assertTrue(texts.contains("暂无屏蔽的企业"));
@@ -162,6 +173,37 @@ public class MineListsTest {
 		assertTrue(AppHost.texts(today).containsAll(Arrays.asList("车身设计工程师", "已投递", "华驰汽车股份有限公司")));
 		tapRow(today, 1);
 		assertOpensDetail(today, "1", "job_id", "1");
+
+		AppHost.answerAll(""); // an empty reply
+		open(MyDeliveryTodayActivity.class);
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+	}
+
+	// P13, P14: a row reused for another application takes that one's tap and badge
+	@Test
+	public void reusedRowsShowTheirOwnApplication() throws Exception {
+		JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+		seed.getJSONArray("applications").getJSONObject(1).put("create_time", String.valueOf(System.currentTimeMillis() / 1000)); // rejected today
+		File file = File.createTempFile("seed", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("carjob.seed", file.getPath());
+		try {
+			AppHost.startServer();
+		} finally {
+			System.clearProperty("carjob.seed");
+		}
+		MineTest.send(null, "por", "309", "userId", "1", "job_id", "1"); // no feedback yet, listed first
+		ListView bids = (ListView) open(MyJobBiddingActivity.class).findViewById(R.id.listView);
+		View row = bids.getAdapter().getView(1, bids.getAdapter().getView(2, null, bids), bids);
+		assertEquals("车身设计工程师", ((TextView) row.findViewById(R.id.tvCareerName)).getText().toString());
+		assertFalse("the row keeps another application's toggle", row.performClick());
+		assertFalse("the row keeps another application's job link", row.findViewById(R.id.tvGotoDetail).performClick());
+
+		ListView today = (ListView) open(MyDeliveryTodayActivity.class).findViewById(R.id.listView);
+		row = today.getAdapter().getView(1, today.getAdapter().getView(2, null, today), today);
+		assertEquals("已投递", ((TextView) row.findViewById(R.id.tvMatchState)).getText().toString());
+		assertEquals(R.drawable.rectangle_orange, shadowOf(row.findViewById(R.id.tvMatchState).getBackground()).getCreatedFromResId());
 	}
 
 	// P15

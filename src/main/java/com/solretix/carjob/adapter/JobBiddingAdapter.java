@@ -140,6 +140,10 @@ public class JobBiddingAdapter extends ItemListAdapter<JobAplyRecordVo> {
 			tvGotoDetail.setOnClickListener(new JobDetailClickListener(this, jobVo));
 
 			convertView.setOnClickListener(new ExpandToggleListener(this, llFeedback, jobVo, mAdapter));
+		} else {
+			// A recycled row drops the listeners it got for an earlier record.
+			ViewFinder.findViewCached(convertView, R.id.tvGotoDetail).setOnClickListener(null);
+			convertView.setOnClickListener(null);
 		}
 	}
 

@@ -32,6 +32,8 @@ public class JobDeliveryAdapter extends ItemListAdapter<JobDeliveryTodayVo> {
         tvCompanyName.setText(item.getName());
 
         TextView tvMatchState = (TextView) ViewFinder.findViewCached(convertView, R.id.tvMatchState);
+        // The layout's orange badge, which status "4" below turns gray; a recycled row gets it back.
+        tvMatchState.setBackgroundResource(R.drawable.rectangle_orange);
         if ("2".equals(item.getStatus())) {
             tvMatchState.setText("已投递");
         } else if ("3".equals(item.getStatus())) {

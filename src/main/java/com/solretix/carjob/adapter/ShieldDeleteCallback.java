@@ -9,6 +9,8 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class ShieldDeleteCallback extends com.lidroid.xutils.http.a.d<String> {
     final EnterpriseShieldAdapter adapter;
     final int position;
@@ -26,7 +28,8 @@ class ShieldDeleteCallback extends com.lidroid.xutils.http.a.d<String> {
         // shows the fallback message.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = JSON.parseObject(result1.a, BaseVo.class);
+            // An empty or blank body parses to null, which counts as a parse failure.
+            baseVo = Objects.requireNonNull(JSON.parseObject(result1.a, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");

@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class CarApplication extends Application {
 
@@ -194,7 +195,8 @@ public class CarApplication extends Application {
 		BaseVo vo = new BaseVo();
 		boolean success = true;
 		try {
-			vo = JSON.parseObject((String) arg1.a, BaseVo.class);
+			// An empty or blank body parses to null, which counts as unparsable.
+			vo = Objects.requireNonNull(JSON.parseObject((String) arg1.a, BaseVo.class));
 		} catch (Exception e) {
 			success = false;
 			e.printStackTrace();
