@@ -161,7 +161,7 @@ public class UpgradeTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	// U4: at start the app installs the crash handler and the image loader, and keeps its first location fix
+	// U4: at start the app installs the crash handler and the image loader, and keeps its first location fix (a call with no place keeps it too)
 	@Test
 	public void servicesStartedByTheApplication() {
 		AppHost.settle();
@@ -172,6 +172,8 @@ public class UpgradeTest {
 		AppHost.pass(Duration.ofSeconds(3));
 		assertEquals(31.2304, CarApplication.getInstance().lastLocation.getLatitude(), 1e-6); // stopped after the first fix
 	}
+		CarApplication.getInstance().locationListener.onReceiveLocation(null); // the service found no place
+		assertEquals(31.2304, CarApplication.getInstance().lastLocation.getLatitude(), 1e-6);
 
 	// the download rules: only plain http .apk addresses; an apk already downloaded installs at once; a failed download is dropped
 	@Test

@@ -68,6 +68,10 @@ public class CarApplication extends Application {
 	public class LocationReceiver implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
+			// No result: the last fix stays and the client keeps locating.
+			if (location == null) {
+				return;
+			}
 			// The result is stored before logging, so lastLocation holds the latest callback even
 			// when its type is an error.
 			lastLocation = location;
