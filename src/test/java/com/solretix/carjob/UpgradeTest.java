@@ -114,7 +114,7 @@ public class UpgradeTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	// U3: a crash on the main thread finishes every open screen and ends the process; on another thread a dialog shows
+	// U3: a crash on the main thread finishes every open screen and ends the process; on another thread a dialog shows its message
 	@Test
 	public void crashHandling() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -159,6 +159,7 @@ public class UpgradeTest {
 		AppHost.settle();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("worker", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}
 
 	// U4: at start the app installs the crash handler and the image loader, and keeps its first location fix (a call with no place keeps it too)
@@ -171,9 +172,9 @@ public class UpgradeTest {
 		AppHost.locate(39.9289, 116.4617);
 		AppHost.pass(Duration.ofSeconds(3));
 		assertEquals(31.2304, CarApplication.getInstance().lastLocation.getLatitude(), 1e-6); // stopped after the first fix
-	}
 		CarApplication.getInstance().locationListener.onReceiveLocation(null); // the service found no place
 		assertEquals(31.2304, CarApplication.getInstance().lastLocation.getLatitude(), 1e-6);
+	}
 
 	// the download rules: only plain http .apk addresses; an apk already downloaded installs at once; a failed download is dropped
 	@Test

@@ -29,6 +29,5 @@ class CrashReportThread extends Thread {
 		error.printStackTrace();
 		LogUtils.error("崩溃异常========\n" + msg.toString());
 		LogUtils.error("崩溃异常========" + thread.getName());
-		Looper.loop();
 	}
 }

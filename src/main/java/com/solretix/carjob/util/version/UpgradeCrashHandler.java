@@ -45,15 +45,22 @@ public class UpgradeCrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	private void reportCrash(Thread t, Throwable e) {
-		new CrashReportThread(this, t, e).start();
+		Thread report = new CrashReportThread(this, t, e);
+		report.start();
+		try {
+			// the process ends only after the report is written
+			report.join();
+		} catch (InterruptedException ie) {
+			ie.printStackTrace();
+		}
 	}
 	
-	private void showErrorDialog(Thread t, Throwable e){
+	private void showErrorDialog(Thread t, final Throwable e){
 		// 弹出错误对话框, on the main thread: a dialog cannot be built on a thread without a looper
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				AlertDialog.Builder alertDialog = new AlertDialog.Builder(context).setMessage("");
+				AlertDialog.Builder alertDialog = new AlertDialog.Builder(context).setMessage(e.getMessage());
 				alertDialog.show();
 			}
 		});
