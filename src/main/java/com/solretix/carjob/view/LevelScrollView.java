@@ -380,11 +380,12 @@ public class LevelScrollView extends ScrollView implements View.OnTouchListener 
 			try {
 				URL url = new URL(imageUrl);
 				connection = (HttpURLConnection) url.openConnection();
-				// Connect fails after 5 s and each read after 15 s. Any exception is only printed.
+				// Connect fails after 5 s and each read after 15 s. Any exception is printed.
 				connection.setConnectTimeout(5 * 1000);
 				connection.setReadTimeout(15 * 1000);
 				connection.setDoInput(true);
-				connection.setDoOutput(true);
+				// No request body: with output on, Android's connection sends a POST, not a GET.
+				connection.setDoOutput(false);
 				bis = new BufferedInputStream(connection.getInputStream());
 				imageFile = new File(cachePath(imageUrl));
 				out = new BufferedOutputStream(new FileOutputStream(imageFile));
@@ -396,6 +397,11 @@ public class LevelScrollView extends ScrollView implements View.OnTouchListener 
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A broken download leaves no partial file, which a later load would take as the image.
+				if (imageFile != null) {
+					imageFile.delete();
+					imageFile = null;
+				}
 			} finally {
 				try {
 					if (bis != null) {
