@@ -20,7 +20,7 @@ public class DateUtils {
 	 * @param strMillis
 	 */
 	public static String formatRelativeTime(String strMillis){
-		// Expects a timestamp in seconds. Unparseable or zero input gives "不久前".
+		// Takes a timestamp in seconds or milliseconds. Unparseable or zero input gives "不久前".
 		long millis=0L;
 		try {
 			millis=Long.parseLong(strMillis);//秒数
@@ -40,7 +40,7 @@ public class DateUtils {
 				millis=millis*1000;//转换成记录毫秒数
 			}
 			//请求时间相差数
-			long timeframeMillis=currentMillis-Long.parseLong(strMillis)*1000;
+			long timeframeMillis=currentMillis-millis;
 			LogUtils.info("距离当前时间毫秒数=="+timeframeMillis);
 			// A difference of 7,500,000 ms is 125 minutes, which shows as "2小时前".
 			long timefame=timeframeMillis/1000/60;//相差的分钟数量
@@ -53,7 +53,7 @@ public class DateUtils {
 			}else if(timefame/60<24){
 				returnValue=timefame/60+"小时前";
 			}else{
-				returnValue=DateUtils2.formatDateCn(strMillis);
+				returnValue=DateUtils2.formatDateCn(String.valueOf(millis/1000));
 			}
 		}
 		return returnValue;
