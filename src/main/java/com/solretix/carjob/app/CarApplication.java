@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class CarApplication extends Application {
 
@@ -67,6 +68,10 @@ public class CarApplication extends Application {
 	public class LocationReceiver implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
+			// No result: the last fix stays and the client keeps locating.
+			if (location == null) {
+				return;
+			}
 			// The result is stored before logging, so lastLocation holds the latest callback even
 			// when its type is an error.
 			lastLocation = location;
@@ -194,7 +199,8 @@ public class CarApplication extends Application {
 		BaseVo vo = new BaseVo();
 		boolean success = true;
 		try {
-			vo = JSON.parseObject((String) arg1.a, BaseVo.class);
+			// An empty or blank body parses to null, which counts as unparsable.
+			vo = Objects.requireNonNull(JSON.parseObject((String) arg1.a, BaseVo.class));
 		} catch (Exception e) {
 			success = false;
 			e.printStackTrace();
