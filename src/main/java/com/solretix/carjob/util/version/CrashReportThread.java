@@ -29,5 +29,8 @@ class CrashReportThread extends Thread {
 		error.printStackTrace();
 		LogUtils.error("崩溃异常========\n" + msg.toString());
 		LogUtils.error("崩溃异常========" + thread.getName());
+		// nothing more is posted here: the loop ends once the queue is done, so the crash handler's wait ends
+		Looper.myLooper().quitSafely();
+		Looper.loop();
 	}
 }
