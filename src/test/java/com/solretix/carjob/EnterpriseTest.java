@@ -125,6 +125,21 @@ public class EnterpriseTest {
 		assertEquals(R.drawable.enterprise_uncare, drawable(openCompany("1").findViewById(R.id.jobDetailCare)));
 	}
 
+	@Test
+	public void followAndScoreRefusedByTheServerChangeNothing() {
+		login("1");
+		View page = openCompany("2");
+		AppHost.answerAll("{\"code\":\"3\",\"message\":\"请先登录\"}");
+		tap(page, "关注");
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.enterprise_cared, drawable(page.findViewById(R.id.jobDetailCare)));
+		ShadowToast.reset();
+		tap(page, "提交评分");
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertTrue(page.findViewById(R.id.seekBarEnvironment).isEnabled());
+		assertTrue(shows(page, "提交评分"));
+	}
+
 	// E3
 	@Test
 	public void rateTheCompanyOnFourSliders() {

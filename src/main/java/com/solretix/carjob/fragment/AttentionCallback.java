@@ -33,15 +33,20 @@ class AttentionCallback extends com.lidroid.xutils.http.a.d<String> {
         BaseVo baseVo;
         baseVo = new BaseVo();
         try {
-            BaseVo parsedVo = JSON.parseObject(response.a, BaseVo.class);
+            baseVo = JSON.parseObject(response.a, BaseVo.class);
         } catch (Exception exception) {
             exception.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
         LogUtils.error((new StringBuilder("返回的数据====")).append((String) response.a).toString());
-        // The button state comes from careFlag, the action that was sent. HTTP failures go to the
+        // A code other than "200" shows the message and leaves the button as it was. Otherwise the
+        // button state comes from careFlag, the action that was sent. HTTP failures go to the
         // error handler instead.
+        if (!"200".equals(baseVo.getCode())) {
+            fragment.showToast(baseVo.getMessage());
+            return;
+        }
         if ("1".equals(careFlag)) {
             fragment.careText.setBackgroundResource(R.drawable.enterprise_cared);
             // The explainer dialog shows only on the first follow. IS_FIRST_IN_CARE defaults to

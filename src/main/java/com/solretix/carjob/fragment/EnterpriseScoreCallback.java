@@ -8,8 +8,8 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
 /**
- * Callback for the score submission. On success it locks the four rating sliders. On failure it
- * shows a generic server-error toast.
+ * Callback for the score submission. On code "200" it locks the four rating sliders. Another code
+ * shows the server's message, and an HTTP failure a generic server-error toast.
  */
 class EnterpriseScoreCallback extends com.lidroid.xutils.http.a.d<String> {
 	final com.lidroid.xutils.http.d request;
@@ -28,7 +28,7 @@ class EnterpriseScoreCallback extends com.lidroid.xutils.http.a.d<String> {
 	public void a(int code, com.lidroid.xutils.http.e<String> responseInfo) {
 
 		BaseVo baseVo = new BaseVo();
-		// A parse failure is caught here, so the controls below are still locked.
+		// A parse failure is caught here and leaves the code unset, so the controls stay open.
 		try {
 			baseVo = JSON.parseObject(responseInfo.a, BaseVo.class);
 		} catch (Exception e) {
@@ -39,6 +39,11 @@ class EnterpriseScoreCallback extends com.lidroid.xutils.http.a.d<String> {
 		LogUtils.error((new StringBuilder("返回的数据====")).append(
 				responseInfo.a).toString());
 
+		// A code other than "200" shows the message and leaves the controls open.
+		if (!"200".equals(baseVo.getCode())) {
+			fragment.showToast(baseVo.getMessage());
+			return;
+		}
 		// Lock the rating controls once the score has been submitted
 		fragment.evaluateText.setVisibility(4);
 		fragment.environmentSeekBar.setEnabled(false);
