@@ -140,6 +140,14 @@ public class EnterpriseTest {
 		assertTrue(shows(page, "提交评分"));
 	}
 
+	@Test
+	public void companyAndJobPagesOpenBeforeTheFirstLocationFix() {
+		CarApplication.getInstance().lastLocation = null;
+		assertTrue(shows(openCompany("1"), "华驰汽车股份有限公司", "共3个职位"));
+		CarApplication.getInstance().lastLocation = null;
+		assertTrue(shows(JobDetailTest.openJob("1", "1"), "车身设计工程师"));
+	}
+
 	// E3
 	@Test
 	public void rateTheCompanyOnFourSliders() {

@@ -321,10 +321,13 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
         params.b("company_id", companyId);
         // 用户的ID
         params.b("user_id", CarApplication.getLoginUserId());
-        // 定位的经度
-        params.b("longitude", CarApplication.getInstance().lastLocation.getLongitude() + "");
-        // 定位的纬度
-        params.b("latitude", CarApplication.getInstance().lastLocation.getLatitude() + "");
+        // The place is sent only once a fix is known.
+        if (CarApplication.getInstance().lastLocation != null) {
+            // 定位的经度
+            params.b("longitude", CarApplication.getInstance().lastLocation.getLongitude() + "");
+            // 定位的纬度
+            params.b("latitude", CarApplication.getInstance().lastLocation.getLatitude() + "");
+        }
         // 请求公司的详情信息
         httpUtils.a("http://api.service.example/app_v1.0/", params, new EnterpriseInfoCallback(this, params));
     }

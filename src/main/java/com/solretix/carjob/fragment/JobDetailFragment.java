@@ -130,10 +130,11 @@ public class JobDetailFragment extends CarBaseFragment {
 		params.b("por", "300");
 		params.b("position_id", positionId);
 		params.b("user_id", CarApplication.getLoginUserId());
-		// lastLocation must already be set. A null location throws here before any request is
-		// sent.
-		params.b("longitude",CarApplication.getInstance().lastLocation.getLongitude()+"");
-		params.b("latitude", CarApplication.getInstance().lastLocation.getLatitude()+"");
+		// The place is sent only once a fix is known.
+		if(CarApplication.getInstance().lastLocation != null){
+			params.b("longitude",CarApplication.getInstance().lastLocation.getLongitude()+"");
+			params.b("latitude", CarApplication.getInstance().lastLocation.getLatitude()+"");
+		}
 		httpUtils.a("http://api.jobs.example/app_v1.0/", params,
 				new JobDetailCallback(this, positionId, params));
 	}
