@@ -49,6 +49,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -146,6 +147,28 @@ public class EnterpriseTest {
 		assertTrue(shows(openCompany("1"), "华驰汽车股份有限公司", "共3个职位"));
 		CarApplication.getInstance().lastLocation = null;
 		assertTrue(shows(JobDetailTest.openJob("1", "1"), "车身设计工程师"));
+	}
+
+	@Test
+	public void failedRepliesCloseTheLoadingDialog() {
+		openCompany("99");
+		assertEquals("企业不存在", ShadowToast.getTextOfLatestToast());
+		assertFalse("the loading dialog stays", ShadowDialog.getLatestDialog().isShowing());
+		View page = openCompany("1");
+		AppHost.answerAll("<html>");
+		tap(page, "在招职位");
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertFalse("the loading dialog stays", ShadowDialog.getLatestDialog().isShowing());
+		tap(page, "企业风采");
+		assertFalse("the loading dialog stays", ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void aCompanyWithoutAScoreShowsNoStars() {
+		AppHost.answerAll("{\"code\":\"200\",\"name\":\"华驰汽车股份有限公司\"}");
+		View page = openCompany("1");
+		assertTrue(shows(page, "华驰汽车股份有限公司"));
+		assertEquals(0f, ((RatingBar) page.findViewById(R.id.company_rating)).getRating(), 0f);
 	}
 
 	// E3

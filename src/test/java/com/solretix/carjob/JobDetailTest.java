@@ -163,6 +163,7 @@ public class JobDetailTest {
 		View gone = openJob("99", "1");
 		assertTrue(shows(gone, "暂无职位信息"));
 		assertFalse(gone.findViewById(R.id.fragment_jobdetail_scrollview).isShown());
+		assertFalse("the loading dialog stays", ShadowDialog.getLatestDialog().isShowing());
 
 		View invited = openJob("4", "2");
 		assertTrue(shows(invited, "面试邀约", "收藏"));

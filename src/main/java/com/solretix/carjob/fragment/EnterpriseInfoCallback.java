@@ -35,9 +35,10 @@ class EnterpriseInfoCallback extends com.lidroid.xutils.http.a.d<String> {
             fragment.introduceVo.setMessage("服务器异常 ，请稍后重试");
         }
         LogUtils.error((new StringBuilder("返回的数据====")).append((String) responseInfo.a).toString());
-        // With a code other than "200", only a toast is shown and the rest of the page is not
-        // filled.
+        // With a code other than "200", the dialog is closed, a toast is shown and the rest of the
+        // page is not filled.
         if (!"200".equals(fragment.introduceVo.getCode())) {
+            LoadingDialog.close();
             fragment.showToast(fragment.introduceVo.getMessage());
             return;
         }
@@ -50,14 +51,14 @@ class EnterpriseInfoCallback extends com.lidroid.xutils.http.a.d<String> {
                     fragment.logoView, fragment.displayOptions);
         }
 
-        // The rating bar is display only. A score that is not a number shows as 0.
+        // The rating bar is display only. A score that is missing or not a number shows as 0.
         fragment.ratingBar.setEnabled(false);
         String tags[];
 
         try {
             fragment.ratingBar.setRating(Float.valueOf(fragment.introduceVo
                     .getOverall_merit_score()));
-        } catch (NumberFormatException numberformatexception) {
+        } catch (NumberFormatException | NullPointerException numberformatexception) {
             numberformatexception.printStackTrace();
             fragment.ratingBar.setRating(0.0F);
         }
@@ -204,8 +205,8 @@ class EnterpriseInfoCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     public void a() {
         super.a();
-        // The loading dialog is shown before the request. The failure handler and the end of a
-        // full fill dismiss it.
+        // The loading dialog is shown before the request. The failure handler, a code other than
+        // "200" and the end of a full fill dismiss it.
         LoadingDialog.show(fragment.context, true);
         LogUtils.info((new StringBuilder("http://api.jobs.example/app_v1.0/")).append(JSON.toJSONString(request.c())).toString());
         RequestUrlLogger.logRequestUrl(request);

@@ -30,11 +30,11 @@ class EnterpriseJobCallback extends com.lidroid.xutils.http.a.d<String> {
             vo.setMessage("服务器异常 ，请稍后重试");
         }
         LogUtils.error("返回的数据====" + responseInfo.a);
+        LoadingDialog.close();
         if (!"200".equals(vo.getCode())) {
             fragment.showToast(vo.getMessage());
         } else {
             fragment.showJobs(vo.getCompany_job());
-            LoadingDialog.close();
         }
     }
 

@@ -28,12 +28,12 @@ class EnterpriseLevelCallback extends com.lidroid.xutils.http.a.d<String> {
             fragment.levelVo.setMessage("服务器异常 ，请稍后重试");
         }
         LogUtils.error("返回的数据====" + responseInfo.a);
+        LoadingDialog.close();
         if (!"200".equals(fragment.levelVo.getCode())) {
             fragment.showToast(fragment.levelVo.getMessage());
         } else {
             // The UI is updated from the level data only when the code is "200".
             fragment.showLevel(fragment.levelVo);
-            LoadingDialog.close();
         }
     }
 

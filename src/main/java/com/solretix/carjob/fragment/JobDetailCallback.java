@@ -44,6 +44,7 @@ class JobDetailCallback extends com.lidroid.xutils.http.a.d<String> {
             this.fragment.jobDetail.setMessage("服务器异常 ，请稍后重试");
         }
         LogUtils.error("返回的数据====" + ((String) objectResponseInfo.a));
+        LoadingDialog.close();
         if ("218".equals(this.fragment.jobDetail.getCode())) {
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.fragment.scrollView.setVisibility(8);
@@ -165,7 +166,6 @@ class JobDetailCallback extends com.lidroid.xutils.http.a.d<String> {
                     this.fragment.employLayout.setOnClickListener(new MatchingClickListener(this));
                 }
             }
-            LoadingDialog.close();
         } else {
             this.fragment.showToast(this.fragment.jobDetail.getMessage());
         }
