@@ -25,7 +25,7 @@ public class AcFragment extends CarBaseFragment implements PullListener{
 	private ArrayList<ActItemVo> actItems = new ArrayList<ActItemVo>();
 	AbPullListView listView;
 	ActItemAdapter adapter;
-	private int page = 1;
+	int page = 1;
 	
 	public static AcFragment getInstance() {
 		if (instance == null) {
@@ -98,7 +98,7 @@ public class AcFragment extends CarBaseFragment implements PullListener{
 	@Override
 	public void onLoadMore() {
 		// The counter is advanced before the request, so page already holds the number being
-		// loaded.
+		// loaded. AcFragmentCallback steps it back when that page fails.
 		page++;
 		loadPage("" + page);
 	}

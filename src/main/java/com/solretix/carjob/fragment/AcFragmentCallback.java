@@ -36,15 +36,20 @@ class AcFragmentCallback extends com.lidroid.xutils.http.a.d<String> {
 		}
 		try {
 			LogUtils.error("返回的数据====" + URLDecoder.decode(responseInfo.a, "utf-8"));
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException | IllegalArgumentException e) {
+			// A "%" that starts no escape, as in a title "100%", only spoils this log line.
 			e.printStackTrace();
 		}
 		// Only code "200" counts as success. Both branches stop the refresh and load-more
-		// indicators.
+		// indicators. A later page that failed steps the counter back, so the next load-more asks
+		// for it again.
 		if (!"200".equals(vo.getCode())) {
 			fragment.listView.stopRefresh();
 			fragment.listView.stopLoadMore();
 			fragment.showToast(vo.getMessage());
+			if (!"1".equals(type)) {
+				fragment.page--;
+			}
 		} else {
 			fragment.listView.stopRefresh();
 			fragment.listView.stopLoadMore();
@@ -78,6 +83,9 @@ class AcFragmentCallback extends com.lidroid.xutils.http.a.d<String> {
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();
 		fragment.showToast("服务器异常 ，请稍后重试");
+		if (!"1".equals(type)) {
+			fragment.page--;
+		}
 	}
 
 	@Override
