@@ -306,6 +306,15 @@ public class OpportunityTest {
 		center = (LatLng) get(map(home), "center");
 		assertEquals(39.9042, center.latitude, 1e-9);
 		assertEquals(39.9042, CarApplication.getInstance().lastLocation.getLatitude(), 1e-9);
+
+		// two taps before a fix: no locating goes on after it
+		View relocate = AppHost.find(root(home), "当前位置定位失败，请在设置中开启位置识别授权");
+		relocate.performClick();
+		relocate.performClick();
+		AppHost.settle();
+		AppHost.locate(22.5431, 114.0579); // moved to Shenzhen
+		AppHost.pass(Duration.ofSeconds(3));
+		assertEquals(39.9042, ((LatLng) get(map(home), "center")).latitude, 1e-9);
 	}
 
 	// O3

@@ -593,6 +593,10 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 
 		if(CarApplication.getInstance().lastLocation == null){
 			locationProgress.setVisibility(View.VISIBLE);
+			// A client still waiting for its fix from an earlier call is stopped before it is replaced.
+			if(locationClient != null){
+				locationClient.stop();
+			}
 			locationClient = new LocationClient(activity.getApplicationContext()); // 声明LocationClient类
 			locationClient.registerLocationListener(locationListener); // 注册监听函数
 			LocationClientOption option = new LocationClientOption();
