@@ -29,8 +29,8 @@ public class PopupFragment extends Fragment implements View.OnClickListener {
     View rootLayout;
     ViewGroup decorView;
     /**
-     * True while hidden and false from show() until dismiss(). A second show() before dismiss() is
-     * ignored, and so is a dismiss() while hidden.
+     * True while hidden and false from show() until dismiss() or the Back key takes the popup down.
+     * A second show() before then is ignored, and so is a dismiss() while hidden.
      */
     private boolean canShow = true;
 
@@ -179,6 +179,8 @@ public class PopupFragment extends Fragment implements View.OnClickListener {
         // 300 ms equals the longer exit animation (fade 300 ms, slide 200 ms), so both finish
         // before PopupRemoveRunnable runs.
         rootLayout.postDelayed(new PopupRemoveRunnable(this), 300);
+        // Also reached by the Back key's pop, which does not go through dismiss().
+        canShow = true;
         super.onDestroyView();
     }
 
@@ -224,6 +226,12 @@ public class PopupFragment extends Fragment implements View.OnClickListener {
 
         public PopupBuilder setPanelView(View panelView) {
             this.panelView = panelView;
+            return this;
+        }
+
+        /** The layout inflated as the panel when no panel view is set. */
+        public PopupBuilder setPanelLayoutResource(int layoutResId) {
+            this.layoutResId = layoutResId;
             return this;
         }
 
