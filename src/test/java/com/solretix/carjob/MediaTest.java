@@ -3,6 +3,7 @@ package com.solretix.carjob;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -393,12 +394,12 @@ public class MediaTest {
 	}
 
 	@Test
-	public void cameraOpensEvenWithoutAnSdCard() {
+	public void cameraStaysClosedWithoutAnSdCard() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		HomeActivity home = MineTest.mine();
 		choose(home, false, "拍照");
 		assertEquals("没有sdk卡", ShadowToast.getTextOfLatestToast());
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(home).getNextStartedActivityForResult().intent.getAction());
+		assertNull(shadowOf(home).getNextStartedActivityForResult());
 	}
 
 	// P5

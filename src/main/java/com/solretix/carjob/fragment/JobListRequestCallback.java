@@ -70,10 +70,12 @@ class JobListRequestCallback extends com.lidroid.xutils.http.a.d<String> {
         fragment.searchText = jobListVo.getImgHost();
         // Each tab keeps its own page counter. Only page 1 resets the list, and later pages
         // append. The counter advances after every "200" reply.
+        boolean firstPage = false;
         switch (fragment.filterGroup.getCheckedRadioButtonId()) {
             case R.id.rbMoney:
                 if (fragment.moneyPage == 1) {
                     refreshJobList(adapter, jobListVo);
+                    firstPage = true;
                     // The tips overlay shows at most once across launches. needShowTips limits it
                     // per fragment, and the isTipsShown preference, which defaults to true, is
                     // cleared before showing.
@@ -96,12 +98,14 @@ class JobListRequestCallback extends com.lidroid.xutils.http.a.d<String> {
             case R.id.rbNew:
                 if (fragment.newPage == 1) {
                     refreshJobList(adapter, jobListVo);
+                    firstPage = true;
                 }
                 fragment.newPage++;
                 break;
             case R.id.rbDistance:
                 if (fragment.distancePage == 1) {
                     refreshJobList(adapter, jobListVo);
+                    firstPage = true;
                 }
                 fragment.distancePage++;
                 break;
@@ -151,10 +155,11 @@ class JobListRequestCallback extends com.lidroid.xutils.http.a.d<String> {
             if (fragment.clickedMarker != null) {
                 fragment.markerClickListener.onMarkerClick(fragment.clickedMarker);
             }
-            // A reply with fewer than 10 items is treated as the last page.
+            // A reply with fewer than 10 items is treated as the last page. The toast is only for a
+            // later page of the tab.
             if (jobListVo.getList().size() < 10) {
                 fragment.jobListView.setPullLoadEnable(false);
-                if (1 != fragment.moneyPage || 1 != fragment.distancePage || 1 != fragment.newPage) {
+                if (!firstPage) {
                     fragment.showToast("\u5df2\u7ecf\u5168\u90e8\u52a0\u8f7d\u5b8c\u6bd5");
                 }
             } else {

@@ -308,6 +308,7 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
                     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         LogUtils.info("SD card is not avaiable/writeable right now.");
                         showToast("没有sdk卡");
+                        break;
                     }
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     ContentValues values = new ContentValues();
