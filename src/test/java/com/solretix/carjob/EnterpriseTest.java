@@ -52,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -126,6 +127,51 @@ public class EnterpriseTest {
 		assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.enterprise_uncare, drawable(care));
 		assertEquals(R.drawable.enterprise_uncare, drawable(openCompany("1").findViewById(R.id.jobDetailCare)));
+	}
+
+	@Test
+	public void followAndScoreRefusedByTheServerChangeNothing() {
+		login("1");
+		View page = openCompany("2");
+		AppHost.answerAll("{\"code\":\"3\",\"message\":\"请先登录\"}");
+		tap(page, "关注");
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.enterprise_cared, drawable(page.findViewById(R.id.jobDetailCare)));
+		ShadowToast.reset();
+		tap(page, "提交评分");
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertTrue(page.findViewById(R.id.seekBarEnvironment).isEnabled());
+		assertTrue(shows(page, "提交评分"));
+	}
+
+	@Test
+	public void companyAndJobPagesOpenBeforeTheFirstLocationFix() {
+		CarApplication.getInstance().lastLocation = null;
+		assertTrue(shows(openCompany("1"), "华驰汽车股份有限公司", "共3个职位"));
+		CarApplication.getInstance().lastLocation = null;
+		assertTrue(shows(JobDetailTest.openJob("1", "1"), "车身设计工程师"));
+	}
+
+	@Test
+	public void failedRepliesCloseTheLoadingDialog() {
+		openCompany("99");
+		assertEquals("企业不存在", ShadowToast.getTextOfLatestToast());
+		assertFalse("the loading dialog stays", ShadowDialog.getLatestDialog().isShowing());
+		View page = openCompany("1");
+		AppHost.answerAll("<html>");
+		tap(page, "在招职位");
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertFalse("the loading dialog stays", ShadowDialog.getLatestDialog().isShowing());
+		tap(page, "企业风采");
+		assertFalse("the loading dialog stays", ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void aCompanyWithoutAScoreShowsNoStars() {
+		AppHost.answerAll("{\"code\":\"200\",\"name\":\"华驰汽车股份有限公司\"}");
+		View page = openCompany("1");
+		assertTrue(shows(page, "华驰汽车股份有限公司"));
+		assertEquals(0f, ((RatingBar) page.findViewById(R.id.company_rating)).getRating(), 0f);
 	}
 
 	// E3
