@@ -209,10 +209,18 @@ public class AccountTest {
 		assertEquals("账号或密码错误", toast());
 		assertEquals("", sp("user_id"));
 		assertFalse(login.isFinishing());
+		type(login, R.id.login_username, "zhang.wei@mail.example.cn"); // an e-mail the server is asked about
+		login.findViewById(R.id.login).performClick();
+		assertEquals("该账号还未注册!", toast());
 
 		AppHost.startServer().stop();
 		login.findViewById(R.id.login).performClick();
 		assertEquals("服务器异常 ，请稍后重试", toast());
+		ShadowToast.reset();
+		AppHost.answerAll(""); // an empty reply
+		login.findViewById(R.id.login).performClick();
+		assertEquals("服务器异常 ，请稍后重试", toast());
+		assertFalse(login.isFinishing());
 	}
 
 	@Test
@@ -227,11 +235,19 @@ public class AccountTest {
 		assertTrue(AppHost.texts(AppHost.dialog()).contains("该手机号已经注册,请直接登录"));
 		AppHost.click(AppHost.dialog(), "确认");
 		assertEquals(LoginActivity.class.getName(), started(register));
+
+		AppHost.answerAll("<html>"); // a reply that is not JSON
+		AppHost.click(register.getWindow().getDecorView(), "下一步");
+		assertEquals("服务器异常 ，请稍后重试", toast());
 	}
 
 	@Test
 	public void forgetRefusesABadOrUnknownAccount() { // L3, L4 checks
 		ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+		type(forget, R.id.forgetpass_username, "li.qiang@mail.example.cn"); // a valid e-mail, not registered
+		AppHost.click(forget.getWindow().getDecorView(), "下一步");
+		assertEquals("该账号还未注册!", toast());
+
 		type(forget, R.id.forgetpass_username, "li@mail");
 		AppHost.click(forget.getWindow().getDecorView(), "下一步");
 		assertEquals("请输入正确的手机或者邮箱", toast());

@@ -116,7 +116,8 @@ public class ForgetPasswordActivity extends CarBaseActivity implements
 	}
 
 	private boolean isValidEmail(String email) {
-		String check = "^\\w+@\\w+\\.\\w+$";
+		// dots or hyphens may join the parts of the name and of the domain: a.b@mail.example.cn
+		String check = "^\\w+([.-]\\w+)*@\\w+([.-]\\w+)*\\.\\w+$";
 		Pattern regex = Pattern.compile(check);
 		Matcher matcher = regex.matcher(email);
 		return matcher.matches();

@@ -184,7 +184,8 @@ public class LoginActivity extends CarBaseActivity implements View.OnClickListen
     private boolean isEmailValid(String email) {
         boolean isValid = false;
 
-        String expression = "^\\w+@\\w+\\.\\w+$";
+        // dots or hyphens may join the parts of the name and of the domain: a.b@mail.example.cn
+        String expression = "^\\w+([.-]\\w+)*@\\w+([.-]\\w+)*\\.\\w+$";
         CharSequence inputStr = email;
 
         Pattern pattern = Pattern.compile(expression);

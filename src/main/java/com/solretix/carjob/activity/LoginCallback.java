@@ -11,6 +11,7 @@ import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * Login response handler. On success it stores the user id, caches a trimmed profile, passes it to
@@ -30,7 +31,8 @@ class LoginCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
         LoginVo loginVo = new LoginVo();
         try {
-            loginVo = JSON.parseObject(arg1.a, LoginVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            loginVo = Objects.requireNonNull(JSON.parseObject(arg1.a, LoginVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             loginVo.setMessage("服务器异常 ，请稍后重试");

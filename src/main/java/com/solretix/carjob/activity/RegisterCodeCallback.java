@@ -9,6 +9,8 @@ import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class RegisterCodeCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	final com.lidroid.xutils.http.d params;
@@ -25,7 +27,8 @@ class RegisterCodeCallback extends com.lidroid.xutils.http.a.d<String> {
 		BaseVo vo = new BaseVo();
 
 		try {
-			vo = JSON.parseObject(arg1.a, BaseVo.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			vo = Objects.requireNonNull(JSON.parseObject(arg1.a, BaseVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
@@ -44,8 +47,8 @@ class RegisterCodeCallback extends com.lidroid.xutils.http.a.d<String> {
 			intent.putExtra("codeType", "1");
 			intent.putExtra("tel", activity.phoneInput.getText().toString());
 			activity.startActivityForResult(intent, 0);
-		} else if ("3".equals(vo.getCode())) {
-
+		} else {
+			// any other code, or a reply that does not parse, shows its message
 			activity.showToast(vo.getMessage());
 		}
 	}
