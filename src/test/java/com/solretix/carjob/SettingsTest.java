@@ -121,6 +121,17 @@ public class SettingsTest {
 		assertTrue(((RadioButton) home.findViewById(R.id.viewOpportunity)).isChecked());
 	}
 
+	@Test
+	public void logOutWithAReplyThatIsNotJsonKeepsTheScreen() {
+		Robolectric.buildActivity(HomeActivity.class).setup().pause().stop(); // under 设置
+		SettingActivity settings = settings();
+		AppHost.answerAll("<html>");
+		AppHost.click(screen(settings), "退出登录");
+		AppHost.click(AppHost.dialog(), "确定");
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertFalse(settings.isFinishing());
+	}
+
 	// S5: feedback from the settings screen is sent and thanked for
 	@Test
 	public void sendFeedback() {

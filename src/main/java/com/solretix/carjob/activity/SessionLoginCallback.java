@@ -9,6 +9,7 @@ import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -39,15 +40,18 @@ class SessionLoginCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(int i, com.lidroid.xutils.http.e<String> e) {
         String s = null;
         try {
-            // The parsed result replaces responseVo on the activity. If parsing throws, the
-            // previous responseVo stays and only its message changes.
-            activity.responseVo = (AllJobVo) JSON.parseObject((String) e.a, AllJobVo.class);
+            // The parsed result replaces responseVo on the activity. If parsing throws (an empty
+            // body parses to null and counts as such), the previous responseVo stays, its message
+            // shows, and nothing is stored: the screen stays open.
+            activity.responseVo = (AllJobVo) Objects.requireNonNull(JSON.parseObject((String) e.a, AllJobVo.class));
         } catch (Exception exception1) {
             exception1.printStackTrace();
             activity.responseVo.setMessage("服务器异常 ，请稍后重试");
+            activity.showToast(activity.responseVo.getMessage());
+            return;
         }
-        // PROJECT_ID is always rewritten, so a missing project id stores an empty string rather
-        // than leaving an older value.
+        // PROJECT_ID is rewritten on every parsed reply, so a missing project id stores an empty
+        // string rather than leaving an older value.
         if (activity.responseVo.getProject_id() != null) {
             SpUtils.putValue(activity, "PROJECT_ID", activity.responseVo.getProject_id());
             LogUtils.error((new StringBuilder()).append("返回的projectId======").append(activity.responseVo.getProject_id()).toString());
@@ -68,7 +72,7 @@ class SessionLoginCallback extends com.lidroid.xutils.http.a.d<String> {
         }
         // The session value is masked in logs; only whether one was found shows.
         LogUtils.error((new StringBuilder()).append("获得的sessionid=====").append(s == null ? null : "******").toString());
-        // SESSIONID is likewise always rewritten, with an empty string when no PHPSESSID cookie
+        // SESSIONID is likewise rewritten, with an empty string when no PHPSESSID cookie
         // exists.
         if (s != null) {
             SpUtils.putValue(activity, "SESSIONID", s);
