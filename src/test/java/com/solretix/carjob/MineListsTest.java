@@ -81,6 +81,12 @@ public class MineListsTest {
 		assertEquals(value, SpUtils.getValue(activity, key, ""));
 	}
 
+	/** Taps the load-more row at the foot of a list. */
+	static void loadMore(Activity activity) {
+		((View) AppHost.find(screen(activity), "加载更多").getParent()).performClick();
+		AppHost.settle();
+	}
+
 	static int listed(String reply, String field) {
 		return JSON.parseObject(reply).getJSONArray(field).size();
 	}
@@ -113,6 +119,22 @@ public class MineListsTest {
 		AppHost.click(AppHost.dialog(), "确定");
 		assertEquals("屏蔽成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppHost.texts(open(EnterpriseShieldActivity.class)).contains("华驰汽车股份有限公司"));
+	}
+
+	@Test
+	public void failedLoadMoreOfTheSearchCanBeTriedAgain() {
+		EnterpriseShieldSearchActivity search = open(EnterpriseShieldSearchActivity.class);
+		((EditText) search.findViewById(R.id.enterprise_shield_search_edittext)).setText("华驰");
+		AppHost.settle();
+		AppHost.startServer().stop();
+		loadMore(search);
+		assertFalse(AppHost.texts(search).contains("正在加载..."));
+		AppHost.answerAll(""); // an empty reply
+		loadMore(search);
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+		AppHost.startServer();
+		loadMore(search);
+		assertEquals("已经全部加载完毕", ShadowToast.getTextOfLatestToast());
 	}
 
 	// P13

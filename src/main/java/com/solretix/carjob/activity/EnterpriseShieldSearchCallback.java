@@ -5,6 +5,8 @@ import com.solretix.carjob.entity.EnterpriseShieldVo;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class EnterpriseShieldSearchCallback extends com.lidroid.xutils.http.a.d<String> {
 
     final EnterpriseShieldSearchActivity activity;
@@ -24,7 +26,8 @@ class EnterpriseShieldSearchCallback extends com.lidroid.xutils.http.a.d<String>
     public void a(int i, final com.lidroid.xutils.http.e<String> responseInfo) {
         EnterpriseShieldVo vo = new EnterpriseShieldVo();
         try {
-            vo = JSON.parseObject(responseInfo.a, EnterpriseShieldVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, EnterpriseShieldVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             vo.setMessage("服务器异常 ，请稍后重试");
@@ -35,6 +38,10 @@ class EnterpriseShieldSearchCallback extends com.lidroid.xutils.http.a.d<String>
             activity.showToast(vo.getMessage());
             activity.pullListView.stopLoadMore();
             activity.pullListView.stopRefresh();
+            // the page that did not come is asked for again by the next load-more
+            if (!"1".equals(type)) {
+                activity.currentPage--;
+            }
         } else {
             activity.pullListView.stopLoadMore();
             activity.pullListView.stopRefresh();
@@ -63,6 +70,11 @@ class EnterpriseShieldSearchCallback extends com.lidroid.xutils.http.a.d<String>
     @Override
     public void a(int i, HttpException e, String s) {
         activity.showToast(s);
+        activity.pullListView.stopLoadMore();
+        // the page that did not come is asked for again by the next load-more
+        if (!"1".equals(type)) {
+            activity.currentPage--;
+        }
     }
 
     // 开始请求
