@@ -193,6 +193,9 @@ public class MineTest {
 		MyResumeActivity none = resume();
 		assertEquals(View.VISIBLE, none.findViewById(R.id.myresume_noresume).getVisibility());
 		assertEquals(View.GONE, none.findViewById(R.id.myresume_scrollview).getVisibility());
+		AppHost.answerAll(""); // an empty reply
+		resume();
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import com.solretix.carjob.util.SpUtils;
 import com.solretix.carjob.view.showtips.ShowTipsBuilder;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * Fills MyResumeActivity's resume screen from the JSON in eVar.a. Only a code of exactly "200"
  * fills the views. Any other code shows the message as a toast and leaves the screen as it was.
@@ -30,7 +32,8 @@ class MyResumeLoadCallback extends com.lidroid.xutils.http.a.d<String> {
         // error message on. That message then reaches the toast through the non-200 branch.
         MyResumeVo myResumeVo = new MyResumeVo();
         try {
-            myResumeVo = JSON.parseObject(eVar.a, MyResumeVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            myResumeVo = Objects.requireNonNull(JSON.parseObject(eVar.a, MyResumeVo.class));
         } catch (Exception e) {
             myResumeVo.setMessage("服务器异常 ，请稍后重试");
             e.printStackTrace();
