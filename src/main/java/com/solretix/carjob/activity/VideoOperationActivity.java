@@ -154,8 +154,10 @@ public class VideoOperationActivity extends CarBaseActivity implements Camera.Au
         }
 
 
-        if (previewWidth == 0 || previewHeight == 0) {
-            // the preview is shown rotated by 90 degrees, so width and height are swapped
+        // A size kept from the other camera is taken again from this one's list if it lacks it.
+        if (previewWidth == 0 || previewHeight == 0 || !allSize.contains(camera.new Size(previewHeight, previewWidth))) {
+            // the preview is shown rotated by 90 degrees, so width and height are swapped for
+            // the layout, and swapped back for the camera below
             previewWidth = allSize.get(0).height;
             previewHeight = allSize.get(0).width;
             ViewGroup.LayoutParams params = previewSurface.getLayoutParams();
@@ -166,7 +168,7 @@ public class VideoOperationActivity extends CarBaseActivity implements Camera.Au
             previewSurface.setLayoutParams(params);
         }
 
-        parameters.setPreviewSize(previewWidth, previewHeight);
+        parameters.setPreviewSize(previewHeight, previewWidth);
 
         LogUtils.info(String.format("previewWidth==%s,previewHeight==%s", previewWidth,
                 previewHeight));
@@ -292,11 +294,19 @@ public class VideoOperationActivity extends CarBaseActivity implements Camera.Au
                 if (recorder.isRecording()) {
                     stopRecording();
                 } else {
-                    if (surfaceReady) {
+                    // no camera when it failed to open
+                    if (surfaceReady && camera != null) {
                         cameraSwitchButton.setVisibility(View.GONE);
                         camera.unlock();
                         videoProcessor.release();
                         recorder.startRecording(previewSurface, camera, cameraOrientation);
+                        if (!recorder.isRecording()) {
+                            // the recorder failed to start: back to the camera's preview
+                            showToast("录像失败，请重试");
+                            releaseCamera();
+                            restartPreview();
+                            break;
+                        }
                         recordButton.setImageResource(R.drawable.video_record_finish);
                         recordedSeconds = 0;
                         recordTimer = new Timer();

@@ -25,12 +25,13 @@ public class VideoPlayer {
 		try {
 			player.setDataSource(videoPath);
 			player.prepare();
+			// only a prepared player starts; one that failed to prepare stays until release
+			player.start();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		player.start();
 	}
 	
 	/**

@@ -54,12 +54,17 @@ public class VideoRecorder {
 		try {
 			recorder.prepare();
 			recorder.start();
+			recording = true;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		recording = true;
+		// A recorder that failed to prepare or start records nothing: it is freed.
+		if (!recording) {
+			recorder.release();
+			recorder = null;
+		}
 	}
 
 	public String getOutputPath(){
@@ -112,10 +117,14 @@ public class VideoRecorder {
 	 * 
 	 */
 	public void release(){
-		// Unlike stopRecording, exceptions from stop are not caught here and the output file is
-		// kept.
+		// Unlike stopRecording, the output file is kept. A stop that fails, as it does when the
+		// screen closes before any data came, is only printed.
 		if(recorder != null){
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 			recorder.release();
 			recorder = null;
 		}
