@@ -120,11 +120,12 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
             File file = new File(lastVideo.getVideoPath());
             String filename = System.currentTimeMillis() + ".jpg";
             FileOutputStream out = null;
+            boolean written = false;
             try {
                 Bitmap bm = BitmapDecoder.decodeFile(lastVideo.getVideoPath());
                 file = new File(Environment.getExternalStorageDirectory(), filename);
                 out = new FileOutputStream(file);
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                written = bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -134,6 +135,15 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
+            }
+            // A photo that could not be read or written as a JPEG is not sent: it is skipped, as a
+            // failed upload is.
+            if (!written) {
+                new File(Environment.getExternalStorageDirectory(), filename).delete();
+                showToast("照片读取失败");
+                uploadIndex++;
+                initTitleBar();
+                return;
             }
             params.a("file", file);
             // 提交参数

@@ -110,6 +110,11 @@ class VideoUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 			}else {
 				out = null;
 			}
+			// No frame could be taken from the video, so there is no cover to upload.
+			if (StringUtils.isBlank(activity.video.getThumbnailPath())) {
+				activity.showUploadFailureState();
+				return;
+			}
 
 			File thumbnailFile = new File(activity.video.getThumbnailPath());
 			//压缩缩略图大小
