@@ -40,7 +40,8 @@ public class VideoPlayerActivity extends CarBaseActivity {
 	private String videoUrl;
 	int savedPosition;
 	private Boolean notStarted = true;
-	Boolean paused = true;
+	/** the user paused (or playback completed): a new surface then does not start playback */
+	Boolean paused = false;
 	private ViewGroup controlLayout;
 	boolean progressRunning = true;
 	long duration = 0;
@@ -175,6 +176,8 @@ public class VideoPlayerActivity extends CarBaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		progressRunning = false;
+		handler.removeCallbacks(progressUpdater);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
@@ -354,9 +357,10 @@ public class VideoPlayerActivity extends CarBaseActivity {
 			}else {
 				durationText.setText(formatTime(duration));
 				try {
-					mediaPlayer.start();
-					// The seek happens after start, so a restored position only applies once
-					// playback is running.
+					// A video the user paused stays paused at the restored position.
+					if (!paused) {
+						mediaPlayer.start();
+					}
 					if (startPosition > 0) {
 						mediaPlayer.seekTo(startPosition);
 					}
@@ -398,7 +402,7 @@ public class VideoPlayerActivity extends CarBaseActivity {
 		public void surfaceCreated(SurfaceHolder holder) {
 			LogUtils.info("surfaceCreated");
 			startPlayback();
-			playButton.setImageResource(R.drawable.icon_pause);
+			playButton.setImageResource(paused ? R.drawable.icon_play : R.drawable.icon_pause);
 			notStarted = false;
 			new Thread(progressUpdater).start();
 		}
@@ -409,9 +413,8 @@ public class VideoPlayerActivity extends CarBaseActivity {
 		@Override
 		public void surfaceDestroyed(SurfaceHolder holder) {
 			LogUtils.info("surfaceDestroyed");
-			// The position is recorded only while playing; when paused, the previously saved value
-			// stays in place.
-			if (mediaPlayer.isPlaying()) {
+			// The position is recorded while playing and while paused by the user.
+			if (mediaPlayer.isPlaying() || paused) {
 				savedPosition = mediaPlayer.getCurrentPosition();
 				mediaPlayer.stop();
 			}

@@ -38,7 +38,8 @@ public class VideoPlayerHorizontalActivity extends CarBaseActivity {	//横版
 	private String videoUrl;
 	int savedPosition;
 	private Boolean notStarted = true;
-	Boolean paused = true;
+	/** the user paused (or playback completed): a new surface then does not start playback */
+	Boolean paused = false;
 	private ViewGroup controlLayout;
 	boolean progressRunning = true;
 	long duration = 0;
@@ -123,6 +124,8 @@ public class VideoPlayerHorizontalActivity extends CarBaseActivity {	//横版
 
 	@Override
 	protected void onDestroy() {
+		progressRunning = false;
+		handler.removeCallbacks(progressUpdater);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
@@ -233,9 +236,10 @@ public class VideoPlayerHorizontalActivity extends CarBaseActivity {	//横版
 			// as it stands.
 			duration = mediaPlayer.getDuration();
 			durationText.setText(formatTime(duration));
-			mediaPlayer.start();
-			// Seeking follows start, so a position restored from surfaceDestroyed applies to
-			// running playback.
+			// A video the user paused stays paused at the position restored from surfaceDestroyed.
+			if (!paused) {
+				mediaPlayer.start();
+			}
 			if (startPosition > 0) {
 				mediaPlayer.seekTo(startPosition);
 			}
@@ -279,7 +283,7 @@ public class VideoPlayerHorizontalActivity extends CarBaseActivity {	//横版
 		public void surfaceCreated(SurfaceHolder holder) {
 			LogUtils.info("surfaceCreated");
 			startPlayback();
-			playButton.setImageResource(R.drawable.icon_pause);
+			playButton.setImageResource(paused ? R.drawable.icon_play : R.drawable.icon_pause);
 			notStarted = false;
 			new Thread(progressUpdater).start();
 		}
@@ -287,9 +291,8 @@ public class VideoPlayerHorizontalActivity extends CarBaseActivity {	//横版
 		@Override
 		public void surfaceDestroyed(SurfaceHolder holder) {
 			LogUtils.info("surfaceDestroyed");
-			// The position is saved only while playing; a paused video keeps the previously saved
-			// value.
-			if (mediaPlayer.isPlaying()) {
+			// The position is saved while playing and while paused by the user.
+			if (mediaPlayer.isPlaying() || paused) {
 				savedPosition = mediaPlayer.getCurrentPosition();
 				mediaPlayer.stop();
 			}
