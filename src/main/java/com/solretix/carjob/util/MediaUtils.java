@@ -39,6 +39,9 @@ public class MediaUtils {
 		// Returns null rather than an empty list when the query fails or the page has no rows, so
 		// callers must check for null.
 		if(c==null||c.getCount()==0){
+			if(c!=null){
+				c.close();
+			}
 			return null;
 		}
 		String[] scprojection={
@@ -85,6 +88,9 @@ public class MediaUtils {
 		//查询外置SD卡中的照片
 		Cursor c=resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_TAKEN+" desc limit "+page*30+","+"30");
 		if(c==null||c.getCount()==0){
+			if(c!=null){
+				c.close();
+			}
 			return null;
 		}
 		String[] scprojection={
