@@ -19,10 +19,12 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
@@ -44,9 +46,12 @@ import com.solretix.carjob.fragment.MineFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,11 +63,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -131,6 +142,35 @@ public class MediaTest {
 		}
 	}
 
+	/** A camera that cannot be opened, as when the user denied the permission. */
+	@Implements(Camera.class)
+	public static class RefusedCamera extends ShadowCamera {
+		@Implementation
+		protected static Camera open(int id) {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	/** A recorder that cannot start, as when another app holds the camera. */
+	@Implements(MediaRecorder.class)
+	public static class BusyRecorder extends ShadowMediaRecorder {
+		@Implementation
+		@Override
+		protected void start() {
+			throw new RuntimeException("start failed.");
+		}
+	}
+
+	/** A recorder that has no data yet: stop throws, as a device's does right after start. */
+	@Implements(MediaRecorder.class)
+	public static class EmptyRecorder extends ShadowMediaRecorder {
+		@Implementation
+		@Override
+		protected void stop() {
+			throw new RuntimeException("stop failed.");
+		}
+	}
+
 	Media media;
 
 	@Before
@@ -150,6 +190,7 @@ public class MediaTest {
 			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
 				ReflectionHelpers.setField(shadow, "videoWidth", 640);
 				ReflectionHelpers.setField(shadow, "videoHeight", 480);
+				shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT); // as a device, a call in a wrong state throws
 			}
 		});
 		network(ConnectivityManager.TYPE_WIFI);
@@ -213,6 +254,34 @@ public class MediaTest {
 			callback.surfaceCreated(shadowOf(view).getFakeSurfaceHolder());
 		}
 		AppHost.settle();
+	}
+
+	/** The surface of a screen goes, as when the user leaves it. */
+	static void surfaceGone(Activity activity, int id) {
+		SurfaceView view = (SurfaceView) activity.findViewById(id);
+		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceDestroyed(shadowOf(view).getFakeSurfaceHolder());
+		}
+	}
+
+	/** Plays 3 s, pauses, leaves the player and comes back: it stays paused there; closed, it leaves no tick behind. */
+	static void pauseLeaveAndComeBack(ActivityController<? extends Activity> shown) {
+		Activity screen = shown.get();
+		surfaceReady(screen, R.id.surface);
+		AppHost.pass(Duration.ofSeconds(3));
+		MediaPlayer player = ReflectionHelpers.getField(screen, "mediaPlayer");
+		screen.findViewById(R.id.ivPlay).performClick();
+		int at = player.getCurrentPosition();
+		assertTrue(at >= 3000);
+		shown.pause().stop();
+		surfaceGone(screen, R.id.surface);
+		shown.restart().resume();
+		surfaceReady(screen, R.id.surface);
+		assertFalse(player.isPlaying());
+		assertEquals(at, player.getCurrentPosition());
+		shown.pause().stop().destroy();
+		Handler ticks = ReflectionHelpers.getField(screen, "handler");
+		assertFalse(ticks.hasCallbacks(ReflectionHelpers.<Runnable>getField(screen, "progressUpdater")));
 	}
 
 	static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -327,13 +396,71 @@ public class MediaTest {
 		Camera.CameraInfo front = new Camera.CameraInfo();
 		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
 		ShadowCamera.addCameraInfo(1, front);
+		Camera.Parameters back = Camera.open(0).getParameters();
+		Camera.open(1).getParameters().set("preview-size-values", "176x144,320x288"); // the front camera's own sizes
 		VideoOperationActivity recorder = MineListsTest.open(VideoOperationActivity.class);
 		surfaceReady(recorder, R.id.surfaceVideoPop);
 		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+		assertEquals("320x240", back.get("preview-size")); // the first of its sizes, not turned
 		recorder.findViewById(R.id.ivCameraSWitch).performClick();
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+		assertEquals("176x144", Camera.open(1).getParameters().get("preview-size"));
 		recorder.findViewById(R.id.ivCameraSWitch).performClick();
 		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+	}
+
+	@Test
+	@Config(shadows = MediaTest.RefusedCamera.class)
+	public void recordIsNotStartedWithoutACamera() {
+		VideoOperationActivity recorder = MineListsTest.open(VideoOperationActivity.class);
+		surfaceReady(recorder, R.id.surfaceVideoPop);
+		assertEquals("您的手机可能没有给我们录像的权限", ShadowToast.getTextOfLatestToast());
+		recorder.findViewById(R.id.ivRecordVideoStart).performClick();
+		assertTrue(AppHost.texts(recorder).contains("45秒"));
+	}
+
+	@Test
+	@Config(shadows = MediaTest.BusyRecorder.class)
+	public void recordingThatCannotStartReturnsToTheCamera() {
+		VideoOperationActivity recorder = MineListsTest.open(VideoOperationActivity.class);
+		surfaceReady(recorder, R.id.surfaceVideoPop);
+		recorder.findViewById(R.id.ivRecordVideoStart).performClick();
+		assertEquals("录像失败，请重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(recorder.findViewById(R.id.ivCameraSWitch).isShown()); // the camera's preview again, ready to record
+	}
+
+	@Test
+	@Config(shadows = MediaTest.EmptyRecorder.class)
+	public void screenClosedRightAfterTheRecordingStarts() {
+		ActivityController<VideoOperationActivity> shown = Robolectric.buildActivity(VideoOperationActivity.class).setup();
+		surfaceReady(shown.get(), R.id.surfaceVideoPop);
+		shown.get().findViewById(R.id.ivRecordVideoStart).performClick();
+		shown.get().findViewById(R.id.ivDismissPop).performClick();
+		shown.pause().stop().destroy();
+		assertTrue(shown.get().isDestroyed());
+	}
+
+	@Test
+	public void recordedVideoWithoutAFrameFailsToUploadItsCover() throws Exception {
+		VideoOperationActivity recorder = startRecording(MineTest.mine());
+		String path = new File(recorder.getExternalCacheDir(), "video/myvideo.mp4").getAbsolutePath();
+		ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(path), new IllegalArgumentException("no frame"));
+		recorder.findViewById(R.id.ivRecordVideoStart).performClick();
+		AppHost.settle();
+		AppHost.click(MineListsTest.screen(recorder), "上传视频");
+		assertTrue(AppHost.texts(recorder).contains("上传失败，点击返回"));
+	}
+
+	@Test
+	public void phoneVideoThatCannotBeReadIsNotPlayed() {
+		String path = new File(Environment.getExternalStorageDirectory(), "DCIM/gone.mp4").getAbsolutePath();
+		ShadowMediaPlayer.addException(DataSource.toDataSource(path), new IOException("setDataSource failed."));
+		VideoVo video = new VideoVo();
+		video.setVideoPath(path);
+		VideoOperationActivity preview = MineListsTest.open(VideoOperationActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), VideoOperationActivity.class).putExtra(VideoVo.class.getCanonicalName(), video));
+		surfaceReady(preview, R.id.surfaceVideoPop);
+		assertTrue(AppHost.texts(preview).containsAll(Arrays.asList("预览", "上传视频")));
 	}
 
 	// P3
@@ -434,6 +561,26 @@ public class MediaTest {
 		}
 	}
 
+	@Test
+	public void unreadablePhotoIsSkippedAndTheOtherUploaded() throws Exception {
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device, a file that is no image does not decode
+		phonePhoto("DCIM/good.jpg");
+		File broken = new File(Environment.getExternalStorageDirectory(), "DCIM/broken.jpg");
+		Files.write(broken.toPath(), "not an image".getBytes());
+		ContentValues row = new ContentValues();
+		row.put("_data", broken.getAbsolutePath());
+		media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+		PhotosAndVideosGridActivity grid = MineListsTest.open(PhotosAndVideosGridActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PhotosAndVideosGridActivity.class).putExtra("maxPicNumToUpload", 3));
+		GridView cells = (GridView) grid.findViewById(R.id.gvPhoto);
+		cells.performItemClick(cells.getChildAt(0), 0, 0);
+		cells.performItemClick(cells.getChildAt(1), 1, 1);
+		AppHost.click(MineListsTest.screen(grid), "确定");
+		assertEquals("照片读取失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(grid.isFinishing());
+		assertEquals(1, mineOnServer().getJSONArray("img").size());
+	}
+
 	/** A video and photos already on the profile. */
 	static void uploaded(int photos) throws Exception {
 		MineTest.send(file("mine.mp4", 4096), "por", "702", "userId", "1", "duration", "5");
@@ -506,6 +653,13 @@ public class MediaTest {
 		((ViewPager) pager.findViewById(R.id.my_pager)).setCurrentItem(0);
 		((ViewGroup) pager.findViewById(R.id.my_pager)).getChildAt(0).performClick();
 		assertTrue(pager.isFinishing());
+	}
+
+	@Test
+	public void pausedVideoStaysPausedWhenTheUserComesBack() {
+		playable("http://files.example/mine.mp4", 65000);
+		pauseLeaveAndComeBack(Robolectric.buildActivity(VideoPlayerActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("videoUrl", "http://files.example/mine.mp4")).setup());
 	}
 
 	@Test

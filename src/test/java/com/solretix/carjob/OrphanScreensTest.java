@@ -149,6 +149,14 @@ public class OrphanScreensTest {
 		assertEquals(View.GONE, player.findViewById(R.id.ivLoading).getVisibility());
 	}
 
+	// X: paused, left and come back to, the landscape player stays paused at its place; closed, its ticks stop
+	@Test
+	public void landscapePlayerStaysPausedWhenTheUserComesBack() {
+		String url = "http://video.carjob.example/intro.mp4";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(80000, 0));
+		MediaTest.pauseLeaveAndComeBack(Robolectric.buildActivity(VideoPlayerHorizontalActivity.class, new Intent().putExtra("videoUrl", url)).setup());
+	}
+
 	// X: the enterprise detail screen has no content of its own: the title bar only
 	@Test
 	public void enterpriseDetailIsEmpty() {
