@@ -12,6 +12,8 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.StringUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * Fills the job detail screen from the response and wires the collect and apply buttons. Code
  * "200" shows the job, "218" shows the no-data text, and any other code shows the response message
@@ -38,15 +40,11 @@ class AboutJobDetailLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 		activity.jobDetail = new JobDetailVo();
 
 		try {
-			activity.jobDetail = JSON.parseObject(paramResponseInfo.a,
-					JobDetailVo.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			activity.jobDetail = Objects.requireNonNull(JSON.parseObject(paramResponseInfo.a,
+					JobDetailVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.jobDetail.setMessage("服务器异常 ，请稍后重试");
-		}
-		// An empty body parses to null without throwing.
-		if (activity.jobDetail == null) {
-			activity.jobDetail = new JobDetailVo();
 			activity.jobDetail.setMessage("服务器异常 ，请稍后重试");
 		}
 		LogUtils.error("返回的数据====" + paramResponseInfo.a);

@@ -13,6 +13,8 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
+import java.util.Objects;
+
 /**
  * Fills the detail page, prefills an earlier sign-up, sets the like state and then reveals the
  * scroll view.
@@ -34,14 +36,11 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
         // null, still leaves something to hold the error message.
         activity.actDetailVo = new ActDetailVo();
         try {
-            activity.actDetailVo = JSON.parseObject(responseInfo.result,
-                    ActDetailVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            activity.actDetailVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result,
+                    ActDetailVo.class));
         } catch (Exception e) {
             e.printStackTrace();
-            activity.actDetailVo.setMessage("服务器异常 ，请稍后重试");
-        }
-        if (activity.actDetailVo == null) {
-            activity.actDetailVo = new ActDetailVo();
             activity.actDetailVo.setMessage("服务器异常 ，请稍后重试");
         }
         LogUtils.error("返回的数据====" + responseInfo.result);

@@ -7,6 +7,8 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 // 参与活动 请求返回
 class ActDetailJoinCallback extends com.lidroid.xutils.http.a.d<String> {
 
@@ -29,14 +31,10 @@ class ActDetailJoinCallback extends com.lidroid.xutils.http.a.d<String> {
 		// shows that message as a toast.
 		BaseVo vo = new BaseVo();
 		try {
-			vo = JSON.parseObject((String) arg1.a, BaseVo.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			vo = Objects.requireNonNull(JSON.parseObject((String) arg1.a, BaseVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
-			vo.setMessage("服务器异常 ，请稍后重试");
-		}
-		// An empty body parses to null without throwing.
-		if (vo == null) {
-			vo = new BaseVo();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();

@@ -8,6 +8,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 // 点赞 请求返回
 class ActDetailLikeCallback extends com.lidroid.xutils.http.a.d<String> {
 
@@ -32,14 +34,10 @@ class ActDetailLikeCallback extends com.lidroid.xutils.http.a.d<String> {
 		// shows it.
 		BaseVo vo = new BaseVo();
 		try {
-			vo = JSON.parseObject((String) arg1.a, BaseVo.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			vo = Objects.requireNonNull(JSON.parseObject((String) arg1.a, BaseVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
-			vo.setMessage("服务器异常 ，请稍后重试");
-		}
-		// An empty body parses to null without throwing.
-		if (vo == null) {
-			vo = new BaseVo();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();

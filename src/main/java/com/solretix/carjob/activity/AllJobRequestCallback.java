@@ -7,6 +7,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * 职位请求回调(刷新与加载更多拿取的数据不一样，所以要区分)
  */
@@ -37,14 +39,10 @@ class AllJobRequestCallback extends com.lidroid.xutils.http.a.d<String>
 		// A fresh allJobVo holds the message if parsing throws, so an earlier page is not shown again.
 		activity.allJobVo = new AllJobVo();
 		try{
-			activity.allJobVo= JSON.parseObject(e.a,AllJobVo.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			activity.allJobVo= Objects.requireNonNull(JSON.parseObject(e.a,AllJobVo.class));
 		}catch (Exception ex) {
 			ex.printStackTrace();
-			activity.allJobVo.setMessage("服务器异常 ，请稍后重试");
-		}
-		// An empty body parses to null without throwing.
-		if (activity.allJobVo == null) {
-			activity.allJobVo = new AllJobVo();
 			activity.allJobVo.setMessage("服务器异常 ，请稍后重试");
 		}
 

@@ -10,6 +10,8 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
+import java.util.Objects;
+
 /**
  * Chooses one dialog per response code. The apply button is marked as sent only on "200" with an
  * integrity of at least 60.
@@ -35,14 +37,10 @@ class ApplyJobCallback extends com.lidroid.xutils.http.a.d<String> {
         // The empty default keeps the fallback message available if parsing throws.
         ApplyJobVo applyVo = new ApplyJobVo();
         try {
-            applyVo = JSON.parseObject(responseInfo.result, ApplyJobVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            applyVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, ApplyJobVo.class));
         } catch (Exception e) {
             e.printStackTrace();
-            applyVo.setMessage("服务器异常 ，请稍后重试");
-        }
-        // An empty body parses to null without throwing.
-        if (applyVo == null) {
-            applyVo = new ApplyJobVo();
             applyVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();

@@ -9,6 +9,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
+import java.util.Objects;
+
 /**
  * On "200" it restores the unliked heart, removes activityId from activityIds, lowers the count
  * by one and clears isCollected.
@@ -28,15 +30,11 @@ class CancelPraiseCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(final int statusCode, final ResponseInfo<String> responseInfo) {
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = JSON.parseObject(responseInfo.result,
-                    BaseVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            baseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result,
+                    BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
-            baseVo.setMessage("服务器异常 ，请稍后重试");
-        }
-        // An empty body parses to null without throwing.
-        if (baseVo == null) {
-            baseVo = new BaseVo();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();

@@ -7,6 +7,8 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class CityConfigCallback extends com.lidroid.xutils.http.a.d<String> {
     final HomeActivity activity;
     final com.lidroid.xutils.http.d request;
@@ -24,7 +26,8 @@ class CityConfigCallback extends com.lidroid.xutils.http.a.d<String> {
         CityCareerConfig cityConfig = new CityCareerConfig();
 
         try {
-            cityConfig = JSON.parseObject(arg1.a, CityCareerConfig.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            cityConfig = Objects.requireNonNull(JSON.parseObject(arg1.a, CityCareerConfig.class));
         } catch (Exception e) {
             e.printStackTrace();
             activity.showToast("服务器异常 ，请稍后重试");

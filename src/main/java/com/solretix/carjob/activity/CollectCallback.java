@@ -10,6 +10,8 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * 收藏职位回调
  * 
@@ -28,16 +30,12 @@ class CollectCallback extends com.lidroid.xutils.http.a.d<String> {
 	public void a(int requestId, com.lidroid.xutils.http.e<String> responseInfo) {
 		BaseVo response = new BaseVo();
 		try {
-			response = JSON.parseObject(responseInfo.a,
-					BaseVo.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			response = Objects.requireNonNull(JSON.parseObject(responseInfo.a,
+					BaseVo.class));
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			response.setMessage("服务器异常 ，请稍后重试");
-		}
-		// An empty body parses to null without throwing.
-		if (response == null) {
-			response = new BaseVo();
 			response.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();

@@ -9,6 +9,8 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
+import java.util.Objects;
+
 /**
  * Callback that restores the collect button's uncollected text, colour, icon and tag, but only
  * when the server code is "200".
@@ -28,15 +30,11 @@ class CollectJobCallback extends com.lidroid.xutils.http.a.d<String> {
         // the fallback message.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = JSON.parseObject(responseInfo.result,
-                    BaseVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            baseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result,
+                    BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
-            baseVo.setMessage("服务器异常 ，请稍后重试");
-        }
-        // An empty body parses to null without throwing.
-        if (baseVo == null) {
-            baseVo = new BaseVo();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         // The loading dialog is dismissed on every parse outcome, before any toast or view change.

@@ -7,6 +7,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class CommentListCallback extends com.lidroid.xutils.http.a.d<String> {
 
     final CommentActivity activity;
@@ -26,16 +28,12 @@ class CommentListCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(int i, final com.lidroid.xutils.http.e<String> responseInfo) {
         EnterpriseImpressionVo vo = new EnterpriseImpressionVo();
         try {
-            vo = JSON.parseObject(responseInfo.a, EnterpriseImpressionVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, EnterpriseImpressionVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             // A failed parse leaves the fresh vo holding this message, which the non-200 branch
             // below shows.
-            vo.setMessage("服务器异常 ，请稍后重试");
-        }
-        // An empty body parses to null without throwing.
-        if (vo == null) {
-            vo = new EnterpriseImpressionVo();
             vo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();

@@ -10,6 +10,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class CommentSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
 
     final CommentActivity activity;
@@ -26,14 +28,10 @@ class CommentSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(int i, final com.lidroid.xutils.http.e<String> responseInfo) {
         BaseVo vo = new BaseVo();
         try {
-            vo = JSON.parseObject(responseInfo.a, BaseVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
-            vo.setMessage("服务器异常 ，请稍后重试");
-        }
-        // An empty body parses to null without throwing.
-        if (vo == null) {
-            vo = new BaseVo();
             vo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();

@@ -7,6 +7,8 @@ import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class EnterpriseShieldBlockCallback extends com.lidroid.xutils.http.a.d<String> {
 
     final EnterpriseShieldSearchActivity activity;
@@ -26,7 +28,8 @@ class EnterpriseShieldBlockCallback extends com.lidroid.xutils.http.a.d<String> 
     public void a(int i, final com.lidroid.xutils.http.e<String> responseInfo) {
         BaseVo vo = new BaseVo();
         try {
-            vo = JSON.parseObject(responseInfo.a, BaseVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             vo.setMessage("服务器异常 ，请稍后重试");

@@ -8,6 +8,8 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class EnterpriseShieldCallback extends com.lidroid.xutils.http.a.d<String> {
 
     final EnterpriseShieldActivity activity;
@@ -24,7 +26,8 @@ class EnterpriseShieldCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(int i, final com.lidroid.xutils.http.e<String> responseInfo) {
         EnterpriseShieldVo vo = new EnterpriseShieldVo();
         try {
-            vo = JSON.parseObject(responseInfo.a, EnterpriseShieldVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, EnterpriseShieldVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             // A failed parse leaves this message in the fresh vo for the non-200 branch.

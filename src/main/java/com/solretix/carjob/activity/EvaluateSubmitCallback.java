@@ -8,6 +8,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class EvaluateSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
     final EvaluateActivity activity;
     final com.lidroid.xutils.http.d request;
@@ -24,14 +26,10 @@ class EvaluateSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
         // there is what the toast then shows.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = JSON.parseObject(arg1.a, BaseVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            baseVo = Objects.requireNonNull(JSON.parseObject(arg1.a, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
-            baseVo.setMessage("服务器异常 ，请稍后重试");
-        }
-        // An empty body parses to null without throwing.
-        if (baseVo == null) {
-            baseVo = new BaseVo();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         // The dialog is dismissed before branching, so neither the toast path nor the finish path

@@ -6,6 +6,8 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * Result handling for a feedback submission. Only code "200" closes the screen; any other code
  * shows the message and leaves the text in place.
@@ -25,7 +27,8 @@ class FeedbackCallback extends com.lidroid.xutils.http.a.d<String> {
         // message to the toast below.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = JSON.parseObject(eVar.a, BaseVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            baseVo = Objects.requireNonNull(JSON.parseObject(eVar.a, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");

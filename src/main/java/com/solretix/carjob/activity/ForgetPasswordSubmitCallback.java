@@ -9,6 +9,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class ForgetPasswordSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
 
     final ForgetPasswordActivity activity;
@@ -26,7 +28,8 @@ class ForgetPasswordSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
         // Every other code shows nothing.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = JSON.parseObject(arg1.a, BaseVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            baseVo = Objects.requireNonNull(JSON.parseObject(arg1.a, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");

@@ -13,6 +13,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * Response handler for posting a reply. The loading dialog is shown on start and dismissed on both
  * success and failure.
@@ -33,15 +35,11 @@ class JobReplyCallback extends com.lidroid.xutils.http.a.d<String> {
         // below shows.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = JSON.parseObject(stringResponseInfo.a,
-                    BaseVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            baseVo = Objects.requireNonNull(JSON.parseObject(stringResponseInfo.a,
+                    BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
-            baseVo.setMessage("服务器异常 ，请稍后重试");
-        }
-        // An empty body parses to null without throwing.
-        if (baseVo == null) {
-            baseVo = new BaseVo();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();

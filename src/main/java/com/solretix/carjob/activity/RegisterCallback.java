@@ -11,6 +11,7 @@ import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -42,7 +43,8 @@ class RegisterCallback extends com.lidroid.xutils.http.a.d<String> {
 		LoginVo vo = new LoginVo();
 
 		try {
-			vo = JSON.parseObject(arg1.a, LoginVo.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			vo = Objects.requireNonNull(JSON.parseObject(arg1.a, LoginVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");

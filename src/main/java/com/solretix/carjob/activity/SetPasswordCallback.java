@@ -9,6 +9,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class SetPasswordCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	final com.lidroid.xutils.http.d params;
@@ -25,7 +27,8 @@ class SetPasswordCallback extends com.lidroid.xutils.http.a.d<String> {
 		BaseVo vo = new BaseVo();
 
 		try {
-			vo = JSON.parseObject(arg1.a, BaseVo.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			vo = Objects.requireNonNull(JSON.parseObject(arg1.a, BaseVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");

@@ -7,6 +7,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * Result handling for a settings request from MyResumeActivity. Only code "200" shows the success
  * toast; anything else shows the server message. No activity state changes either way.
@@ -26,7 +28,8 @@ class SettingsCallback extends com.lidroid.xutils.http.a.d<String> {
         // message to the toast below.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = JSON.parseObject(eVar.a, BaseVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            baseVo = Objects.requireNonNull(JSON.parseObject(eVar.a, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");

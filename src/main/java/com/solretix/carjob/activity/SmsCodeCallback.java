@@ -8,6 +8,7 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -39,7 +40,8 @@ class SmsCodeCallback extends com.lidroid.xutils.http.a.d<String> {
 		GetCodeVo vo = new GetCodeVo();
 
 		try {
-			vo = JSON.parseObject(arg1.a, GetCodeVo.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			vo = Objects.requireNonNull(JSON.parseObject(arg1.a, GetCodeVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");

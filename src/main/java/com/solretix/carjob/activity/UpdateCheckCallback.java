@@ -8,6 +8,8 @@ import com.solretix.carjob.util.version.ApkInstallHelper;
 import com.solretix.carjob.util.version.UpgradeDialog;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class UpdateCheckCallback extends com.lidroid.xutils.http.a.d<String> {
     final HomeActivity activity;
     final com.lidroid.xutils.http.d request;
@@ -22,7 +24,8 @@ class UpdateCheckCallback extends com.lidroid.xutils.http.a.d<String> {
 
         UpdateVo updatevo = new UpdateVo();
         try {
-            updatevo = JSON.parseObject(arg1.a, UpdateVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            updatevo = Objects.requireNonNull(JSON.parseObject(arg1.a, UpdateVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             updatevo.setMessage("服务器异常 ，请稍后重试");

@@ -8,6 +8,8 @@ import com.solretix.carjob.util.version.ApkInstallHelper;
 import com.solretix.carjob.util.version.UpgradeDialog;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class UpdateCheckCallback2 extends com.lidroid.xutils.http.a.d<String> {
     final com.lidroid.xutils.http.d params;
     final SettingActivity activity;
@@ -38,7 +40,8 @@ class UpdateCheckCallback2 extends com.lidroid.xutils.http.a.d<String> {
         // object whose message can be set and shown.
         UpdateVo updatevo = new UpdateVo();
         try {
-            updatevo = (UpdateVo) JSON.parseObject((String) e.a, UpdateVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            updatevo = (UpdateVo) Objects.requireNonNull(JSON.parseObject((String) e.a, UpdateVo.class));
         } catch (Exception exception) {
             exception.printStackTrace();
             updatevo.setMessage("服务器异常 ，请稍后重试");

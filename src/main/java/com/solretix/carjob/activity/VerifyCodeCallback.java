@@ -10,6 +10,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * On "200" this callback turns the same screen into a confirmation page instead of opening a new
  * activity.
@@ -28,7 +30,8 @@ class VerifyCodeCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = JSON.parseObject(arg1.a, BaseVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            baseVo = Objects.requireNonNull(JSON.parseObject(arg1.a, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");

@@ -8,6 +8,7 @@ import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.http.client.CookieStore;
 import org.apache.http.cookie.Cookie;
@@ -29,8 +30,9 @@ class WelcomeConfigCallback extends com.lidroid.xutils.http.a.d<String> {
 	public void a(int requestId, com.lidroid.xutils.http.e<String> responseInfo) {
 		CityCareerConfig result = new CityCareerConfig();
 		try{
-			result = JSON.parseObject(responseInfo.a,
-					CityCareerConfig.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			result = Objects.requireNonNull(JSON.parseObject(responseInfo.a,
+					CityCareerConfig.class));
 		}catch(Exception ex){
 			ex.printStackTrace();
 			result.setMessage("服务器异常 ，请稍后重试");

@@ -6,6 +6,8 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class XutilDemoCallback extends com.lidroid.xutils.http.a.d<String> {
 	final XutilDemoActivity activity;
 	final com.lidroid.xutils.http.d params;
@@ -20,16 +22,12 @@ class XutilDemoCallback extends com.lidroid.xutils.http.a.d<String> {
 	public void a(int requestId, com.lidroid.xutils.http.e<String> responseInfo) {
 		BaseVo response = new BaseVo();
 		try {
-			response = JSON.parseObject(responseInfo.a,
-					BaseVo.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			response = Objects.requireNonNull(JSON.parseObject(responseInfo.a,
+					BaseVo.class));
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			response.setMessage("服务器异常 ，请稍后重试");
-		}
-		// An empty body parses to null without throwing.
-		if (response == null) {
-			response = new BaseVo();
 			response.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();

@@ -28,7 +28,7 @@ class ShieldDeleteCallback extends com.lidroid.xutils.http.a.d<String> {
         // shows the fallback message.
         BaseVo baseVo = new BaseVo();
         try {
-            // An empty or blank body parses to null, which counts as a parse failure.
+            // An empty body parses to null: it counts as a reply that does not parse.
             baseVo = Objects.requireNonNull(JSON.parseObject(result1.a, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();

@@ -199,7 +199,7 @@ public class CarApplication extends Application {
 		BaseVo vo = new BaseVo();
 		boolean success = true;
 		try {
-			// An empty or blank body parses to null, which counts as unparsable.
+			// An empty body parses to null: it counts as a reply that does not parse.
 			vo = Objects.requireNonNull(JSON.parseObject((String) arg1.a, BaseVo.class));
 		} catch (Exception e) {
 			success = false;

@@ -9,6 +9,8 @@ import com.lidroid.xutils.exception.HttpException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
+import java.util.Objects;
+
 /**
  * Handles AcFragment list responses. Type "1" replaces the list; any other type appends a page.
  */
@@ -29,7 +31,8 @@ class AcFragmentCallback extends com.lidroid.xutils.http.a.d<String> {
 		// message shown in the toast.
 		ActVo vo = new ActVo();
 		try {
-			vo = JSON.parseObject(responseInfo.a, ActVo.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			vo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, ActVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");

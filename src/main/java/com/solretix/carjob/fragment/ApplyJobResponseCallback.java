@@ -9,6 +9,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * Handles the reply to a job application. Codes "216" and "219" open resume dialogs, "200" shows
  * the match result, and anything else toasts the server message.
@@ -29,7 +31,8 @@ class ApplyJobResponseCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(int i, com.lidroid.xutils.http.e<String> objectResponseInfo) {
         ApplyJobVo applyJobVo = new ApplyJobVo();
         try {
-            applyJobVo = (ApplyJobVo) JSON.parseObject((String) objectResponseInfo.a, ApplyJobVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            applyJobVo = (ApplyJobVo) Objects.requireNonNull(JSON.parseObject((String) objectResponseInfo.a, ApplyJobVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             applyJobVo.setMessage("服务器异常 ，请稍后重试");

@@ -10,6 +10,8 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * Handles the reply to a follow (careFlag "1") or unfollow (any other flag) and updates the care
  * button.
@@ -33,7 +35,8 @@ class AttentionCallback extends com.lidroid.xutils.http.a.d<String> {
         BaseVo baseVo;
         baseVo = new BaseVo();
         try {
-            baseVo = JSON.parseObject(response.a, BaseVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            baseVo = Objects.requireNonNull(JSON.parseObject(response.a, BaseVo.class));
         } catch (Exception exception) {
             exception.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");

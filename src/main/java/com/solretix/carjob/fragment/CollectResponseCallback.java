@@ -10,6 +10,8 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * Handles the reply to a collect request and turns the collect button to its collected state on
  * code "200".
@@ -29,7 +31,8 @@ class CollectResponseCallback extends com.lidroid.xutils.http.a.d<String> {
         // code unset and ends in the toast below.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = (BaseVo) JSON.parseObject((String) objectResponseInfo.a, BaseVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            baseVo = (BaseVo) Objects.requireNonNull(JSON.parseObject((String) objectResponseInfo.a, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");

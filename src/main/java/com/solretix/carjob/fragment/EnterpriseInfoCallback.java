@@ -15,6 +15,8 @@ import com.solretix.carjob.util.SpUtils;
 import com.solretix.carjob.util.StringUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * Fills the enterprise page from one info response and binds its buttons. The main sections are
  * made visible only at the end.
@@ -28,8 +30,9 @@ class EnterpriseInfoCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     public void a(int i, com.lidroid.xutils.http.e<String> responseInfo) {
         try {
-            // If JSON.parseObject throws, the previous introduceVo stays and only its message is changed.
-            fragment.introduceVo = JSON.parseObject(responseInfo.a, EnterpriseIntroduceVo.class);
+            // If JSON.parseObject throws, or gives null for an empty body, the previous introduceVo stays and only
+            // its message is changed.
+            fragment.introduceVo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, EnterpriseIntroduceVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             fragment.introduceVo.setMessage("服务器异常 ，请稍后重试");

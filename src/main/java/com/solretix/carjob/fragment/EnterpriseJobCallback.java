@@ -7,6 +7,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class EnterpriseJobCallback extends com.lidroid.xutils.http.a.d<String> {
     final EnterpriseJobListFragment fragment;
     final com.lidroid.xutils.http.d params;
@@ -24,7 +26,8 @@ class EnterpriseJobCallback extends com.lidroid.xutils.http.a.d<String> {
         // Default instance so a parse failure still yields an object carrying the error message.
         AllJobVo vo = new AllJobVo();
         try {
-            vo = JSON.parseObject(responseInfo.a, AllJobVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, AllJobVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             vo.setMessage("服务器异常 ，请稍后重试");

@@ -6,6 +6,8 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class EnterpriseLevelCallback extends com.lidroid.xutils.http.a.d<String> {
     final EnterpriseLevelFragment fragment;
     final com.lidroid.xutils.http.d params;
@@ -21,8 +23,9 @@ class EnterpriseLevelCallback extends com.lidroid.xutils.http.a.d<String> {
         // keeps it non-null with an error message if parsing throws.
         fragment.levelVo = new EnterpriseLevelVo();
         try {
-            fragment.levelVo = JSON.parseObject(responseInfo.a,
-                    EnterpriseLevelVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            fragment.levelVo = Objects.requireNonNull(JSON.parseObject(responseInfo.a,
+                    EnterpriseLevelVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             fragment.levelVo.setMessage("服务器异常 ，请稍后重试");

@@ -7,6 +7,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * Callback for the score submission. On code "200" it locks the four rating sliders. Another code
  * shows the server's message, and an HTTP failure a generic server-error toast.
@@ -30,7 +32,8 @@ class EnterpriseScoreCallback extends com.lidroid.xutils.http.a.d<String> {
 		BaseVo baseVo = new BaseVo();
 		// A parse failure is caught here and leaves the code unset, so the controls stay open.
 		try {
-			baseVo = JSON.parseObject(responseInfo.a, BaseVo.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			baseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, BaseVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			baseVo.setMessage("服务器异常 ，请稍后重试");

@@ -12,6 +12,8 @@ import com.solretix.carjob.util.SpUtils;
 import com.solretix.carjob.util.StringUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * Fills the job detail screen from the server reply and wires its collect and apply controls. The
  * listeners it creates read jobId and the fragment through this object.
@@ -38,7 +40,8 @@ class JobDetailCallback extends com.lidroid.xutils.http.a.d<String> {
         // message.
         this.fragment.jobDetail = new JobDetailVo();
         try {
-            this.fragment.jobDetail = (JobDetailVo) JSON.parseObject((String) objectResponseInfo.a, JobDetailVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            this.fragment.jobDetail = (JobDetailVo) Objects.requireNonNull(JSON.parseObject((String) objectResponseInfo.a, JobDetailVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             this.fragment.jobDetail.setMessage("服务器异常 ，请稍后重试");

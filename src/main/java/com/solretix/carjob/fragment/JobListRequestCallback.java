@@ -17,6 +17,8 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * Handles one page of jobs for whichever sort tab is checked. It fills both the list adapter and
  * the map markers.
@@ -56,7 +58,8 @@ class JobListRequestCallback extends com.lidroid.xutils.http.a.d<String> {
         try {
             // If JSON.parseObject throws, a toast is shown and nothing is added. The spinners have already
             // been stopped.
-            jobListVo = JSON.parseObject(response.a, JobListVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            jobListVo = Objects.requireNonNull(JSON.parseObject(response.a, JobListVo.class));
         } catch (Exception exception) {
             exception.printStackTrace();
             fragment.showToast("\u670d\u52a1\u5668\u5f02\u5e38 \uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");

@@ -7,6 +7,8 @@ import com.solretix.carjob.entity.MainMsgVo;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 class OpportunityFragmentMessageCallback extends com.lidroid.xutils.http.a.d<String> {
 	final OpportunityFragment				fragment;
 	final com.lidroid.xutils.http.d	params;
@@ -20,7 +22,8 @@ class OpportunityFragmentMessageCallback extends com.lidroid.xutils.http.a.d<Str
 	public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
 		MainMsgVo mainMsgVo = new MainMsgVo();
 		try {
-			mainMsgVo = JSON.parseObject(arg1.a, MainMsgVo.class);
+			// An empty body parses to null: it counts as a reply that does not parse.
+			mainMsgVo = Objects.requireNonNull(JSON.parseObject(arg1.a, MainMsgVo.class));
 		}
 		catch (Exception e) {
 			e.printStackTrace();

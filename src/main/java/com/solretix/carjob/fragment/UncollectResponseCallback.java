@@ -8,6 +8,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.Objects;
+
 /**
  * Counterpart of CollectResponseCallback for cancelling. On code "200" the button returns to its
  * uncollected state; otherwise the server message is toasted.
@@ -27,7 +29,8 @@ class UncollectResponseCallback extends com.lidroid.xutils.http.a.d<String> {
         // the "200" branch is skipped.
         BaseVo baseVo = new BaseVo();
         try {
-            baseVo = (BaseVo) JSON.parseObject((String) objectResponseInfo.a, BaseVo.class);
+            // An empty body parses to null: it counts as a reply that does not parse.
+            baseVo = (BaseVo) Objects.requireNonNull(JSON.parseObject((String) objectResponseInfo.a, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
