@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.HttpUtils;
 import com.solretix.carjob.fragment.AcFragment;
 import com.solretix.carjob.fragment.MineFragment;
@@ -26,10 +28,13 @@ import net.tsz.afinal.core.AsyncTask;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.ArrayList;
@@ -63,6 +68,24 @@ public final class AppHost {
 		server = CarServer.start(0);
 		CarServer.useAsProxy(server.port());
 		return server;
+	}
+
+	/** The data of the replacement's seed file, for a test to change and start the server with. */
+	public static JSONObject seed() throws IOException {
+		return JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+	}
+
+	/** Starts the server replacement afresh from the given data instead of its seed file. */
+	public static CarServer startServer(JSONObject seed) throws IOException {
+		File file = File.createTempFile("seed", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("carjob.seed", file.getPath());
+		try {
+			return startServer();
+		} finally {
+			System.clearProperty("carjob.seed");
+		}
 	}
 
 	/** Puts in the replacement's place a server that answers every request with this body (empty, not JSON, another code), until the next startServer. */

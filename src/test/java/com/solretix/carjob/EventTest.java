@@ -24,13 +24,8 @@ import com.solretix.carjob.activity.LoginActivity;
 import com.solretix.carjob.fragment.AcFragment;
 import com.solretix.carjob.util.SpUtils;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -144,30 +139,22 @@ public class EventTest {
 	@Test
 	public void aTitleWithAPercentSignAndAFailedPageStillShow() throws Exception {
 		// ten events newer than the seed's three: two pages
-		JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+		JSONObject seed = AppHost.seed();
 		for (int i = 1; i <= 10; i++) {
 			seed.getJSONArray("events").add(new JSONObject().fluentPut("id", "" + (10 + i)).fluentPut("type", "1").fluentPut("title", "好评率" + (90 + i) + "%的雇主")
 					.fluentPut("create_time", "" + (1719000000 + i)));
 		}
-		File file = File.createTempFile("seed", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("carjob.seed", file.getPath());
-		try {
-			CarServer server = AppHost.startServer();
-			HomeActivity home = events();
-			assertEquals("好评率100%的雇主", text(home, R.id.act_title));
-			server.stop();
-			scrollDown(home, R.id.actListView);
-			touch(home, "加载更多");
-			assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
-			AppHost.startServer();
-			touch(home, "加载更多");
-			scrollDown(home, R.id.actListView);
-			assertTrue(AppHost.texts(home).toString(), AppHost.texts(home).contains("2024新能源汽车人才招聘会"));
-		} finally {
-			System.clearProperty("carjob.seed");
-		}
+		CarServer server = AppHost.startServer(seed);
+		HomeActivity home = events();
+		assertEquals("好评率100%的雇主", text(home, R.id.act_title));
+		server.stop();
+		scrollDown(home, R.id.actListView);
+		touch(home, "加载更多");
+		assertEquals("服务器异常 ，请稍后重试", ShadowToast.getTextOfLatestToast());
+		AppHost.startServer(seed);
+		touch(home, "加载更多");
+		scrollDown(home, R.id.actListView);
+		assertTrue(AppHost.texts(home).toString(), AppHost.texts(home).contains("2024新能源汽车人才招聘会"));
 	}
 
 	@Test

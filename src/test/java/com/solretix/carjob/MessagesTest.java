@@ -22,10 +22,6 @@ import com.solretix.carjob.activity.JobDetailActivity;
 import com.solretix.carjob.activity.MsgActivity;
 import com.solretix.carjob.util.SpUtils;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -137,21 +133,13 @@ public class MessagesTest {
 	// the 20-row pages: a full page offers more, the next page is appended, a short one ends the list; a web notice opens its page
 	@Test
 	public void pagesOfTwentyAndWebNotices() throws Exception {
-		JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+		JSONObject seed = AppHost.seed();
 		JSONArray messages = seed.getJSONArray("messages");
 		for (int i = 1; i <= 20; i++) {
 			messages.add(JSON.parseObject("{\"id\":\"" + (100 + i) + "\",\"user_id\":\"\",\"title\":\"通知" + i + "\",\"content\":\"\",\"create_time\":\""
 					+ (1718000000 + i) + "\",\"status\":\"2\",\"img\":\"n.jpg\",\"type\":\"2\",\"message_id\":\"\",\"url\":\"http://www.jobsite.example/n" + i + ".html\"}"));
 		}
-		File file = File.createTempFile("seed", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("carjob.seed", file.getPath());
-		try {
-			AppHost.startServer();
-		} finally {
-			System.clearProperty("carjob.seed");
-		}
+		AppHost.startServer(seed);
 		MsgActivity msg = open(new Intent());
 		ListView list = (ListView) ((ViewGroup) ((ViewGroup) msg.findViewById(R.id.viewPager)).getChildAt(0)).getChildAt(0);
 		assertEquals(20, list.getAdapter().getCount() - 2);

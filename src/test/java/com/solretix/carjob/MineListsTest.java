@@ -27,10 +27,6 @@ import com.solretix.carjob.activity.MyJobBiddingActivity;
 import com.solretix.carjob.activity.MyResumeReviewActivity;
 import com.solretix.carjob.util.SpUtils;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -204,17 +200,9 @@ public class MineListsTest {
 	// P13, P14: a row reused for another application takes that one's tap and badge
 	@Test
 	public void reusedRowsShowTheirOwnApplication() throws Exception {
-		JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+		JSONObject seed = AppHost.seed();
 		seed.getJSONArray("applications").getJSONObject(1).put("create_time", String.valueOf(System.currentTimeMillis() / 1000)); // rejected today
-		File file = File.createTempFile("seed", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("carjob.seed", file.getPath());
-		try {
-			AppHost.startServer();
-		} finally {
-			System.clearProperty("carjob.seed");
-		}
+		AppHost.startServer(seed);
 		MineTest.send(null, "por", "309", "userId", "1", "job_id", "1"); // no feedback yet, listed first
 		ListView bids = (ListView) open(MyJobBiddingActivity.class).findViewById(R.id.listView);
 		View row = bids.getAdapter().getView(1, bids.getAdapter().getView(2, null, bids), bids);

@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.widget.ProgressBar;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.exception.HttpException;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -26,9 +25,7 @@ import com.solretix.carjob.util.version.VersionService;
 import com.solretix.carjob.util.version.VersionUpgradeActivity;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -179,17 +176,9 @@ public class UpgradeTest {
 	// the download rules: only https .apk addresses (a plain http one is refused); an apk already downloaded installs at once; a failed download is dropped
 	@Test
 	public void downloadRules() throws Exception {
-		JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+		JSONObject seed = AppHost.seed();
 		seed.getJSONObject("update").put("url", "http://download.carjob.example/carjob-2.apk");
-		File file = File.createTempFile("seed", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("carjob.seed", file.getPath());
-		try {
-			AppHost.startServer();
-		} finally {
-			System.clearProperty("carjob.seed");
-		}
+		AppHost.startServer(seed);
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		update(settings);
 		assertEquals("下载地址错误", ShadowToast.getTextOfLatestToast());
