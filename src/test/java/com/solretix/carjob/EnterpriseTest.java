@@ -150,6 +150,8 @@ public class EnterpriseTest {
 		assertTrue(shows(openCompany("1"), "华驰汽车股份有限公司", "共3个职位"));
 		CarApplication.getInstance().lastLocation = null;
 		assertTrue(shows(JobDetailTest.openJob("1", "1"), "车身设计工程师"));
+		CarApplication.getInstance().lastLocation = null;
+		assertTrue(shows(root(start(AboutJobDetailActivity.class, new Intent(app(), AboutJobDetailActivity.class))), "车身设计工程师"));
 	}
 
 	@Test

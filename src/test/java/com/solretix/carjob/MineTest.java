@@ -28,6 +28,7 @@ import com.solretix.carjob.activity.MyJobBiddingActivity;
 import com.solretix.carjob.activity.MyResumeActivity;
 import com.solretix.carjob.activity.MyResumeReviewActivity;
 import com.solretix.carjob.activity.SettingActivity;
+import com.solretix.carjob.fragment.PopupFragment;
 import com.solretix.carjob.util.SpUtils;
 import com.solretix.carjob.view.showtips.ShowTipsView;
 
@@ -224,6 +225,22 @@ public class MineTest {
 		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("暂时保密", text(resume, R.id.myresume_open_type));
 		assertEquals("暂时保密", text(resume(), R.id.myresume_open_type));
+	}
+
+	// P9: the same popup shows again after the Back key took it down, and after a choice closed it
+	@Test
+	public void openTypePopupShowsAgainAfterBackAndAfterAChoice() {
+		MyResumeActivity resume = resume();
+		AppHost.click(resume.getWindow().getDecorView(), "完全公开");
+		PopupFragment popup = (PopupFragment) resume.getSupportFragmentManager().findFragmentByTag("PopupFragment");
+		resume.onBackPressed();
+		popup.show(resume.getSupportFragmentManager(), "PopupFragment");
+		AppHost.pass(Duration.ofSeconds(1));
+		AppHost.click(resume.getWindow().getDecorView(), "暂时保密");
+		assertEquals("暂时保密", text(resume, R.id.myresume_open_type));
+		popup.show(resume.getSupportFragmentManager(), "PopupFragment");
+		AppHost.pass(Duration.ofSeconds(1));
+		assertTrue(popup.findPanelView(R.id.pop_resume_open).isShown());
 	}
 
 	// P10

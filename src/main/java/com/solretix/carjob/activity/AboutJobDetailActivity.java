@@ -134,8 +134,10 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
         rp.b("por", "300");
         rp.b("position_id", jobId);
         rp.b("user_id", CarApplication.getLoginUserId());
-        rp.b("longitude", CarApplication.getInstance().lastLocation.getLongitude() + "");
-        rp.b("latitude", CarApplication.getInstance().lastLocation.getLatitude() + "");
+        if (CarApplication.getInstance().lastLocation != null) {
+            rp.b("longitude", CarApplication.getInstance().lastLocation.getLongitude() + "");
+            rp.b("latitude", CarApplication.getInstance().lastLocation.getLatitude() + "");
+        }
         httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new AboutJobDetailLoadCallback(this, jobId, rp));
     }
 

@@ -166,6 +166,10 @@ public class PopupFragment extends Fragment implements View.OnClickListener {
         // Full width, own height, pinned to the bottom edge.
         lpPanel.gravity = Gravity.BOTTOM;
         panelView.setLayoutParams(lpPanel);
+        // Shown again, the panel is still a child of the root layout of the last show.
+        if (panelView.getParent() != null) {
+            ((ViewGroup) panelView.getParent()).removeView(panelView);
+        }
 
         rootLayout.addView(backdropView);
         rootLayout.addView(panelView);

@@ -3,12 +3,14 @@ package com.solretix.carjob.fragment;
 class PopupRemoveRunnable implements Runnable {
     PopupRemoveRunnable(PopupFragment f) {
         fragment = f;
+        rootLayout = f.rootLayout;
     }
 
     public void run() {
-        // Detaches the popup's root layout from the decor view.
-        fragment.decorView.removeView(fragment.rootLayout);
+        // Detaches the root layout that the popup had when it was taken down, not that of a later show.
+        fragment.decorView.removeView(rootLayout);
     }
 
     final PopupFragment fragment;
+    private final android.view.View rootLayout;
 }

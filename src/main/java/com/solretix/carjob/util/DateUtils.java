@@ -36,7 +36,8 @@ public class DateUtils {
 		if(millis==0){
 			returnValue="不久前";
 		}else{
-			if(currentMillis/millis>999){
+			// Seconds give a quotient near 1000 (999 when a little ahead of this phone's clock), milliseconds near 1.
+			if(currentMillis/millis>99){
 				millis=millis*1000;//转换成记录毫秒数
 			}
 			//请求时间相差数
