@@ -1,7 +1,7 @@
 // Stand-in for the xUtils HttpUtils, written from this app's calls: sends a form POST (GET when
-// a(0) was set) through Apache's SystemDefaultHttpClient, which honours the JVM proxy settings, on
-// a background thread, and runs the callback on the main looper. One client per instance, so the
-// cookies of its replies persist for it. xutils.b is the other name callers use.
+// setRequestMethod(0) was set) through Apache's SystemDefaultHttpClient, which honours the JVM
+// proxy settings, on a background thread, and runs the callback on the main looper. One client per
+// instance, so the cookies of its replies persist for it.
 package com.lidroid.xutils;
 
 import android.os.Handler;
@@ -10,7 +10,7 @@ import android.os.Looper;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.RequestParams;
 import com.solretix.carjob.http.HttpRequestQueue;
 
 import java.io.FilterOutputStream;
@@ -78,36 +78,36 @@ public class HttpUtils {
 	}
 
 	/** the client, whose cookie store holds the cookies of the replies */
-	public DefaultHttpClient a() {
+	public DefaultHttpClient getHttpClient() {
 		return client;
 	}
 
 	/** the request method of the following sends: 0 GET, otherwise POST */
-	public void a(int method) {
+	public void setRequestMethod(int method) {
 		this.method = method;
 	}
 
 	/** after each reply of the following sends, the queue sends its next request */
-	public void a(HttpRequestQueue queue) {
+	public void setRequestQueue(HttpRequestQueue queue) {
 		this.queue = queue;
 	}
 
-	public void a(String url, d params, RequestCallBack<String> callback) {
+	public void send(String url, RequestParams params, RequestCallBack<String> callback) {
 		send(url, params, callback, method, queue);
 	}
 
 	/** the one caller's flag has no known meaning here: the request is sent as above */
-	public void a(String url, d params, RequestCallBack<String> callback, boolean flag) {
+	public void send(String url, RequestParams params, RequestCallBack<String> callback, boolean flag) {
 		send(url, params, callback, method, queue);
 	}
 
-	private void send(final String url, final d params, final RequestCallBack<String> callback,
+	private void send(final String url, final RequestParams params, final RequestCallBack<String> callback,
 			final int method, final HttpRequestQueue queue) {
 		final Handler main = new Handler(Looper.getMainLooper());
 		main.post(new Runnable() {
 			@Override
 			public void run() {
-				callback.a();
+				callback.onStart();
 			}
 		});
 		EXECUTOR.execute(new Runnable() {
@@ -119,7 +119,7 @@ public class HttpUtils {
 				try {
 					HttpRequestBase request;
 					if (method == 0) {
-						String query = URLEncodedUtils.format(params.c(), "UTF-8");
+						String query = URLEncodedUtils.format(params.getBodyParams(), "UTF-8");
 						request = new HttpGet(query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query);
 					} else {
 						HttpPost post = new HttpPost(url);
@@ -146,9 +146,9 @@ public class HttpUtils {
 					@Override
 					public void run() {
 						if (failure == null) {
-							callback.a(code, new ResponseInfo<String>(reply));
+							callback.onSuccess(new ResponseInfo<String>(reply));
 						} else {
-							callback.a(code, failure, failure.getMessage());
+							callback.onFailure(failure, failure.getMessage());
 							if (Boolean.getBoolean("carjob.trace")) { // -Dcarjob.trace=true: failed requests
 								System.out.println("  [http] " + url + " failed: " + failure.getMessage());
 							}
@@ -192,7 +192,7 @@ public class HttpUtils {
 							main.post(new Runnable() {
 								@Override
 								public void run() {
-									callback.a(0, total, done, true);
+									callback.onLoading(total, done, true);
 								}
 							});
 						}

@@ -1,13 +1,13 @@
-// Stand-in for the xUtils ResponseInfo, written from this app's calls. Extends http.e (the other
-// name callers use) and holds the body in both fields: result and a.
+// Stand-in for the xUtils ResponseInfo, written from this app's calls: the reply of a request, its
+// body in field result.
 package com.lidroid.xutils.http;
 
-public class ResponseInfo<T> extends e<T> {
+public class ResponseInfo<T> {
 
+	/** the reply body */
 	public T result;
 
 	public ResponseInfo(T body) {
 		result = body;
-		a = body;
 	}
 }

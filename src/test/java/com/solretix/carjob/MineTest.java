@@ -18,7 +18,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.e;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.solretix.carjob.activity.HomeActivity;
 import com.solretix.carjob.activity.MsgActivity;
 import com.solretix.carjob.activity.MyCollectionActivity;
@@ -98,19 +98,19 @@ public class MineTest {
 		final String[] reply = new String[1];
 		RequestParams params = new RequestParams();
 		for (int i = 0; i < fields.length; i += 2) {
-			params.b(fields[i], fields[i + 1]);
+			params.addBodyParameter(fields[i], fields[i + 1]);
 		}
 		if (file != null) {
-			params.a("file", file);
+			params.addBodyParameter("file", file);
 		}
-		new HttpUtils().a("https://api.service.example/app_v1.0/", params, new RequestCallBack<String>() {
+		new HttpUtils().send("https://api.service.example/app_v1.0/", params, new RequestCallBack<String>() {
 			@Override
-			public void a(int status, e<String> info) {
-				reply[0] = info.a;
+			public void onSuccess(ResponseInfo<String> info) {
+				reply[0] = info.result;
 			}
 
 			@Override
-			public void a(int status, HttpException error, String msg) {
+			public void onFailure(HttpException error, String msg) {
 				throw new AssertionError(msg);
 			}
 		});

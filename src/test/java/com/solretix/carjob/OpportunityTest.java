@@ -33,7 +33,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.e;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.solretix.carjob.activity.MoreActivity;
 import com.solretix.carjob.activity.CityActivity;
 import com.solretix.carjob.entity.LoginVo;
@@ -233,17 +233,17 @@ public class OpportunityTest {
 	static void loggedInBefore(String account, String password) {
 		final String[] reply = new String[1];
 		RequestParams params = new RequestParams();
-		params.b("por", "603");
-		params.b("value", account);
-		params.b("password", PasswordHasher.hash(password));
-		new HttpUtils().a("https://api.jobsite.example/app_v1.0/", params, new RequestCallBack<String>() {
+		params.addBodyParameter("por", "603");
+		params.addBodyParameter("value", account);
+		params.addBodyParameter("password", PasswordHasher.hash(password));
+		new HttpUtils().send("https://api.jobsite.example/app_v1.0/", params, new RequestCallBack<String>() {
 			@Override
-			public void a(int status, e<String> response) {
-				reply[0] = response.a;
+			public void onSuccess(ResponseInfo<String> response) {
+				reply[0] = response.result;
 			}
 
 			@Override
-			public void a(int status, HttpException error, String message) {
+			public void onFailure(HttpException error, String message) {
 				throw new AssertionError(message);
 			}
 		});

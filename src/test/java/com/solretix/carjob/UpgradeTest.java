@@ -15,6 +15,9 @@ import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solretix.carjob.activity.HomeActivity;
 import com.solretix.carjob.activity.LoginActivity;
@@ -84,13 +87,13 @@ public class UpgradeTest {
 	public void legacyUpgradeScreenDownloadsAndInstalls() throws Exception {
 		File apk = File.createTempFile("carjob-2", ".apk");
 		Files.write(apk.toPath(), new byte[50000]);
-		com.lidroid.xutils.http.d upload = new com.lidroid.xutils.http.d();
-		upload.b("por", "702");
-		upload.b("userId", "1");
-		upload.a("file", apk);
-		new com.lidroid.xutils.b().a("https://api.jobs.example/app_v1.0/", upload, new com.lidroid.xutils.http.a.d<String>() {
+		RequestParams upload = new RequestParams();
+		upload.addBodyParameter("por", "702");
+		upload.addBodyParameter("userId", "1");
+		upload.addBodyParameter("file", apk);
+		new HttpUtils().send("https://api.jobs.example/app_v1.0/", upload, new RequestCallBack<String>() {
 			@Override
-			public void a(int status, HttpException error, String msg) {
+			public void onFailure(HttpException error, String msg) {
 				throw new AssertionError(msg);
 			}
 		});

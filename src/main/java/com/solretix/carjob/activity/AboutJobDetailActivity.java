@@ -17,6 +17,8 @@ import com.solretix.carjob.util.SpUtils;
 import com.solretix.carjob.view.FlowLayout;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 public class AboutJobDetailActivity extends ShareAbstractActivity {
     FlowLayout welfareFlow;
@@ -129,44 +131,44 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
 
 
     private void loadJobDetail(String jobId) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
-        rp.b("por", "300");
-        rp.b("position_id", jobId);
-        rp.b("user_id", CarApplication.getLoginUserId());
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp=new RequestParams();
+        rp.addBodyParameter("por", "300");
+        rp.addBodyParameter("position_id", jobId);
+        rp.addBodyParameter("user_id", CarApplication.getLoginUserId());
         if (CarApplication.getInstance().lastLocation != null) {
-            rp.b("longitude", CarApplication.getInstance().lastLocation.getLongitude() + "");
-            rp.b("latitude", CarApplication.getInstance().lastLocation.getLatitude() + "");
+            rp.addBodyParameter("longitude", CarApplication.getInstance().lastLocation.getLongitude() + "");
+            rp.addBodyParameter("latitude", CarApplication.getInstance().lastLocation.getLatitude() + "");
         }
-        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new AboutJobDetailLoadCallback(this, jobId, rp));
+        httpUtils.send("https://api.jobsite.example/app_v1.0/", rp, new AboutJobDetailLoadCallback(this, jobId, rp));
     }
 
     final void collectJob(String jobId) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
-        rp.b("por", "308");
-        rp.b("job_id", jobId);
-        rp.b("user_id", CarApplication.getLoginUserId());
-        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new CollectCallback(this, rp));
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp=new RequestParams();
+        rp.addBodyParameter("por", "308");
+        rp.addBodyParameter("job_id", jobId);
+        rp.addBodyParameter("user_id", CarApplication.getLoginUserId());
+        httpUtils.send("https://api.jobsite.example/app_v1.0/", rp, new CollectCallback(this, rp));
     }
 
     final void applyJob(String jobId) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
-        rp.b("por", "811");
-        rp.b("jobId", jobId);
-        rp.b("userId", CarApplication.getLoginUserId());
-        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new CollectJobCallback(this, rp));
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp=new RequestParams();
+        rp.addBodyParameter("por", "811");
+        rp.addBodyParameter("jobId", jobId);
+        rp.addBodyParameter("userId", CarApplication.getLoginUserId());
+        httpUtils.send("https://api.jobsite.example/app_v1.0/", rp, new CollectJobCallback(this, rp));
     }
 
     void submitResume(String resumeId, String jobId, String matchRate) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
-        rp.b("por", "309");
-        rp.b("resume_id", resumeId);
-        rp.b("job_id", jobId);
-        rp.b("user_id", CarApplication.getLoginUserId());
-        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new ApplyJobCallback(this, matchRate, rp));
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp=new RequestParams();
+        rp.addBodyParameter("por", "309");
+        rp.addBodyParameter("resume_id", resumeId);
+        rp.addBodyParameter("job_id", jobId);
+        rp.addBodyParameter("user_id", CarApplication.getLoginUserId());
+        httpUtils.send("https://api.jobsite.example/app_v1.0/", rp, new ApplyJobCallback(this, matchRate, rp));
     }
 
     /**

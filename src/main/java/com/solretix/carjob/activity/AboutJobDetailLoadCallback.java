@@ -11,6 +11,9 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.StringUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
@@ -19,13 +22,13 @@ import java.util.Objects;
  * "200" shows the job, "218" shows the no-data text, and any other code shows the response message
  * as a toast.
  */
-class AboutJobDetailLoadCallback extends com.lidroid.xutils.http.a.d<String> {
+class AboutJobDetailLoadCallback extends RequestCallBack<String> {
 	final AboutJobDetailActivity activity;
 	final String jobId;
-	final com.lidroid.xutils.http.d request;
+	final RequestParams request;
 
 	AboutJobDetailLoadCallback(AboutJobDetailActivity activity,
-			String jobId, com.lidroid.xutils.http.d request) {
+			String jobId, RequestParams request) {
 
 		this.activity = activity;
 		this.jobId = jobId;
@@ -33,7 +36,7 @@ class AboutJobDetailLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int paramInt, com.lidroid.xutils.http.e<String> paramResponseInfo) {
+	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
 		
 		// Starts from an empty object so that a parse exception still leaves something to hold the
 		// error message. The code check below then falls through to the toast branch.
@@ -41,13 +44,13 @@ class AboutJobDetailLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			activity.jobDetail = Objects.requireNonNull(JSON.parseObject(paramResponseInfo.a,
+			activity.jobDetail = Objects.requireNonNull(JSON.parseObject(paramResponseInfo.result,
 					JobDetailVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.jobDetail.setMessage("服务器异常 ，请稍后重试");
 		}
-		LogUtils.error("返回的数据====" + paramResponseInfo.a);
+		LogUtils.error("返回的数据====" + paramResponseInfo.result);
 		if ("218".equals(activity.jobDetail.getCode())) {
 
 			LoadingDialog.close();
@@ -210,7 +213,7 @@ class AboutJobDetailLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	 * On a failed request the dialog is closed and a fixed server-error message is shown.
 	 */
 	@Override
-	public void a(int paramInt, HttpException paramHttpException,
+	public void onFailure(HttpException paramHttpException,
 			String paramString) {
 		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
@@ -220,8 +223,8 @@ class AboutJobDetailLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	 * Shows a loading dialog and logs the request URL.
 	 */
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 
 		LoadingDialog.show(activity, true);
 		RequestUrlLogger.logRequestUrl(request);

@@ -22,6 +22,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.regex.Pattern;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 public class ActDetailActivity extends ShareAbstractActivity{
 
@@ -210,30 +212,30 @@ public class ActDetailActivity extends ShareAbstractActivity{
     }
 
     final void loadActDetail(String activityId) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
-        rp.b("por", "401");
-        rp.b("userId", CarApplication.getLoginUserId());
-        rp.b("activityId", activityId);
-        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new ActDetailCallback(this, activityId, rp));
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp=new RequestParams();
+        rp.addBodyParameter("por", "401");
+        rp.addBodyParameter("userId", CarApplication.getLoginUserId());
+        rp.addBodyParameter("activityId", activityId);
+        httpUtils.send("https://api.jobsite.example/app_v1.0/", rp, new ActDetailCallback(this, activityId, rp));
     }
 
     final void submitApply(String activityId, String userId, String userName, String sex, String phone, String email, String wechat, String company, String position) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
-        rp.b("por", "402");
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp=new RequestParams();
+        rp.addBodyParameter("por", "402");
 
-        rp.b("activityId", activityId);
-        rp.b("userId", userId);
-        rp.b("userName", userName);
-        rp.b("sex", sex);
-        rp.b("phone", phone);
-        rp.b("email", email);
-        rp.b("WeChat", wechat);
-        rp.b("company", company);
-        rp.b("position", position);
+        rp.addBodyParameter("activityId", activityId);
+        rp.addBodyParameter("userId", userId);
+        rp.addBodyParameter("userName", userName);
+        rp.addBodyParameter("sex", sex);
+        rp.addBodyParameter("phone", phone);
+        rp.addBodyParameter("email", email);
+        rp.addBodyParameter("WeChat", wechat);
+        rp.addBodyParameter("company", company);
+        rp.addBodyParameter("position", position);
 
-        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new ActDetailJoinCallback(this, rp));
+        httpUtils.send("https://api.jobsite.example/app_v1.0/", rp, new ActDetailJoinCallback(this, rp));
     }
 
     @Override
@@ -248,20 +250,20 @@ public class ActDetailActivity extends ShareAbstractActivity{
     }
 
     final void likeActivity(String activityId) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
-        rp.b("por", "403");
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp=new RequestParams();
+        rp.addBodyParameter("por", "403");
 
-        rp.b("activityId", activityId);
-        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new ActDetailLikeCallback(this, activityId, rp));
+        rp.addBodyParameter("activityId", activityId);
+        httpUtils.send("https://api.jobsite.example/app_v1.0/", rp, new ActDetailLikeCallback(this, activityId, rp));
     }
 
     final void cancelPraise(String actId) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
-        rp.b("por", "404");
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp=new RequestParams();
+        rp.addBodyParameter("por", "404");
 
-        rp.b("activityId", actId);
-        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new CancelPraiseCallback(this, actId, rp));
+        rp.addBodyParameter("activityId", actId);
+        httpUtils.send("https://api.jobsite.example/app_v1.0/", rp, new CancelPraiseCallback(this, actId, rp));
     }
 }

@@ -12,6 +12,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.Objects;
 
@@ -19,19 +21,19 @@ import java.util.Objects;
  * Fills the detail page, prefills an earlier sign-up, sets the like state and then reveals the
  * scroll view.
  */
-class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
+class ActDetailCallback extends RequestCallBack<String> {
     final ActDetailActivity activity;
     final String activityId;
-    final com.lidroid.xutils.http.d requestParams;
+    final RequestParams requestParams;
 
-    ActDetailCallback(ActDetailActivity activity, String activityId, com.lidroid.xutils.http.d requestParams) {
+    ActDetailCallback(ActDetailActivity activity, String activityId, RequestParams requestParams) {
         this.activity = activity;
         this.activityId = activityId;
         this.requestParams = requestParams;
     }
 
     @Override
-    public void a(final int statusCode, final ResponseInfo<String> responseInfo) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         // Starts from an empty object so that a parse exception, or an empty body that parses to
         // null, still leaves something to hold the error message.
         activity.actDetailVo = new ActDetailVo();
@@ -255,17 +257,17 @@ class ActDetailCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int code, HttpException msg, String s) {
+    public void onFailure(HttpException msg, String s) {
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(activity, true);
         String urlString = "https://api.jobsite.example/app_v1.0/"
-                + JSON.toJSONString(requestParams.c());
+                + JSON.toJSONString(requestParams.getBodyParams());
         LogUtils.info(urlString);
 
         RequestUrlLogger.logRequestUrl(requestParams);

@@ -6,39 +6,42 @@ import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
 // 参与活动 请求返回
-class ActDetailJoinCallback extends com.lidroid.xutils.http.a.d<String> {
+class ActDetailJoinCallback extends RequestCallBack<String> {
 
 	/**
 	 * The activity is held so a successful join can update its controls and reload the detail for
 	 * the same activityId.
 	 */
 	final ActDetailActivity activity;
-	final com.lidroid.xutils.http.d request;
+	final RequestParams request;
 
-	ActDetailJoinCallback(ActDetailActivity actdetailactivity, com.lidroid.xutils.http.d param1) {
+	ActDetailJoinCallback(ActDetailActivity actdetailactivity, RequestParams param1) {
 		super();
 		activity = actdetailactivity;
 		request = param1;
 	}
 
 	@Override
-	public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+	public void onSuccess(ResponseInfo<String> arg1) {
 		// If parsing throws, this object carries the fallback message. Any code other than "200"
 		// shows that message as a toast.
 		BaseVo vo = new BaseVo();
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			vo = Objects.requireNonNull(JSON.parseObject((String) arg1.a, BaseVo.class));
+			vo = Objects.requireNonNull(JSON.parseObject(arg1.result, BaseVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
-		LogUtils.error("返回的数据====" + (String) arg1.a);
+		LogUtils.error("返回的数据====" + arg1.result);
 		// The constant is on the left, so a null code goes to the failure branch instead of
 		// throwing.
 		if (!"200".equals(vo.getCode())) {
@@ -58,16 +61,16 @@ class ActDetailJoinCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int arg0, HttpException arg1, String arg2) {
+	public void onFailure(HttpException arg1, String arg2) {
 		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		LoadingDialog.show(activity, true);
-		LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+		LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
 	}
 
 }

@@ -7,21 +7,24 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
 // 点赞 请求返回
-class ActDetailLikeCallback extends com.lidroid.xutils.http.a.d<String> {
+class ActDetailLikeCallback extends RequestCallBack<String> {
 
 	final ActDetailActivity activity;
 	/**
 	 * This id is added to activityIds only when the server answers with code "200".
 	 */
 	final String itemId;
-	final com.lidroid.xutils.http.d request;
+	final RequestParams request;
 
 	ActDetailLikeCallback(ActDetailActivity actdetailactivity, String s,
-			com.lidroid.xutils.http.d param2) {
+			RequestParams param2) {
 		super();
 		activity = actdetailactivity;
 		itemId = s;
@@ -29,19 +32,19 @@ class ActDetailLikeCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+	public void onSuccess(ResponseInfo<String> arg1) {
 		// If parsing throws, this object keeps the fallback message, and the non-"200" branch
 		// shows it.
 		BaseVo vo = new BaseVo();
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			vo = Objects.requireNonNull(JSON.parseObject((String) arg1.a, BaseVo.class));
+			vo = Objects.requireNonNull(JSON.parseObject(arg1.result, BaseVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
-		LogUtils.error("返回的数据====" + (String) arg1.a);
+		LogUtils.error("返回的数据====" + arg1.result);
 		if (!"200".equals(vo.getCode())) {
 			activity.showToast(vo.getMessage());
 		} else {
@@ -63,16 +66,16 @@ class ActDetailLikeCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int arg0, HttpException arg1, String arg2) {
+	public void onFailure(HttpException arg1, String arg2) {
 		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		LoadingDialog.show(activity, true);
-		LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+		LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
 		RequestUrlLogger.logRequestUrl(request);
 	}
 

@@ -13,6 +13,8 @@ import com.solretix.carjob.view.pullview.AbPullListView;
 import com.solretix.carjob.view.pullview.PullListener;
 
 import java.util.ArrayList;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 public class AllJobActivity  extends CarBaseActivity implements PullListener{
 	
@@ -69,13 +71,13 @@ public class AllJobActivity  extends CarBaseActivity implements PullListener{
 	}
 	
 	private void loadJobs(String companyId, String currentPage) {
-		com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp=new com.lidroid.xutils.http.d();
-        rp.b("por", "306");
-        rp.b("company_id", companyId);
-        rp.b("currentPage", currentPage);
-        rp.b("pageSize", "10");
-        httpUtils.a("https://api.jobsite.example/app_v1.0/", rp, new AllJobRequestCallback(this, currentPage, rp));
+		HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp=new RequestParams();
+        rp.addBodyParameter("por", "306");
+        rp.addBodyParameter("company_id", companyId);
+        rp.addBodyParameter("currentPage", currentPage);
+        rp.addBodyParameter("pageSize", "10");
+        httpUtils.send("https://api.jobsite.example/app_v1.0/", rp, new AllJobRequestCallback(this, currentPage, rp));
 	}
 
 	@Override

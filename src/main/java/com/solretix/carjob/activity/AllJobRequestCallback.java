@@ -6,13 +6,16 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
 /**
  * 职位请求回调(刷新与加载更多拿取的数据不一样，所以要区分)
  */
-class AllJobRequestCallback extends com.lidroid.xutils.http.a.d<String>
+class AllJobRequestCallback extends RequestCallBack<String>
 {
 	final AllJobActivity activity;
 
@@ -22,32 +25,32 @@ class AllJobRequestCallback extends com.lidroid.xutils.http.a.d<String>
 	 */
 	final String loadType;
 
-	final com.lidroid.xutils.http.d requestParams;
+	final RequestParams requestParams;
 
 
 
 
-	AllJobRequestCallback(AllJobActivity activity, String loadType, com.lidroid.xutils.http.d requestParams) {
+	AllJobRequestCallback(AllJobActivity activity, String loadType, RequestParams requestParams) {
 		this.activity = activity;
 		this.loadType = loadType;
 		this.requestParams = requestParams;
 	}
 
 	@Override
-	public void a(int statusCode, com.lidroid.xutils.http.e<String> e) {
+	public void onSuccess(ResponseInfo<String> e) {
 
 		// A fresh allJobVo holds the message if parsing throws, so an earlier page is not shown again.
 		activity.allJobVo = new AllJobVo();
 		try{
 			// An empty body parses to null: it counts as a reply that does not parse.
-			activity.allJobVo= Objects.requireNonNull(JSON.parseObject(e.a,AllJobVo.class));
+			activity.allJobVo= Objects.requireNonNull(JSON.parseObject(e.result,AllJobVo.class));
 		}catch (Exception ex) {
 			ex.printStackTrace();
 			activity.allJobVo.setMessage("服务器异常 ，请稍后重试");
 		}
 
 		LoadingDialog.close();
-		LogUtils.error("返回的数据===="+e.a);
+		LogUtils.error("返回的数据===="+e.result);
 		// Any code other than "200" shows the message, and a failed load-more gives its page
 		// back. Both branches stop the header and footer animations.
 		if(!"200".equals(activity.allJobVo.getCode())){
@@ -94,7 +97,7 @@ class AllJobRequestCallback extends com.lidroid.xutils.http.a.d<String>
 	}
 
 	@Override
-	public void a(int statusCode, HttpException arg1, String arg2) {
+	public void onFailure(HttpException arg1, String arg2) {
 		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 		if (!"1".equals(loadType)) activity.currentPage--;
@@ -106,11 +109,11 @@ class AllJobRequestCallback extends com.lidroid.xutils.http.a.d<String>
 	 * Shows the loading dialog and logs the request URL with its params.
 	 */
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		LoadingDialog.show(activity,true);
 		RequestUrlLogger.logRequestUrl(requestParams);
-		LogUtils.info("https://api.jobs.example/app_v1.0/"+JSON.toJSONString(requestParams.c()));
+		LogUtils.info("https://api.jobs.example/app_v1.0/"+JSON.toJSONString(requestParams.getBodyParams()));
 	}
 
 

@@ -9,6 +9,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.Objects;
 
@@ -16,24 +18,24 @@ import java.util.Objects;
  * Chooses one dialog per response code. The apply button is marked as sent only on "200" with an
  * integrity of at least 60.
  */
-class ApplyJobCallback extends com.lidroid.xutils.http.a.d<String> {
+class ApplyJobCallback extends RequestCallBack<String> {
     final AboutJobDetailActivity activity;
     /**
      * Must parse as an integer, for example "75". It is compared against 50 and divided by 100 to
      * give 0.75 for the dialog.
      */
     final String matchRate;
-    final com.lidroid.xutils.http.d requestParams;
+    final RequestParams requestParams;
 
     ApplyJobCallback(final AboutJobDetailActivity activity, final String matchRate,
-                     final com.lidroid.xutils.http.d requestParams) {
+                     final RequestParams requestParams) {
         this.activity = activity;
         this.matchRate = matchRate;
         this.requestParams = requestParams;
     }
 
     @Override
-    public void a(final int statusCode, final ResponseInfo<String> responseInfo) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         // The empty default keeps the fallback message available if parsing throws.
         ApplyJobVo applyVo = new ApplyJobVo();
         try {
@@ -112,14 +114,14 @@ class ApplyJobCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int code, HttpException msg, String s) {
+    public void onFailure(HttpException msg, String s) {
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(activity, true);
         RequestUrlLogger.logRequestUrl(requestParams);
     }

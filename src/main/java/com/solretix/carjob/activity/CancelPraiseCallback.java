@@ -8,6 +8,8 @@ import com.solretix.carjob.util.ActivityStack;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.Objects;
 
@@ -15,19 +17,19 @@ import java.util.Objects;
  * On "200" it restores the unliked heart, removes activityId from activityIds, lowers the count
  * by one and clears isCollected.
  */
-class CancelPraiseCallback extends com.lidroid.xutils.http.a.d<String> {
+class CancelPraiseCallback extends RequestCallBack<String> {
     final ActDetailActivity activity;
     final String activityId;
-    final com.lidroid.xutils.http.d requestParams;
+    final RequestParams requestParams;
 
-    CancelPraiseCallback(ActDetailActivity activity, String activityId, com.lidroid.xutils.http.d requestParams) {
+    CancelPraiseCallback(ActDetailActivity activity, String activityId, RequestParams requestParams) {
         this.activity = activity;
         this.activityId = activityId;
         this.requestParams = requestParams;
     }
 
     @Override
-    public void a(final int statusCode, final ResponseInfo<String> responseInfo) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
@@ -70,16 +72,16 @@ class CancelPraiseCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int code, HttpException msg, String s) {
+    public void onFailure(HttpException msg, String s) {
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(activity, true);
-        String urlString = "https://api.jobsite.example/app_v1.0/" + JSON.toJSONString(requestParams.c());
+        String urlString = "https://api.jobsite.example/app_v1.0/" + JSON.toJSONString(requestParams.getBodyParams());
         LogUtils.info(urlString);
     }
 }

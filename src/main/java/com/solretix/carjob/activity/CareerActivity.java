@@ -24,6 +24,8 @@ import com.solretix.carjob.view.FlowLayout;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 public class CareerActivity extends CarBaseActivity {
 
@@ -160,10 +162,10 @@ public class CareerActivity extends CarBaseActivity {
 
 	
 	final void fetchCareersFromServer(){
-		com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
-		params.b("por", "202");
-		httpUtils.a("https://api.service.example/app_v1.0/", params,
+		HttpUtils httpUtils = new HttpUtils();
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("por", "202");
+		httpUtils.send("https://api.service.example/app_v1.0/", params,
 				new CareerRequestCallback(this,params));
 	}
 	

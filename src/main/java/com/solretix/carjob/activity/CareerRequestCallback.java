@@ -4,33 +4,36 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.FileUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * 请求回调
  */
-class CareerRequestCallback extends com.lidroid.xutils.http.a.d<String> {
+class CareerRequestCallback extends RequestCallBack<String> {
 	final CareerActivity activity;
 
-	final com.lidroid.xutils.http.d requestParams;
+	final RequestParams requestParams;
 
-	CareerRequestCallback(CareerActivity activity, com.lidroid.xutils.http.d requestParams) {
+	CareerRequestCallback(CareerActivity activity, RequestParams requestParams) {
 		this.activity = activity;
 		this.requestParams = requestParams;
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		// 记录日志
 		RequestUrlLogger.logRequestUrl(this.requestParams);
 	}
 
 	@Override
-	public void  a(int statusCode, com.lidroid.xutils.http.e<String> response) {
+	public void  onSuccess(ResponseInfo<String> response) {
 		try {
 			// The response is written to the cache only when parseCareerList returns true.
-			if (activity.parseCareerList(response.a)) {
-				FileUtils.writeFile(activity.cacheFilePath, response.a);
+			if (activity.parseCareerList(response.result)) {
+				FileUtils.writeFile(activity.cacheFilePath, response.result);
 			}
 
 		} catch (Exception e1) {
@@ -43,7 +46,7 @@ class CareerRequestCallback extends com.lidroid.xutils.http.a.d<String> {
 	 * On failure, closes the loading dialog and shows a generic error.
 	 */
 	@Override
-	public void a(int statusCode, HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 	}

@@ -180,8 +180,8 @@ public class CityActivity extends CarBaseActivity {
     final void requestCityList() {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
-        requestParams.b("por", "201");
-        httpUtils.a("https://api.server.example/app_v1.0/", requestParams,
+        requestParams.addBodyParameter("por", "201");
+        httpUtils.send("https://api.server.example/app_v1.0/", requestParams,
                 new CityRequestCallback(CityActivity.this, requestParams));
     }
 

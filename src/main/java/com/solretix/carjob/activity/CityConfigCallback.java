@@ -6,34 +6,37 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
-class CityConfigCallback extends com.lidroid.xutils.http.a.d<String> {
+class CityConfigCallback extends RequestCallBack<String> {
     final HomeActivity activity;
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
-    CityConfigCallback(HomeActivity activity, com.lidroid.xutils.http.d request) {
+    CityConfigCallback(HomeActivity activity, RequestParams request) {
         this.activity = activity;
         this.request = request;
     }
 
     @Override
     @SuppressWarnings("deprecation")
-    public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+    public void onSuccess(ResponseInfo<String> arg1) {
         // Unlike the other callbacks, a conversion failure returns before SpUtils is called, so
         // the stored config stays as it was.
         CityCareerConfig cityConfig = new CityCareerConfig();
 
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            cityConfig = Objects.requireNonNull(JSON.parseObject(arg1.a, CityCareerConfig.class));
+            cityConfig = Objects.requireNonNull(JSON.parseObject(arg1.result, CityCareerConfig.class));
         } catch (Exception e) {
             e.printStackTrace();
             activity.showToast("服务器异常 ，请稍后重试");
             return;
         }
-        LogUtils.error("返回的code---===" + cityConfig.getCode() + arg1.a);
+        LogUtils.error("返回的code---===" + cityConfig.getCode() + arg1.result);
 
         // All three keys are written whatever getCode returns. The code is only logged.
         SpUtils.putValue(activity, "CONFIG_VERSION", cityConfig.getVersion());
@@ -44,13 +47,13 @@ class CityConfigCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     @SuppressWarnings("deprecation")
-    public void a(int arg0, HttpException arg1, String arg2) {
+    public void onFailure(HttpException arg1, String arg2) {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         // No loading dialog is shown for this request.
-        super.a();
+        super.onStart();
         RequestUrlLogger.logRequestUrl(request);
     }
 }

@@ -1,6 +1,9 @@
 package com.solretix.carjob.activity;
 
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.FileUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
@@ -8,32 +11,32 @@ import com.solretix.carjob.util.RequestUrlLogger;
 /**
  * 请求回调
  */
-class CityRequestCallback extends com.lidroid.xutils.http.a.d<String> {
+class CityRequestCallback extends RequestCallBack<String> {
 
     final CityActivity activity;
 
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
-    CityRequestCallback(CityActivity activity, com.lidroid.xutils.http.d request) {
+    CityRequestCallback(CityActivity activity, RequestParams request) {
         this.activity = activity;
         this.request = request;
     }
 
     // 开始请求
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         RequestUrlLogger.logRequestUrl(request);
     }
 
     // 请求成功
     @Override
-    public void a(int what, final com.lidroid.xutils.http.e<String> responseInfo) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         try {
             // The response is cached only when parseCityResponse accepts it, so a rejected body
             // never replaces the cached file. Any exception is only printed.
-            if (activity.parseCityResponse(responseInfo.a)) {
-                FileUtils.writeFile(activity.cachePath, responseInfo.a);
+            if (activity.parseCityResponse(responseInfo.result)) {
+                FileUtils.writeFile(activity.cachePath, responseInfo.result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,7 +46,7 @@ class CityRequestCallback extends com.lidroid.xutils.http.a.d<String> {
 
     // 请求失败
     @Override
-    public void a(int what, HttpException e, String s) {
+    public void onFailure(HttpException e, String s) {
         // Close the loading dialog before telling the user the request failed.
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");

@@ -9,6 +9,9 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
@@ -16,22 +19,22 @@ import java.util.Objects;
  * 收藏职位回调
  * 
  */
-class CollectCallback extends com.lidroid.xutils.http.a.d<String> {
+class CollectCallback extends RequestCallBack<String> {
 	final AboutJobDetailActivity activity;
-	final com.lidroid.xutils.http.d params;
+	final RequestParams params;
 
 	CollectCallback(AboutJobDetailActivity activity,
-			com.lidroid.xutils.http.d params) {
+			RequestParams params) {
 		this.activity = activity;
 		this.params = params;
 	}
 
 	@Override
-	public void a(int requestId, com.lidroid.xutils.http.e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		BaseVo response = new BaseVo();
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			response = Objects.requireNonNull(JSON.parseObject(responseInfo.a,
+			response = Objects.requireNonNull(JSON.parseObject(responseInfo.result,
 					BaseVo.class));
 
 		} catch (Exception ex) {
@@ -39,7 +42,7 @@ class CollectCallback extends com.lidroid.xutils.http.a.d<String> {
 			response.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
-		LogUtils.error("返回的数据====" + responseInfo.a);
+		LogUtils.error("返回的数据====" + responseInfo.result);
 		if (!"200".equals(response.getCode())) {
 			activity.showToast(response.getMessage());
 		} else {
@@ -64,14 +67,14 @@ class CollectCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int requestId, HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		LoadingDialog.show(activity, true);
 
 		RequestUrlLogger.logRequestUrl(params);

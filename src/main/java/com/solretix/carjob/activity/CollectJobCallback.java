@@ -8,6 +8,8 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.Objects;
 
@@ -15,17 +17,17 @@ import java.util.Objects;
  * Callback that restores the collect button's uncollected text, colour, icon and tag, but only
  * when the server code is "200".
  */
-class CollectJobCallback extends com.lidroid.xutils.http.a.d<String> {
+class CollectJobCallback extends RequestCallBack<String> {
     final AboutJobDetailActivity activity;
-    final com.lidroid.xutils.http.d requestParams;
+    final RequestParams requestParams;
 
-    CollectJobCallback(AboutJobDetailActivity activity, com.lidroid.xutils.http.d requestParams) {
+    CollectJobCallback(AboutJobDetailActivity activity, RequestParams requestParams) {
         this.activity = activity;
         this.requestParams = requestParams;
     }
 
     @Override
-    public void a(final int statusCode, final ResponseInfo<String> responseInfo) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         // Starts from an empty BaseVo so that if parsing throws there is still an object carrying
         // the fallback message.
         BaseVo baseVo = new BaseVo();
@@ -55,14 +57,14 @@ class CollectJobCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int code, HttpException msg, String s) {
+    public void onFailure(HttpException msg, String s) {
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(activity, true);
         RequestUrlLogger.logRequestUrl(requestParams);
     }

@@ -62,30 +62,30 @@ public class CommentActivity extends CarBaseActivity implements PullListener {
     void loadComments(String activityId, String currentPage) {
         HttpUtils hu = new HttpUtils();
         RequestParams rp = new RequestParams();
-        rp.b("por", "303");
-        rp.b("obj_id", this.activityId);
-        rp.b("type", "2");
-        rp.b("page", currentPage);
-        rp.b("page_size", "10");
-        hu.a("https://api.server.example/app_v1.0/", rp, new CommentListCallback(this, currentPage, rp));
+        rp.addBodyParameter("por", "303");
+        rp.addBodyParameter("obj_id", this.activityId);
+        rp.addBodyParameter("type", "2");
+        rp.addBodyParameter("page", currentPage);
+        rp.addBodyParameter("page_size", "10");
+        hu.send("https://api.server.example/app_v1.0/", rp, new CommentListCallback(this, currentPage, rp));
 
     }
 
     void sendComment(String postId, String commentContent, String noName) {
         HttpUtils hu = new HttpUtils();
         RequestParams rp = new RequestParams();
-        rp.b("por", "307");
-        rp.b("user_id", CarApplication.getLoginUserId());
-        rp.b("type", "2");
-        rp.b("obj_id", postId);
-        rp.b("p_id", commentContent);
-        rp.b("p_user_id", CarApplication.appVersion);
-        rp.b("p_content", CarApplication.imei);
-        rp.b("p_user_name", CarApplication.cityId);
-        rp.b("overall_merit", "");
-        rp.b("content", commentEdit.getText().toString());
-        rp.b("anonymity", noName);
-        hu.a("https://api.server.example/app_v1.0/", rp, new CommentSubmitCallback(this, rp));
+        rp.addBodyParameter("por", "307");
+        rp.addBodyParameter("user_id", CarApplication.getLoginUserId());
+        rp.addBodyParameter("type", "2");
+        rp.addBodyParameter("obj_id", postId);
+        rp.addBodyParameter("p_id", commentContent);
+        rp.addBodyParameter("p_user_id", CarApplication.appVersion);
+        rp.addBodyParameter("p_content", CarApplication.imei);
+        rp.addBodyParameter("p_user_name", CarApplication.cityId);
+        rp.addBodyParameter("overall_merit", "");
+        rp.addBodyParameter("content", commentEdit.getText().toString());
+        rp.addBodyParameter("anonymity", noName);
+        hu.send("https://api.server.example/app_v1.0/", rp, new CommentSubmitCallback(this, rp));
     }
 
     @Override

@@ -6,18 +6,21 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
-class CommentListCallback extends com.lidroid.xutils.http.a.d<String> {
+class CommentListCallback extends RequestCallBack<String> {
 
     final CommentActivity activity;
 
     final String type;
 
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
-    CommentListCallback(CommentActivity activity, String type, com.lidroid.xutils.http.d request) {
+    CommentListCallback(CommentActivity activity, String type, RequestParams request) {
         this.activity = activity;
         this.type = type;
         this.request = request;
@@ -25,11 +28,11 @@ class CommentListCallback extends com.lidroid.xutils.http.a.d<String> {
 
     // 请求成功
     @Override
-    public void a(int i, final com.lidroid.xutils.http.e<String> responseInfo) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         EnterpriseImpressionVo vo = new EnterpriseImpressionVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, EnterpriseImpressionVo.class));
+            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, EnterpriseImpressionVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             // A failed parse leaves the fresh vo holding this message, which the non-200 branch
@@ -37,7 +40,7 @@ class CommentListCallback extends com.lidroid.xutils.http.a.d<String> {
             vo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + responseInfo.a);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         if (!"200".equals(vo.getCode())) {
             activity.showToast(vo.getMessage());
             // Both spinners are stopped on every outcome, so the list never stays in a refreshing
@@ -77,7 +80,7 @@ class CommentListCallback extends com.lidroid.xutils.http.a.d<String> {
 
     // 请求失败
     @Override
-    public void a(int i, HttpException e, String s) {
+    public void onFailure(HttpException e, String s) {
         LoadingDialog.close();
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
@@ -86,10 +89,10 @@ class CommentListCallback extends com.lidroid.xutils.http.a.d<String> {
 
     // 开始请求
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(activity, true);
-        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
         RequestUrlLogger.logRequestUrl(request);
     }
 }

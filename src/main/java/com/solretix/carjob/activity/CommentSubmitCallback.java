@@ -9,33 +9,36 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
-class CommentSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
+class CommentSubmitCallback extends RequestCallBack<String> {
 
     final CommentActivity activity;
 
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
-    CommentSubmitCallback(CommentActivity activity, com.lidroid.xutils.http.d request) {
+    CommentSubmitCallback(CommentActivity activity, RequestParams request) {
         this.activity = activity;
         this.request = request;
     }
 
     // 请求成功
     @Override
-    public void a(int i, final com.lidroid.xutils.http.e<String> responseInfo) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         BaseVo vo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, BaseVo.class));
+            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             vo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + responseInfo.a);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         if (!"200".equals(vo.getCode())) {
             activity.showToast(vo.getMessage());
         } else {
@@ -67,17 +70,17 @@ class CommentSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
 
     // 请求失败
     @Override
-    public void a(int i, HttpException e, String s) {
+    public void onFailure(HttpException e, String s) {
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }
 
     // 开始请求
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(activity, true);
-        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
         RequestUrlLogger.logRequestUrl(request);
     }
 }

@@ -64,8 +64,8 @@ public class EnterpriseShieldActivity extends CarBaseActivity {
     private void initTitleBar() {
         HttpUtils hu = new HttpUtils();
         RequestParams rr = new RequestParams();
-        rr.b("por", "803");
-        rr.b("userId", CarApplication.getLoginUserId());
-        hu.a("https://api.server.example/app_v1.0/", rr, new EnterpriseShieldCallback(this, rr));
+        rr.addBodyParameter("por", "803");
+        rr.addBodyParameter("userId", CarApplication.getLoginUserId());
+        hu.send("https://api.server.example/app_v1.0/", rr, new EnterpriseShieldCallback(this, rr));
     }
 }

@@ -7,34 +7,37 @@ import com.solretix.carjob.entity.EnterpriseShieldVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
-class EnterpriseShieldCallback extends com.lidroid.xutils.http.a.d<String> {
+class EnterpriseShieldCallback extends RequestCallBack<String> {
 
     final EnterpriseShieldActivity activity;
 
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
-    EnterpriseShieldCallback(EnterpriseShieldActivity activity, com.lidroid.xutils.http.d request) {
+    EnterpriseShieldCallback(EnterpriseShieldActivity activity, RequestParams request) {
         this.activity = activity;
         this.request = request;
     }
 
     // 请求成功
     @Override
-    public void a(int i, final com.lidroid.xutils.http.e<String> responseInfo) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         EnterpriseShieldVo vo = new EnterpriseShieldVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, EnterpriseShieldVo.class));
+            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, EnterpriseShieldVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             // A failed parse leaves this message in the fresh vo for the non-200 branch.
             vo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + responseInfo.a);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         if (!"200".equals(vo.getCode())) {
             activity.showToast(vo.getMessage());
         } else {
@@ -58,7 +61,7 @@ class EnterpriseShieldCallback extends com.lidroid.xutils.http.a.d<String> {
 
     // 请求失败
     @Override
-    public void a(int i, HttpException e, String s) {
+    public void onFailure(HttpException e, String s) {
         LoadingDialog.close();
         // The failure text from the HTTP library is shown unchanged.
         activity.showToast(s);
@@ -66,9 +69,9 @@ class EnterpriseShieldCallback extends com.lidroid.xutils.http.a.d<String> {
 
     // 开始请求
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(activity, true);
-        LogUtils.error("请求的数据====https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+        LogUtils.error("请求的数据====https://api.service.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
     }
 }

@@ -52,22 +52,22 @@ public class EnterpriseShieldSearchActivity extends CarBaseActivity implements P
 	void searchShields(String keyWord,String currentPage){
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.b("por","805");
-		params.b("keyWord",keyWord);
-		params.b("currentPage",currentPage);
-		params.b("pageSize","20");
-		http.a("https://api.service.example/app_v1.0/",
+		params.addBodyParameter("por","805");
+		params.addBodyParameter("keyWord",keyWord);
+		params.addBodyParameter("currentPage",currentPage);
+		params.addBodyParameter("pageSize","20");
+		http.send("https://api.service.example/app_v1.0/",
 				params,new EnterpriseShieldSearchCallback(EnterpriseShieldSearchActivity.this, currentPage,params));
 	}
 	
 	void applyShield(String company, String id, SweetAlertDialog dialog) {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.b("por", "806");
-		params.b("company", company);
-		params.b("companyId", id);
-		params.b("userId", CarApplication.getLoginUserId());
-		http.a("https://api.service.example/app_v1.0/", params, new EnterpriseShieldBlockCallback(EnterpriseShieldSearchActivity.this, dialog, params));
+		params.addBodyParameter("por", "806");
+		params.addBodyParameter("company", company);
+		params.addBodyParameter("companyId", id);
+		params.addBodyParameter("userId", CarApplication.getLoginUserId());
+		http.send("https://api.service.example/app_v1.0/", params, new EnterpriseShieldBlockCallback(EnterpriseShieldSearchActivity.this, dialog, params));
 	}
 
 	@Override

@@ -4,18 +4,21 @@ import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.entity.EnterpriseShieldVo;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
-class EnterpriseShieldSearchCallback extends com.lidroid.xutils.http.a.d<String> {
+class EnterpriseShieldSearchCallback extends RequestCallBack<String> {
 
     final EnterpriseShieldSearchActivity activity;
 
     final String type;
 
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
-    EnterpriseShieldSearchCallback(EnterpriseShieldSearchActivity activity, String type, com.lidroid.xutils.http.d request) {
+    EnterpriseShieldSearchCallback(EnterpriseShieldSearchActivity activity, String type, RequestParams request) {
         this.activity = activity;
         this.type = type;
         this.request = request;
@@ -23,16 +26,16 @@ class EnterpriseShieldSearchCallback extends com.lidroid.xutils.http.a.d<String>
 
     // 请求成功
     @Override
-    public void a(int i, final com.lidroid.xutils.http.e<String> responseInfo) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         EnterpriseShieldVo vo = new EnterpriseShieldVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, EnterpriseShieldVo.class));
+            vo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, EnterpriseShieldVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             vo.setMessage("服务器异常 ，请稍后重试");
         }
-        LogUtils.error("返回的数据====" + responseInfo.a);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         // Both spinners stop on any server answer.
         if (!"200".equals(vo.getCode())) {
             activity.showToast(vo.getMessage());
@@ -68,7 +71,7 @@ class EnterpriseShieldSearchCallback extends com.lidroid.xutils.http.a.d<String>
 
     // 请求失败
     @Override
-    public void a(int i, HttpException e, String s) {
+    public void onFailure(HttpException e, String s) {
         activity.showToast(s);
         activity.pullListView.stopLoadMore();
         // the page that did not come is asked for again by the next load-more
@@ -79,9 +82,9 @@ class EnterpriseShieldSearchCallback extends com.lidroid.xutils.http.a.d<String>
 
     // 开始请求
     @Override
-    public void a() {
+    public void onStart() {
         // No loading dialog is shown here, unlike the other requests on these screens.
-        super.a();
-        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+        super.onStart();
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
     }
 }

@@ -61,15 +61,15 @@ public class EvaluateActivity extends CarBaseActivity {
 	void submitEvaluation(String content, String userName, String score) {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.b("por", "307");
-		params.b("user_id", CarApplication.getLoginUserId());
-		params.b("type", "1");
-		params.b("obj_id", CarApplication.deviceId);
-		params.b("p_id", "");
-		params.b("overall_merit", score);
-		params.b("content", content);
-		params.b("anonymity", userName);
-		http.a("https://api.service.example/app_v1.0/",params,new EvaluateSubmitCallback(EvaluateActivity.this, params));
+		params.addBodyParameter("por", "307");
+		params.addBodyParameter("user_id", CarApplication.getLoginUserId());
+		params.addBodyParameter("type", "1");
+		params.addBodyParameter("obj_id", CarApplication.deviceId);
+		params.addBodyParameter("p_id", "");
+		params.addBodyParameter("overall_merit", score);
+		params.addBodyParameter("content", content);
+		params.addBodyParameter("anonymity", userName);
+		http.send("https://api.service.example/app_v1.0/",params,new EvaluateSubmitCallback(EvaluateActivity.this, params));
 	}
 
 }

@@ -7,27 +7,30 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
-class EvaluateSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
+class EvaluateSubmitCallback extends RequestCallBack<String> {
     final EvaluateActivity activity;
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
-    EvaluateSubmitCallback(EvaluateActivity activity, com.lidroid.xutils.http.d request) {
+    EvaluateSubmitCallback(EvaluateActivity activity, RequestParams request) {
         this.activity = activity;
         this.request = request;
     }
 
     @Override
     @SuppressWarnings("deprecation")
-    public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+    public void onSuccess(ResponseInfo<String> arg1) {
         // A fresh BaseVo keeps baseVo non-null if the conversion throws. The fallback message set
         // there is what the toast then shows.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(arg1.a, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(arg1.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
@@ -35,7 +38,7 @@ class EvaluateSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
         // The dialog is dismissed before branching, so neither the toast path nor the finish path
         // leaves it open.
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + arg1.a);
+        LogUtils.error("返回的数据====" + arg1.result);
         if (!"200".equals(baseVo.getCode())) {
             activity.showToast(baseVo.getMessage());
         } else {
@@ -50,17 +53,17 @@ class EvaluateSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     @SuppressWarnings("deprecation")
-    public void a(int arg0, HttpException arg1, String arg2) {
+    public void onFailure(HttpException arg1, String arg2) {
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
 
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(activity, true);
-        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
         RequestUrlLogger.logRequestUrl(request);
     }
 }

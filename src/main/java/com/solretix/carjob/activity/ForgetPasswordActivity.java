@@ -90,19 +90,19 @@ public class ForgetPasswordActivity extends CarBaseActivity implements
 	private void initTitleBar() {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.b("por", "604");
-		params.b("phone", usernameEdit.getText().toString());
-		http.a("https://api.service.example/app_v1.0/",params,new ForgetPasswordSubmitCallback(ForgetPasswordActivity.this,params));
+		params.addBodyParameter("por", "604");
+		params.addBodyParameter("phone", usernameEdit.getText().toString());
+		http.send("https://api.service.example/app_v1.0/",params,new ForgetPasswordSubmitCallback(ForgetPasswordActivity.this,params));
 	}
 
 	final void requestPasswordReset() {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.b("por", "602");
-		params.b("value", usernameEdit.getText().toString());
-		params.b("password", "");
-		params.b("authCode", "");
-		http.a("https://api.service.example/app_v1.0/",params,new VerifyCodeCallback(ForgetPasswordActivity.this,params));
+		params.addBodyParameter("por", "602");
+		params.addBodyParameter("value", usernameEdit.getText().toString());
+		params.addBodyParameter("password", "");
+		params.addBodyParameter("authCode", "");
+		http.send("https://api.service.example/app_v1.0/",params,new VerifyCodeCallback(ForgetPasswordActivity.this,params));
 	}
 
 	final boolean isValidAccount(String account) {

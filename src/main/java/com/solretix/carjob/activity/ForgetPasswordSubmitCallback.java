@@ -8,34 +8,37 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
-class ForgetPasswordSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
+class ForgetPasswordSubmitCallback extends RequestCallBack<String> {
 
     final ForgetPasswordActivity activity;
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
     ForgetPasswordSubmitCallback(ForgetPasswordActivity activity,
-                                 com.lidroid.xutils.http.d request) {
+                                 RequestParams request) {
         this.activity = activity;
         this.request = request;
     }
 
     @Override
-    public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+    public void onSuccess(ResponseInfo<String> arg1) {
         // If the conversion throws, the fallback message set here is shown only by the "3" branch.
         // Every other code shows nothing.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(arg1.a, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(arg1.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + arg1.a);
+        LogUtils.error("返回的数据====" + arg1.result);
         // "206" continues the reset. "200" here means the account is not registered. "3" shows the
         // server message. Any other code leaves the screen silent.
         if ("206".equals(baseVo.getCode())) {
@@ -60,7 +63,7 @@ class ForgetPasswordSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int arg0, HttpException arg1, String arg2) {
+    public void onFailure(HttpException arg1, String arg2) {
         LoadingDialog.close();
         // The toast shows arg2 as given, not a fixed message.
         activity.showToast(arg2);
@@ -68,10 +71,10 @@ class ForgetPasswordSubmitCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(activity, true);
-        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
         RequestUrlLogger.logRequestUrl(request);
     }
 }

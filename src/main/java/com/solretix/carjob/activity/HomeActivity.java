@@ -60,10 +60,10 @@ public class HomeActivity extends CarBaseActivity {
 		RequestParams params = new RequestParams();
 		String configVersion = (String) SpUtils.getValue(HomeActivity.this,
 				"CONFIG_VERSION", "");
-		params.b("por", "100");
-		params.b("version", configVersion);
+		params.addBodyParameter("por", "100");
+		params.addBodyParameter("version", configVersion);
 		HttpUtils http = new HttpUtils();
-		http.a("https://api.service.example/app_v1.0/",params,new CityConfigCallback(HomeActivity.this,params));
+		http.send("https://api.service.example/app_v1.0/",params,new CityConfigCallback(HomeActivity.this,params));
 	}
 
 	public ViewGroup initTitleBar() {
@@ -73,9 +73,9 @@ public class HomeActivity extends CarBaseActivity {
 	private void loadBanners() {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.b("por", "900");
-		params.b("type", "2");
-		http.a("https://api.service.example/app_v1.0/",params,new UpdateCheckCallback(HomeActivity.this,params));
+		params.addBodyParameter("por", "900");
+		params.addBodyParameter("type", "2");
+		http.send("https://api.service.example/app_v1.0/",params,new UpdateCheckCallback(HomeActivity.this,params));
 	}
 	
 	public void selectOpportunityTab(){

@@ -101,17 +101,17 @@ public class JobDetailActivity extends ShareAbstractActivity {
 	final void submitComment(String parentId, String content, String p_user_id, String p_user_name) {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.b("por", "307");
-		params.b("user_id", CarApplication.getLoginUserId());
-		params.b("type", "1");
-		params.b("obj_id", parentId);
-		params.b("p_id", p_user_id);
-		params.b("p_user_id", CarApplication.appVersion);
-		params.b("p_content", CarApplication.imei);
-		params.b("p_user_name", CarApplication.cityId);
-		params.b("overall_merit", "");
-		params.b("content", evaluateEdit.getText().toString());
-		http.a("https://api.service.example/app_v1.0/", params,
+		params.addBodyParameter("por", "307");
+		params.addBodyParameter("user_id", CarApplication.getLoginUserId());
+		params.addBodyParameter("type", "1");
+		params.addBodyParameter("obj_id", parentId);
+		params.addBodyParameter("p_id", p_user_id);
+		params.addBodyParameter("p_user_id", CarApplication.appVersion);
+		params.addBodyParameter("p_content", CarApplication.imei);
+		params.addBodyParameter("p_user_name", CarApplication.cityId);
+		params.addBodyParameter("overall_merit", "");
+		params.addBodyParameter("content", evaluateEdit.getText().toString());
+		http.send("https://api.service.example/app_v1.0/", params,
 				new JobReplyCallback(JobDetailActivity.this, params));
 	}
 

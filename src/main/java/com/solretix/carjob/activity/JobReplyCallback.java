@@ -12,6 +12,9 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
@@ -19,24 +22,24 @@ import java.util.Objects;
  * Response handler for posting a reply. The loading dialog is shown on start and dismissed on both
  * success and failure.
  */
-class JobReplyCallback extends com.lidroid.xutils.http.a.d<String> {
+class JobReplyCallback extends RequestCallBack<String> {
 
     final JobDetailActivity activity;
-    final com.lidroid.xutils.http.d requestHandle;
+    final RequestParams requestHandle;
 
-    JobReplyCallback(JobDetailActivity activity, com.lidroid.xutils.http.d requestHandle) {
+    JobReplyCallback(JobDetailActivity activity, RequestParams requestHandle) {
         this.activity = activity;
         this.requestHandle = requestHandle;
     }
 
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> stringResponseInfo) {
+    public void onSuccess(ResponseInfo<String> stringResponseInfo) {
         // If parsing fails, the fresh BaseVo is kept and given the fallback message that the toast
         // below shows.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(stringResponseInfo.a,
+            baseVo = Objects.requireNonNull(JSON.parseObject(stringResponseInfo.result,
                     BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
@@ -44,7 +47,7 @@ class JobReplyCallback extends com.lidroid.xutils.http.a.d<String> {
         }
         LoadingDialog.close();
         LogUtils.error("返回的数据===="
-                + stringResponseInfo.a);
+                + stringResponseInfo.result);
 
         // 200表示添加成功
         if (!"200".equals(baseVo.getCode())) {
@@ -69,15 +72,15 @@ class JobReplyCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int i, HttpException e, String s) {
+    public void onFailure(HttpException e, String s) {
         LoadingDialog.close();
         // The error text from the HTTP layer is shown as is.
         activity.showToast(s);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(activity, true);
         RequestUrlLogger.logRequestUrl(requestHandle);
     }

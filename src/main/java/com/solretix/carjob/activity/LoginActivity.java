@@ -165,12 +165,12 @@ public class LoginActivity extends CarBaseActivity implements View.OnClickListen
     private void login(String username, String password,String userType) {
         HttpUtils ht = new HttpUtils();
         RequestParams rp = new RequestParams();
-        rp.b("por", "603");
-        rp.b("value", username);
-        rp.b("password", PasswordHasher.hash(password));
-        rp.b("userType",userType);
-        rp.b("alias", DeviceUtils.getDeviceId2(this));
-        ht.a("https://api.jobsite.example/app_v1.0/", rp, new LoginCallback(this, rp));
+        rp.addBodyParameter("por", "603");
+        rp.addBodyParameter("value", username);
+        rp.addBodyParameter("password", PasswordHasher.hash(password));
+        rp.addBodyParameter("userType",userType);
+        rp.addBodyParameter("alias", DeviceUtils.getDeviceId2(this));
+        ht.send("https://api.jobsite.example/app_v1.0/", rp, new LoginCallback(this, rp));
     }
 
     final boolean isPasswordValid(String password) {

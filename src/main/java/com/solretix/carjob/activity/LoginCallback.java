@@ -9,6 +9,9 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.io.File;
 import java.util.Objects;
@@ -17,28 +20,28 @@ import java.util.Objects;
  * Login response handler. On success it stores the user id, caches a trimmed profile, passes it to
  * OpportunityFragment and closes the login screen.
  */
-class LoginCallback extends com.lidroid.xutils.http.a.d<String> {
+class LoginCallback extends RequestCallBack<String> {
 
     final LoginActivity activity;
-    final com.lidroid.xutils.http.d requestHandle;
+    final RequestParams requestHandle;
 
-    LoginCallback(LoginActivity activity, com.lidroid.xutils.http.d requestHandle) {
+    LoginCallback(LoginActivity activity, RequestParams requestHandle) {
         this.activity = activity;
         this.requestHandle = requestHandle;
     }
 
     @Override
-    public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+    public void onSuccess(ResponseInfo<String> arg1) {
         LoginVo loginVo = new LoginVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            loginVo = Objects.requireNonNull(JSON.parseObject(arg1.a, LoginVo.class));
+            loginVo = Objects.requireNonNull(JSON.parseObject(arg1.result, LoginVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             loginVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + arg1.a);
+        LogUtils.error("返回的数据====" + arg1.result);
         // 200表示登录成功
         if (!"200".equals(loginVo.getCode())) {
             // 弹出提示信息
@@ -62,7 +65,7 @@ class LoginCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int arg0, HttpException arg1, String arg2) {
+    public void onFailure(HttpException arg1, String arg2) {
         LoadingDialog.close();
         // Any transport failure shows the fixed server-error text, not the message from the HTTP
         // layer.
@@ -70,8 +73,8 @@ class LoginCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(activity, true);
         RequestUrlLogger.logRequestUrl(requestHandle);
     }

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 public class MsgActivity extends CarBaseActivity implements PullListener {
     private String systemReadTime;
@@ -200,24 +202,24 @@ public class MsgActivity extends CarBaseActivity implements PullListener {
     }
 
     void loadMessages() {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams params = new RequestParams();
         switch (currentRequest) {
             case 500:
                 //系统
-                params.b("currentPage", String.valueOf(systemPage));
+                params.addBodyParameter("currentPage", String.valueOf(systemPage));
                 break;
             case 501:
                 //企业
-                params.b("currentPage", String.valueOf(companyPage));
+                params.addBodyParameter("currentPage", String.valueOf(companyPage));
                 break;
         }
-        params.b("por", String.valueOf(currentRequest));
-        params.b("userId", CarApplication.getLoginUserId());
-        params.b("pageSize", "20");
-        params.b("readSTime", systemReadTime); //请求时传的
-        params.b("readCTime", companyReadTime); //请求时传的
-        httpUtils.a("https://api.jobs.example/app_v1.0/", params, new MsgListCallback(this, params));
+        params.addBodyParameter("por", String.valueOf(currentRequest));
+        params.addBodyParameter("userId", CarApplication.getLoginUserId());
+        params.addBodyParameter("pageSize", "20");
+        params.addBodyParameter("readSTime", systemReadTime); //请求时传的
+        params.addBodyParameter("readCTime", companyReadTime); //请求时传的
+        httpUtils.send("https://api.jobs.example/app_v1.0/", params, new MsgListCallback(this, params));
 
     }
 

@@ -10,6 +10,9 @@ import com.solretix.carjob.entity.MsgSystemVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 
@@ -17,19 +20,19 @@ import java.util.ArrayList;
  * Loads one page of company or system messages. The tab checked when the response arrives decides
  * which adapter and page counter receive the data.
  */
-class MsgListCallback extends com.lidroid.xutils.http.a.d<String> {
+class MsgListCallback extends RequestCallBack<String> {
 
     final MsgActivity activity;
-    final com.lidroid.xutils.http.d requestHandle;
+    final RequestParams requestHandle;
 
-    MsgListCallback(MsgActivity activity, com.lidroid.xutils.http.d requestHandle) {
+    MsgListCallback(MsgActivity activity, RequestParams requestHandle) {
         this.activity = activity;
         this.requestHandle = requestHandle;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         RequestUrlLogger.logRequestUrl(requestHandle);
         // The dialog shows only when hasMore was set. It is cleared here, so later page loads run
         // without the dialog until a tab reset sets it again.
@@ -40,7 +43,7 @@ class MsgListCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int statusCode, com.lidroid.xutils.http.e<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // Both lists stop their refresh and load-more indicators, whichever tab is current.
         activity.companyListView.stopRefresh();
         activity.companyListView.stopLoadMore();
@@ -52,7 +55,7 @@ class MsgListCallback extends com.lidroid.xutils.http.a.d<String> {
             switch (activity.tabGroup.getCheckedRadioButtonId()) {
                 case R.id.rbMsgCompany:
                     MsgCompanyListVo companyListVo = JSON.parseObject(
-                            responseInfo.a, MsgCompanyListVo.class);
+                            responseInfo.result, MsgCompanyListVo.class);
                     // Page 1 is a fresh load. The image host is set and old rows are cleared
                     // before the new rows are added.
                     if (activity.companyPage == 1) {
@@ -78,7 +81,7 @@ class MsgListCallback extends com.lidroid.xutils.http.a.d<String> {
                     break;
                 case R.id.rbMsgSystem:
                     MsgSystemListVo systemListVo = JSON.parseObject(
-                            responseInfo.a, MsgSystemListVo.class);
+                            responseInfo.result, MsgSystemListVo.class);
                     if (activity.systemPage == 1) {
                         activity.systemAdapter.setImagePrefix(systemListVo.getImgHost());
                         activity.systemAdapter.clearItems();
@@ -105,7 +108,7 @@ class MsgListCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int statusCode, HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         activity.companyListView.stopRefresh();
         activity.companyListView.stopLoadMore();
         activity.systemListView.stopRefresh();

@@ -12,6 +12,8 @@ import com.solretix.carjob.view.pullview.AbPullListView;
 import com.solretix.carjob.view.pullview.PullListener;
 
 import java.util.ArrayList;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 /**
  * 「我的」-「收藏」
@@ -59,13 +61,13 @@ public class MyCollectionActivity extends CarBaseActivity implements PullListene
     }
 
     void loadCollections(boolean needDialog) {
-        com.lidroid.xutils.b utils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d param = new com.lidroid.xutils.http.d();
-        param.b("por", "810");
-        param.b("userId", CarApplication.getLoginUserId());
-        param.b("currentPage", String.valueOf(currentPage));
-        param.b("pageSize", "20");
-        utils.a("https://api.jobs.example/app_v1.0/", param, new MyCollectionLoadCallback(this, param, needDialog));
+        HttpUtils utils = new HttpUtils();
+        RequestParams param = new RequestParams();
+        param.addBodyParameter("por", "810");
+        param.addBodyParameter("userId", CarApplication.getLoginUserId());
+        param.addBodyParameter("currentPage", String.valueOf(currentPage));
+        param.addBodyParameter("pageSize", "20");
+        utils.send("https://api.jobs.example/app_v1.0/", param, new MyCollectionLoadCallback(this, param, needDialog));
     }
 
     @Override

@@ -9,17 +9,20 @@ import com.solretix.carjob.entity.JobCollectionVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 
-class MyCollectionLoadCallback extends com.lidroid.xutils.http.a.d<String> {
+class MyCollectionLoadCallback extends RequestCallBack<String> {
 	final MyCollectionActivity activity;
-	final com.lidroid.xutils.http.d request;
+	final RequestParams request;
 
 	final boolean showProgress;
 
 	MyCollectionLoadCallback(MyCollectionActivity activity,
-			com.lidroid.xutils.http.d request, boolean showProgress) {
+			RequestParams request, boolean showProgress) {
 		this.activity = activity;
 
 		this.request = request;
@@ -28,8 +31,8 @@ class MyCollectionLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 
 		RequestUrlLogger.logRequestUrl(request);
 
@@ -39,7 +42,7 @@ class MyCollectionLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int paramInt, com.lidroid.xutils.http.e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.listView.stopRefresh();
 
 		activity.listView.stopLoadMore();
@@ -47,7 +50,7 @@ class MyCollectionLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 
 		if (CarApplication.checkResponse(responseInfo)) {
 			JobCollectionListVo jobItemList = JSON.parseObject(
-					responseInfo.a, JobCollectionListVo.class);
+					responseInfo.result, JobCollectionListVo.class);
 
 			// Page 1 replaces the list; later pages append to it.
 			if (activity.currentPage == 1) {
@@ -87,7 +90,7 @@ class MyCollectionLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int paramInt, HttpException paramHttpException,
+	public void onFailure(HttpException paramHttpException,
 			String paramString) {
 		activity.listView.stopRefresh();
 

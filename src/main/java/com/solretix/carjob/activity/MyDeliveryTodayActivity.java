@@ -12,6 +12,8 @@ import com.solretix.carjob.view.pullview.AbPullListView;
 import com.solretix.carjob.view.pullview.PullListener;
 
 import java.util.ArrayList;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 /**
  * 今日投递的职位列表
@@ -51,13 +53,13 @@ public class MyDeliveryTodayActivity extends CarBaseActivity implements PullList
     }
 
     void loadDeliveries() {
-        com.lidroid.xutils.b utils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
-        params.b("por", "808");
-        params.b("userId", CarApplication.getLoginUserId());
-        params.b("currentPage", String.valueOf(currentPage));
-        params.b("pageSize", "20");
-        utils.a("https://api.jobs.example/app_v1.0/", params, new MyDeliveryTodayLoadCallback(this, params));
+        HttpUtils utils = new HttpUtils();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("por", "808");
+        params.addBodyParameter("userId", CarApplication.getLoginUserId());
+        params.addBodyParameter("currentPage", String.valueOf(currentPage));
+        params.addBodyParameter("pageSize", "20");
+        utils.send("https://api.jobs.example/app_v1.0/", params, new MyDeliveryTodayLoadCallback(this, params));
     }
 
     @Override

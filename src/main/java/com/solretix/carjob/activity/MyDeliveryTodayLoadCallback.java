@@ -9,16 +9,19 @@ import com.solretix.carjob.entity.JobDeliveryTodayVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 
-class MyDeliveryTodayLoadCallback extends com.lidroid.xutils.http.a.d<String> {
+class MyDeliveryTodayLoadCallback extends RequestCallBack<String> {
 	final MyDeliveryTodayActivity activity;
-	final com.lidroid.xutils.http.d request;
+	final RequestParams request;
 
 
 	MyDeliveryTodayLoadCallback(MyDeliveryTodayActivity activity,
-								com.lidroid.xutils.http.d request) {
+								RequestParams request) {
 		this.activity = activity;
 
 		this.request = request;
@@ -26,8 +29,8 @@ class MyDeliveryTodayLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 
 		RequestUrlLogger.logRequestUrl(request);
 
@@ -40,14 +43,14 @@ class MyDeliveryTodayLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int paramInt, com.lidroid.xutils.http.e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.listView.stopRefresh();
 
 		activity.listView.stopLoadMore();
 
 		if (CarApplication.checkResponse(responseInfo)) {
 			JobDeliveryTodayListVo jobItemList = JSON.parseObject(
-					responseInfo.a, JobDeliveryTodayListVo.class);
+					responseInfo.result, JobDeliveryTodayListVo.class);
 
 			// Page 1 replaces the list; later pages append to it.
 			if (activity.currentPage == 1) {
@@ -83,7 +86,7 @@ class MyDeliveryTodayLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int paramInt, HttpException paramHttpException,
+	public void onFailure(HttpException paramHttpException,
 			String paramString) {
 		activity.listView.stopRefresh();
 

@@ -12,6 +12,8 @@ import com.solretix.carjob.view.pullview.AbPullListView;
 import com.solretix.carjob.view.pullview.PullListener;
 
 import java.util.ArrayList;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 /**
  * 我的关注，关注你喜欢的公司
@@ -58,13 +60,13 @@ public class MyFavorCompanyActivity extends CarBaseActivity implements PullListe
     }
 
     void loadFavorites(boolean needDialog) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
-        params.b("por", "812");
-        params.b("userId", CarApplication.getLoginUserId());
-        params.b("currentPage", String.valueOf(currentPage));
-        params.b("pageSize", "20");
-        httpUtils.a("https://api.jobs.example/app_v1.0/", params, new MyFavorCompanyLoadCallback(this, params, needDialog));
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("por", "812");
+        params.addBodyParameter("userId", CarApplication.getLoginUserId());
+        params.addBodyParameter("currentPage", String.valueOf(currentPage));
+        params.addBodyParameter("pageSize", "20");
+        httpUtils.send("https://api.jobs.example/app_v1.0/", params, new MyFavorCompanyLoadCallback(this, params, needDialog));
     }
 
     @Override

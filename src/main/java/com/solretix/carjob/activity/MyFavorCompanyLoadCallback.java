@@ -9,17 +9,20 @@ import com.solretix.carjob.entity.JobFavorCompanyVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 
-class MyFavorCompanyLoadCallback extends com.lidroid.xutils.http.a.d<String> {
+class MyFavorCompanyLoadCallback extends RequestCallBack<String> {
 	final MyFavorCompanyActivity activity;
-	final com.lidroid.xutils.http.d request;
+	final RequestParams request;
 
 	final boolean showProgress;
 
 	MyFavorCompanyLoadCallback(MyFavorCompanyActivity activity,
-			com.lidroid.xutils.http.d request, boolean showProgress) {
+			RequestParams request, boolean showProgress) {
 		this.activity = activity;
 
 		this.request = request;
@@ -28,8 +31,8 @@ class MyFavorCompanyLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 
 		RequestUrlLogger.logRequestUrl(request);
 
@@ -39,14 +42,14 @@ class MyFavorCompanyLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int paramInt, com.lidroid.xutils.http.e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.listView.stopRefresh();
 
 		activity.listView.stopLoadMore();
 
 		if (CarApplication.checkResponse(responseInfo)) {
 			JobFavorCompanyListVo jobItemList = JSON.parseObject(
-					responseInfo.a, JobFavorCompanyListVo.class);
+					responseInfo.result, JobFavorCompanyListVo.class);
 
 			// Page 1 replaces the list; later pages append to it.
 			if (activity.currentPage == 1) {
@@ -85,7 +88,7 @@ class MyFavorCompanyLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int paramInt, HttpException paramHttpException,
+	public void onFailure(HttpException paramHttpException,
 			String paramString) {
 		activity.listView.stopRefresh();
 

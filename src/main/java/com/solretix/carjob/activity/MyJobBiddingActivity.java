@@ -17,6 +17,8 @@ import com.solretix.carjob.view.pullview.AbPullListView;
 import com.solretix.carjob.view.pullview.PullListener;
 
 import java.util.ArrayList;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 /**
  * 职位申请列表，可按状态筛选
@@ -83,14 +85,14 @@ public class MyJobBiddingActivity extends CarBaseActivity implements PullListene
     }
 
     void loadBiddings() {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
-        params.b("por", "807");
-        params.b("userId", CarApplication.getLoginUserId());
-        params.b("status", statusFilter);
-        params.b("currentPage", String.valueOf(currentPage));
-        params.b("pageSize", "20");
-        httpUtils.a("https://api.jobs.example/app_v1.0/", params, new MyJobBiddingLoadCallback(this, params));
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("por", "807");
+        params.addBodyParameter("userId", CarApplication.getLoginUserId());
+        params.addBodyParameter("status", statusFilter);
+        params.addBodyParameter("currentPage", String.valueOf(currentPage));
+        params.addBodyParameter("pageSize", "20");
+        httpUtils.send("https://api.jobs.example/app_v1.0/", params, new MyJobBiddingLoadCallback(this, params));
     }
 
     @Override

@@ -10,24 +10,27 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 
-class MyJobBiddingLoadCallback extends com.lidroid.xutils.http.a.d<String> {
+class MyJobBiddingLoadCallback extends RequestCallBack<String> {
 	final MyJobBiddingActivity activity;
 
-	final com.lidroid.xutils.http.d request;
+	final RequestParams request;
 
 	MyJobBiddingLoadCallback(MyJobBiddingActivity activity,
-			com.lidroid.xutils.http.d request) {
+			RequestParams request) {
 		this.activity = activity;
 
 		this.request = request;
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 
 		RequestUrlLogger.logRequestUrl(request);
 
@@ -40,7 +43,7 @@ class MyJobBiddingLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int paramInt, com.lidroid.xutils.http.e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.listView.stopRefresh();
 
 		activity.listView.stopLoadMore();
@@ -51,7 +54,7 @@ class MyJobBiddingLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 			// response passes the check.
 			SpUtils.putValue(activity, "READ_COMPANY_TIME", System.currentTimeMillis() / 1000L);
 			JobAplyRecordListVo jobItemList = JSON.parseObject(
-					responseInfo.a, JobAplyRecordListVo.class);
+					responseInfo.result, JobAplyRecordListVo.class);
 
 			// Page 1 replaces the list; later pages append to it.
 			if (activity.currentPage == 1) 
@@ -90,7 +93,7 @@ class MyJobBiddingLoadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int paramInt, HttpException paramHttpException,
+	public void onFailure(HttpException paramHttpException,
 			String paramString) {
 		activity.listView.stopRefresh();
 

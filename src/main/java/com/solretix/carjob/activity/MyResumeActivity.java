@@ -38,6 +38,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 public class MyResumeActivity extends CarBaseActivity implements View.OnClickListener, PopupFragment.PopupClickListener {
     TextView openTypeText;
@@ -219,11 +221,11 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
     }
 
     private void loadResume() {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp = new com.lidroid.xutils.http.d();
-        rp.b("por", "800");
-        rp.b("userId", CarApplication.getLoginUserId());
-        httpUtils.a("https://api.jobapp.example/app_v1.0/", rp, new MyResumeLoadCallback(MyResumeActivity.this, rp));
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp = new RequestParams();
+        rp.addBodyParameter("por", "800");
+        rp.addBodyParameter("userId", CarApplication.getLoginUserId());
+        httpUtils.send("https://api.jobapp.example/app_v1.0/", rp, new MyResumeLoadCallback(MyResumeActivity.this, rp));
     }
 
     private PopupWindow popupWindow;
@@ -337,21 +339,21 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
     }
 
     private void updateOpenStatus(String type) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp = new com.lidroid.xutils.http.d();
-        rp.b("por", "801");
-        rp.b("resumeId", resumeId);
-        rp.b("status", type);
-        httpUtils.a("https://api.jobapp.example/app_v1.0/", rp, new SettingsCallback(MyResumeActivity.this, rp));
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp = new RequestParams();
+        rp.addBodyParameter("por", "801");
+        rp.addBodyParameter("resumeId", resumeId);
+        rp.addBodyParameter("status", type);
+        httpUtils.send("https://api.jobapp.example/app_v1.0/", rp, new SettingsCallback(MyResumeActivity.this, rp));
     }
 
     // 简历刷新
     private void refreshResume() {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp = new com.lidroid.xutils.http.d();
-        rp.b("por", "802");
-        rp.b("resumeId", resumeId);
-        httpUtils.a("https://api.jobapp.example/app_v1.0/", rp, new ResumeRefreshCallback(MyResumeActivity.this, rp));
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp = new RequestParams();
+        rp.addBodyParameter("por", "802");
+        rp.addBodyParameter("resumeId", resumeId);
+        httpUtils.send("https://api.jobapp.example/app_v1.0/", rp, new ResumeRefreshCallback(MyResumeActivity.this, rp));
     }
 
     private TextView shieldText, refreshText;

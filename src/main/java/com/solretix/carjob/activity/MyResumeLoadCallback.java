@@ -10,30 +10,33 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.solretix.carjob.view.showtips.ShowTipsBuilder;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
 /**
- * Fills MyResumeActivity's resume screen from the JSON in eVar.a. Only a code of exactly "200"
+ * Fills MyResumeActivity's resume screen from the JSON in eVar.result. Only a code of exactly "200"
  * fills the views. Any other code shows the message as a toast and leaves the screen as it was.
  */
-class MyResumeLoadCallback extends com.lidroid.xutils.http.a.d<String> {
-    final com.lidroid.xutils.http.d request;
+class MyResumeLoadCallback extends RequestCallBack<String> {
+    final RequestParams request;
     final MyResumeActivity activity;
 
-    MyResumeLoadCallback(MyResumeActivity myResumeActivity, com.lidroid.xutils.http.d dVar) {
+    MyResumeLoadCallback(MyResumeActivity myResumeActivity, RequestParams dVar) {
         this.activity = myResumeActivity;
         this.request = dVar;
     }
 
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> eVar) {
+    public void onSuccess(ResponseInfo<String> eVar) {
         // Created up front so that, when parsing throws, the catch block has an object to put the
         // error message on. That message then reaches the toast through the non-200 branch.
         MyResumeVo myResumeVo = new MyResumeVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            myResumeVo = Objects.requireNonNull(JSON.parseObject(eVar.a, MyResumeVo.class));
+            myResumeVo = Objects.requireNonNull(JSON.parseObject(eVar.result, MyResumeVo.class));
         } catch (Exception e) {
             myResumeVo.setMessage("服务器异常 ，请稍后重试");
             e.printStackTrace();
@@ -41,7 +44,7 @@ class MyResumeLoadCallback extends com.lidroid.xutils.http.a.d<String> {
         // Closed before branching, so the dialog goes away on every parsed outcome, success or
         // not.
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + ((String) eVar.a));
+        LogUtils.error("返回的数据====" + eVar.result);
         if (!"200".equals(myResumeVo.getCode())) {
             this.activity.showToast(myResumeVo.getMessage());
         } else {
@@ -226,15 +229,15 @@ class MyResumeLoadCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int i, HttpException httpException, String str) {
+    public void onFailure(HttpException httpException, String str) {
         // On failure the dialog closes and str is shown. The views keep what they showed before.
         LoadingDialog.close();
         this.activity.showToast(str);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         // Shows the dialog that both result methods in this class dismiss.
         LoadingDialog.show(this.activity, true);
         RequestUrlLogger.logRequestUrl(this.request);

@@ -12,6 +12,8 @@ import com.solretix.carjob.view.pullview.AbPullListView;
 import com.solretix.carjob.view.pullview.PullListener;
 
 import java.util.ArrayList;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 public class MyResumeReviewActivity extends CarBaseActivity implements PullListener {
     AbPullListView listView;
@@ -53,13 +55,13 @@ public class MyResumeReviewActivity extends CarBaseActivity implements PullListe
     }
 
     void loadReviews() {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp = new com.lidroid.xutils.http.d();
-        rp.b("por", "809");
-        rp.b("userId", CarApplication.getLoginUserId());
-        rp.b("currentPage", String.valueOf(currentPage));
-        rp.b("pageSize", "20");
-        httpUtils.a("https://api.jobapp.example/app_v1.0/", rp, new ReviewListCallback(this, rp));
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp = new RequestParams();
+        rp.addBodyParameter("por", "809");
+        rp.addBodyParameter("userId", CarApplication.getLoginUserId());
+        rp.addBodyParameter("currentPage", String.valueOf(currentPage));
+        rp.addBodyParameter("pageSize", "20");
+        httpUtils.send("https://api.jobapp.example/app_v1.0/", rp, new ReviewListCallback(this, rp));
     }
 
     @Override

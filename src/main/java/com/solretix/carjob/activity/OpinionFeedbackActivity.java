@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.app.CarApplication;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 /**
  * 意见反馈
@@ -37,12 +39,12 @@ public class OpinionFeedbackActivity extends CarBaseActivity {
 
     // 发意见反馈
     void sendFeedback(String feedback) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d rp = new com.lidroid.xutils.http.d();
-        rp.b("por", "814");
-        rp.b("content", feedback);
-        rp.b("userId", CarApplication.getLoginUserId());
-        httpUtils.a("https://api.jobapp.example/app_v1.0/", rp, new FeedbackCallback(OpinionFeedbackActivity.this, rp));
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams rp = new RequestParams();
+        rp.addBodyParameter("por", "814");
+        rp.addBodyParameter("content", feedback);
+        rp.addBodyParameter("userId", CarApplication.getLoginUserId());
+        httpUtils.send("https://api.jobapp.example/app_v1.0/", rp, new FeedbackCallback(OpinionFeedbackActivity.this, rp));
     }
 
 }

@@ -145,12 +145,12 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
                 initTitleBar();
                 return;
             }
-            params.a("file", file);
+            params.addBodyParameter("file", file);
             // 提交参数
-            params.b("por", "702");
-            params.b("userId", CarApplication.getLoginUserId());
+            params.addBodyParameter("por", "702");
+            params.addBodyParameter("userId", CarApplication.getLoginUserId());
             LogUtils.info(file.getAbsolutePath() + file.exists() + file.length());
-            http.a("https://api.jobs.example/app_v1.0/", params, new UploadVideoCallback(this, params, filename, lastVideo));
+            http.send("https://api.jobs.example/app_v1.0/", params, new UploadVideoCallback(this, params, filename, lastVideo));
             uploadIndex++;
         }
     }

@@ -69,13 +69,13 @@ public class RegisterActivity extends CarBaseActivity implements View.OnClickLis
         RequestParams params = new RequestParams();
         String sessionId = AppInstallUtil.getSessionId(this);
         // the session id is sent under each cookie name the server may read
-        params.a("Cookie", "__ci_last_regenerate=" + sessionId);
-        params.a("Cookie", "PHPSESSID=" + sessionId);
-        params.a("Cookie", "ci_session=" + sessionId);
+        params.addHeader("Cookie", "__ci_last_regenerate=" + sessionId);
+        params.addHeader("Cookie", "PHPSESSID=" + sessionId);
+        params.addHeader("Cookie", "ci_session=" + sessionId);
 
-        params.b("por", "604");
-        params.b("phone", phoneInput.getText().toString());
-        http.a("https://api.jobs.example/app_v1.0/", params, new RegisterCodeCallback(this, params));
+        params.addBodyParameter("por", "604");
+        params.addBodyParameter("phone", phoneInput.getText().toString());
+        http.send("https://api.jobs.example/app_v1.0/", params, new RegisterCodeCallback(this, params));
     }
 
     @Override

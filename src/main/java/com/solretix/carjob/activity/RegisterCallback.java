@@ -9,6 +9,10 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -16,22 +20,22 @@ import java.util.Objects;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-class RegisterCallback extends com.lidroid.xutils.http.a.d<String> {
+class RegisterCallback extends RequestCallBack<String> {
 
-	final com.lidroid.xutils.http.d params;
-	final com.lidroid.xutils.b httpUtils;
+	final RequestParams params;
+	final HttpUtils httpUtils;
 	final SetPasswordActivity activity;
 
-	RegisterCallback(SetPasswordActivity param1, com.lidroid.xutils.b param2, com.lidroid.xutils.http.d param3) {
+	RegisterCallback(SetPasswordActivity param1, HttpUtils param2, RequestParams param3) {
 		this.activity = param1;
 		this.httpUtils = param2;
 		this.params = param3;
 	}
 
 	@Override
-	public void a(int index, com.lidroid.xutils.http.e<String> arg1) {
+	public void onSuccess(ResponseInfo<String> arg1) {
 		
-		DefaultHttpClient httpClient = (DefaultHttpClient) this.httpUtils.a();
+		DefaultHttpClient httpClient = (DefaultHttpClient) this.httpUtils.getHttpClient();
 
 		httpClient.getCookieStore();
 		List<Cookie> cookies = httpClient.getCookieStore().getCookies();
@@ -44,13 +48,13 @@ class RegisterCallback extends com.lidroid.xutils.http.a.d<String> {
 
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			vo = Objects.requireNonNull(JSON.parseObject(arg1.a, LoginVo.class));
+			vo = Objects.requireNonNull(JSON.parseObject(arg1.result, LoginVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
-		LogUtils.error("返回的数据====" + (String) arg1.a);
+		LogUtils.error("返回的数据====" + arg1.result);
 
 		if ("4".equals(vo.getCode())) {
 			activity.showToast("验证码已经过期，请重新获取");
@@ -66,15 +70,15 @@ class RegisterCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int index, HttpException arg1, String msg) {
+	public void onFailure(HttpException arg1, String msg) {
 		LoadingDialog.close();
 
 		activity.showToast("服务器异常 ，请稍后重试");
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 
 		LoadingDialog.show(activity, true);
 		RequestUrlLogger.logRequestUrl(this.params);

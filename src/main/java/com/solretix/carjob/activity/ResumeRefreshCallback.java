@@ -6,6 +6,9 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
@@ -13,29 +16,29 @@ import java.util.Objects;
  * Result handling for a resume refresh from MyResumeActivity. Only code "200" shows the success
  * toast; anything else shows the server message. Nothing on the screen is reloaded.
  */
-class ResumeRefreshCallback extends com.lidroid.xutils.http.a.d<String> {
-    final com.lidroid.xutils.http.d request;
+class ResumeRefreshCallback extends RequestCallBack<String> {
+    final RequestParams request;
     final MyResumeActivity activity;
 
-    ResumeRefreshCallback(MyResumeActivity myResumeActivity, com.lidroid.xutils.http.d dVar) {
+    ResumeRefreshCallback(MyResumeActivity myResumeActivity, RequestParams dVar) {
         this.activity = myResumeActivity;
         this.request = dVar;
     }
 
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> eVar) {
+    public void onSuccess(ResponseInfo<String> eVar) {
         // Created up front so a parse exception still has an object to carry the fixed error
         // message to the toast below.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(eVar.a, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(eVar.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + ((String) eVar.a));
+        LogUtils.error("返回的数据====" + eVar.result);
         if (!"200".equals(baseVo.getCode())) {
             this.activity.showToast(baseVo.getMessage());
         } else {
@@ -44,17 +47,17 @@ class ResumeRefreshCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int i, HttpException httpException, String str) {
+    public void onFailure(HttpException httpException, String str) {
         LoadingDialog.close();
         this.activity.showToast(str);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         // Opens the dialog that both result methods in this class dismiss.
         LoadingDialog.show(this.activity, true);
         RequestUrlLogger.logRequestUrl(this.request);
-        LogUtils.error("请求的数据====https://api.example/app_v1.0/" + JSON.toJSONString(this.request.c()));
+        LogUtils.error("请求的数据====https://api.example/app_v1.0/" + JSON.toJSONString(this.request.getBodyParams()));
     }
 }

@@ -7,6 +7,9 @@ import com.solretix.carjob.entity.ResumeReviewVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 
@@ -14,18 +17,18 @@ import java.util.ArrayList;
  * Pages resume reviews into MyResumeReviewActivity's list, appending each page and turning off
  * load-more once a page comes back short.
  */
-class ReviewListCallback extends com.lidroid.xutils.http.a.d<String> {
-    final com.lidroid.xutils.http.d request;
+class ReviewListCallback extends RequestCallBack<String> {
+    final RequestParams request;
     final MyResumeReviewActivity activity;
 
-    ReviewListCallback(MyResumeReviewActivity myResumeReviewActivity, com.lidroid.xutils.http.d dVar) {
+    ReviewListCallback(MyResumeReviewActivity myResumeReviewActivity, RequestParams dVar) {
         this.activity = myResumeReviewActivity;
         this.request = dVar;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         RequestUrlLogger.logRequestUrl(this.request);
         // hasMore is cleared right after the dialog shows, so only a request made while it is set
         // shows one. Nothing in this class sets it back.
@@ -36,13 +39,13 @@ class ReviewListCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // Both indicators stop first, so the spinner ends whether the request came from
         // pull-to-refresh or load-more.
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
         if (CarApplication.checkResponse(responseInfo)) {
-            ResumeReviewListVo resumeReviewListVo = JSON.parseObject(responseInfo.a, ResumeReviewListVo.class);
+            ResumeReviewListVo resumeReviewListVo = JSON.parseObject(responseInfo.result, ResumeReviewListVo.class);
             // Page 1 replaces the list contents; later pages append to it.
             if (this.activity.currentPage == 1) {
                 this.activity.reviewAdapter.clearItems();
@@ -75,7 +78,7 @@ class ReviewListCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int i, HttpException httpException, String str) {
+    public void onFailure(HttpException httpException, String str) {
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
         LoadingDialog.close();

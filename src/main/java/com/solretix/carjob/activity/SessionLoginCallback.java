@@ -7,6 +7,10 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,36 +18,36 @@ import java.util.Objects;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-class SessionLoginCallback extends com.lidroid.xutils.http.a.d<String> {
-    final com.lidroid.xutils.http.d params;
-    final com.lidroid.xutils.b httpUtils;
+class SessionLoginCallback extends RequestCallBack<String> {
+    final RequestParams params;
+    final HttpUtils httpUtils;
     final SettingActivity activity;
 
-    SessionLoginCallback(SettingActivity settingactivity, com.lidroid.xutils.b b, com.lidroid.xutils.http.d d) {
+    SessionLoginCallback(SettingActivity settingactivity, HttpUtils b, RequestParams d) {
         activity = settingactivity;
         httpUtils = b;
         params = d;
     }
 
     @Override
-    public void a(int i, HttpException httpexception, String s) {
+    public void onFailure(HttpException httpexception, String s) {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         RequestUrlLogger.logRequestUrl(params);
-        LogUtils.info((new StringBuilder()).append("https://api.service.example/app_v1.0/").append(JSON.toJSONString(params.c())).toString());
+        LogUtils.info((new StringBuilder()).append("https://api.service.example/app_v1.0/").append(JSON.toJSONString(params.getBodyParams())).toString());
     }
 
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> e) {
+    public void onSuccess(ResponseInfo<String> e) {
         String s = null;
         try {
             // The parsed result replaces responseVo on the activity. If parsing throws (an empty
             // body parses to null and counts as such), the previous responseVo stays, its message
             // shows, and nothing is stored: the screen stays open.
-            activity.responseVo = (AllJobVo) Objects.requireNonNull(JSON.parseObject((String) e.a, AllJobVo.class));
+            activity.responseVo = Objects.requireNonNull(JSON.parseObject(e.result, AllJobVo.class));
         } catch (Exception exception1) {
             exception1.printStackTrace();
             activity.responseVo.setMessage("服务器异常 ，请稍后重试");
@@ -60,7 +64,7 @@ class SessionLoginCallback extends com.lidroid.xutils.http.a.d<String> {
         }
         // The cast requires the client to be a DefaultHttpClient. Its cookie store holds the
         // cookies set by responses, including the session cookie.
-        DefaultHttpClient client = (DefaultHttpClient) httpUtils.a();
+        DefaultHttpClient client = (DefaultHttpClient) httpUtils.getHttpClient();
         client.getCookieStore();
         List<Cookie> cookies = client.getCookieStore().getCookies();
         // Take the value of the first PHP session cookie

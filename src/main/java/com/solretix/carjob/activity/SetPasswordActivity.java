@@ -14,6 +14,7 @@ import com.solretix.carjob.util.AppInstallUtil;
 import com.solretix.carjob.util.StringUtils;
 import com.solretix.carjob.util.crypto.PasswordHasher;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.Timer;
 
@@ -150,31 +151,31 @@ public class SetPasswordActivity extends CarBaseActivity {
 	private RequestParams newParams(String por) {
 		RequestParams params = new RequestParams();
 		String sid = StringUtils.isNotBlank(sessionId) ? sessionId : AppInstallUtil.getSessionId(this);
-		params.a("Cookie", "__ci_last_regenerate=" + sid);
-		params.a("Cookie", "PHPSESSID=" + sid);
-		params.a("Cookie", "ci_session=" + sid);
-		params.b("por", por);
-		params.b("value", tel);
+		params.addHeader("Cookie", "__ci_last_regenerate=" + sid);
+		params.addHeader("Cookie", "PHPSESSID=" + sid);
+		params.addHeader("Cookie", "ci_session=" + sid);
+		params.addBodyParameter("por", por);
+		params.addBodyParameter("value", tel);
 		return params;
 	}
 
 	private void sendCode() {
-		com.lidroid.xutils.b http = new com.lidroid.xutils.b();
+		HttpUtils http = new HttpUtils();
 		RequestParams params = newParams("605");
-		params.b("codeType", codeType);
-		http.a(URL, params, new SmsCodeCallback(this, http, params));
+		params.addBodyParameter("codeType", codeType);
+		http.send(URL, params, new SmsCodeCallback(this, http, params));
 	}
 
 	private void submit() {
-		com.lidroid.xutils.b http = new com.lidroid.xutils.b();
+		HttpUtils http = new HttpUtils();
 		RequestParams params = newParams("1".equals(codeType) ? "606" : "602");
-		params.b("password", PasswordHasher.hash(passwordEdit.getText().toString()));
-		params.b("authCode", codeEdit.getText().toString());
+		params.addBodyParameter("password", PasswordHasher.hash(passwordEdit.getText().toString()));
+		params.addBodyParameter("authCode", codeEdit.getText().toString());
 		if ("1".equals(codeType)) {
-			params.b("userType", "1");
-			http.a(URL, params, new RegisterCallback(this, http, params));
+			params.addBodyParameter("userType", "1");
+			http.send(URL, params, new RegisterCallback(this, http, params));
 		} else {
-			http.a(URL, params, new SetPasswordCallback(this, params));
+			http.send(URL, params, new SetPasswordCallback(this, params));
 		}
 	}
 

@@ -8,33 +8,36 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
-class SetPasswordCallback extends com.lidroid.xutils.http.a.d<String> {
+class SetPasswordCallback extends RequestCallBack<String> {
 
-	final com.lidroid.xutils.http.d params;
+	final RequestParams params;
 
 	final SetPasswordActivity activity;
 
-	SetPasswordCallback(SetPasswordActivity param1, com.lidroid.xutils.http.d param2) {
+	SetPasswordCallback(SetPasswordActivity param1, RequestParams param2) {
 		this.activity = param1;
 		this.params = param2;
 	}
 
 	@Override
-	public void a(int index, com.lidroid.xutils.http.e<String> arg1) {
+	public void onSuccess(ResponseInfo<String> arg1) {
 		BaseVo vo = new BaseVo();
 
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			vo = Objects.requireNonNull(JSON.parseObject(arg1.a, BaseVo.class));
+			vo = Objects.requireNonNull(JSON.parseObject(arg1.result, BaseVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
-		LogUtils.error("返回的数据====" + (String) arg1.a);
+		LogUtils.error("返回的数据====" + arg1.result);
 
 		if ("4".equals(vo.getCode())) {
 			activity.showToast("验证码已经过期，请重新获取");
@@ -48,15 +51,15 @@ class SetPasswordCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int index, HttpException arg1, String msg) {
+	public void onFailure(HttpException arg1, String msg) {
 		LoadingDialog.close();
 
 		activity.showToast("服务器异常 ，请稍后重试");
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 
 		LoadingDialog.show(activity, true);
 		RequestUrlLogger.logRequestUrl(this.params);

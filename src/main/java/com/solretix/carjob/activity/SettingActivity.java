@@ -18,6 +18,8 @@ import java.util.Set;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 /**
  * 设置: push switch, manual update check, about us, feedback and logout.
@@ -85,11 +87,11 @@ public class SettingActivity extends CarBaseActivity {
 	}
 
 	private void checkUpdate() {
-		com.lidroid.xutils.b http = new com.lidroid.xutils.b();
-		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
-		params.b("por", "900");
-		params.b("type", "2");
-		http.a(URL, params, new UpdateCheckCallback2(this, params));
+		HttpUtils http = new HttpUtils();
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("por", "900");
+		params.addBodyParameter("type", "2");
+		http.send(URL, params, new UpdateCheckCallback2(this, params));
 	}
 
 	/** Binds the push alias to this device again, as the application does at start. */
@@ -107,8 +109,8 @@ public class SettingActivity extends CarBaseActivity {
 	 * stores it, reloads the job list and closes this screen. The dialog is already dismissed.
 	 */
 	void logout(SweetAlertDialog dialog) {
-		com.lidroid.xutils.b http = new com.lidroid.xutils.b();
-		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
-		http.a(URL, params, new SessionLoginCallback(this, http, params));
+		HttpUtils http = new HttpUtils();
+		RequestParams params = new RequestParams();
+		http.send(URL, params, new SessionLoginCallback(this, http, params));
 	}
 }

@@ -6,6 +6,10 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -13,21 +17,21 @@ import java.util.Objects;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-class SmsCodeCallback extends com.lidroid.xutils.http.a.d<String> {
+class SmsCodeCallback extends RequestCallBack<String> {
 
-	final com.lidroid.xutils.b httpUtils;
-	final com.lidroid.xutils.http.d params;
+	final HttpUtils httpUtils;
+	final RequestParams params;
 	final SetPasswordActivity activity;
 
-	SmsCodeCallback(SetPasswordActivity param1, com.lidroid.xutils.b param2, com.lidroid.xutils.http.d param3) {
+	SmsCodeCallback(SetPasswordActivity param1, HttpUtils param2, RequestParams param3) {
 		this.activity = param1;
 		this.httpUtils = param2;
 		this.params = param3;
 	}
 
 	@Override
-	public void a(int index, com.lidroid.xutils.http.e<String> arg1) {
-		DefaultHttpClient httpClient = (DefaultHttpClient) this.httpUtils.a();
+	public void onSuccess(ResponseInfo<String> arg1) {
+		DefaultHttpClient httpClient = (DefaultHttpClient) this.httpUtils.getHttpClient();
 
 		httpClient.getCookieStore();
 		List<Cookie> cookies = httpClient.getCookieStore().getCookies();
@@ -41,13 +45,13 @@ class SmsCodeCallback extends com.lidroid.xutils.http.a.d<String> {
 
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			vo = Objects.requireNonNull(JSON.parseObject(arg1.a, GetCodeVo.class));
+			vo = Objects.requireNonNull(JSON.parseObject(arg1.result, GetCodeVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
-		LogUtils.error("返回的数据====" + (String) arg1.a);
+		LogUtils.error("返回的数据====" + arg1.result);
 
 		if ("200".equals(vo.getCode())) {
 			activity.sentCode = vo.getAuthCode();
@@ -58,15 +62,15 @@ class SmsCodeCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int index, HttpException arg1, String msg) {
+	public void onFailure(HttpException arg1, String msg) {
 		LoadingDialog.close();
 
 		activity.showToast("服务器异常 ，请稍后重试");
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 
 		LoadingDialog.show(activity, true);
 		RequestUrlLogger.logRequestUrl(this.params);

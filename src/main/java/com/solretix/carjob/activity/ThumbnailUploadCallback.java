@@ -5,6 +5,9 @@ import android.os.Message;
 import com.solretix.carjob.fragment.MineFragment;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.io.File;
 
@@ -12,28 +15,28 @@ import java.io.File;
  * 缩略图上传回调
  * 
  */
-class ThumbnailUploadCallback extends com.lidroid.xutils.http.a.d<String> {
+class ThumbnailUploadCallback extends RequestCallBack<String> {
 
 	final VideoUploadCallback parent;
-	final com.lidroid.xutils.http.d params;
+	final RequestParams params;
 	final File file;
 
 	ThumbnailUploadCallback(VideoUploadCallback parent,
-			com.lidroid.xutils.http.d params, File file) {
+			RequestParams params, File file) {
 		this.parent = parent;
 		this.params = params;
 		this.file = file;
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 
 		RequestUrlLogger.logRequestUrl(params);
 	}
 
 	@Override
-	public void a(int requestId, long total, long current,
+	public void onLoading(long total, long current,
 			boolean isUploading) {
 		if (isUploading) {
 			float percent = current * 1f / total;
@@ -43,7 +46,7 @@ class ThumbnailUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int requestId, com.lidroid.xutils.http.e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		file.delete();
 		parent.activity.showUploadSuccessState();
 		if (MineFragment.handler != null) {
@@ -56,7 +59,7 @@ class ThumbnailUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int requestId, HttpException error,
+	public void onFailure(HttpException error,
 			String msg) {
 		parent.activity.showUploadFailureState();
 		file.delete();

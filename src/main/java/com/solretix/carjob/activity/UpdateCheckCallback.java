@@ -7,30 +7,33 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.version.ApkInstallHelper;
 import com.solretix.carjob.util.version.UpgradeDialog;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
-class UpdateCheckCallback extends com.lidroid.xutils.http.a.d<String> {
+class UpdateCheckCallback extends RequestCallBack<String> {
     final HomeActivity activity;
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
-    UpdateCheckCallback(HomeActivity activity, com.lidroid.xutils.http.d request) {
+    UpdateCheckCallback(HomeActivity activity, RequestParams request) {
         this.activity = activity;
         this.request = request;
     }
 
     @Override
-    public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+    public void onSuccess(ResponseInfo<String> arg1) {
 
         UpdateVo updatevo = new UpdateVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            updatevo = Objects.requireNonNull(JSON.parseObject(arg1.a, UpdateVo.class));
+            updatevo = Objects.requireNonNull(JSON.parseObject(arg1.result, UpdateVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             updatevo.setMessage("服务器异常 ，请稍后重试");
         }
-        LogUtils.error("返回的数据====" + arg1.a + "返回的code---===" + updatevo.getCode());
+        LogUtils.error("返回的数据====" + arg1.result + "返回的code---===" + updatevo.getCode());
         // A non-"200" code, including after a failed conversion, toasts the message and shows no
         // dialog.
         if (!"200".equals(updatevo.getCode())) {
@@ -55,16 +58,16 @@ class UpdateCheckCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int arg0, HttpException arg1, String arg2) {
+    public void onFailure(HttpException arg1, String arg2) {
         // A failure toasts arg2 directly.
         activity.showToast(arg2);
 
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         RequestUrlLogger.logRequestUrl(request);
-        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
     }
 }

@@ -7,46 +7,49 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.version.ApkInstallHelper;
 import com.solretix.carjob.util.version.UpgradeDialog;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
-class UpdateCheckCallback2 extends com.lidroid.xutils.http.a.d<String> {
-    final com.lidroid.xutils.http.d params;
+class UpdateCheckCallback2 extends RequestCallBack<String> {
+    final RequestParams params;
     final SettingActivity activity;
 
-    UpdateCheckCallback2(SettingActivity settingactivity, com.lidroid.xutils.http.d d) {
+    UpdateCheckCallback2(SettingActivity settingactivity, RequestParams d) {
         activity = settingactivity;
         params = d;
     }
 
     @Override
-    public void a(int i, HttpException httpexception, String s) {
+    public void onFailure(HttpException httpexception, String s) {
         LoadingDialog.close();
         activity.showToast(s);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         // Shows the loading dialog and logs the base URL plus the request parameters as JSON
         // before the request runs.
         LoadingDialog.show(activity, "正在检查更新...", false);
-        LogUtils.info((new StringBuilder()).append("https://api.service.example/app_v1.0/").append(JSON.toJSONString(params.c())).toString());
+        LogUtils.info((new StringBuilder()).append("https://api.service.example/app_v1.0/").append(JSON.toJSONString(params.getBodyParams())).toString());
     }
 
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> e) {
+    public void onSuccess(ResponseInfo<String> e) {
         // Starts from an empty UpdateVo so that a body that cannot be parsed still leaves an
         // object whose message can be set and shown.
         UpdateVo updatevo = new UpdateVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            updatevo = (UpdateVo) Objects.requireNonNull(JSON.parseObject((String) e.a, UpdateVo.class));
+            updatevo = Objects.requireNonNull(JSON.parseObject(e.result, UpdateVo.class));
         } catch (Exception exception) {
             exception.printStackTrace();
             updatevo.setMessage("服务器异常 ，请稍后重试");
         }
-        LogUtils.error((new StringBuilder()).append("返回的数据====").append((String) e.a).toString());
+        LogUtils.error((new StringBuilder()).append("返回的数据====").append(e.result).toString());
         // The loading dialog is closed before any branch, so every outcome below leaves it hidden.
         LoadingDialog.close();
         // Only code "200" counts as success; any other code shows the returned message as a toast.

@@ -6,38 +6,41 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class UpdateParseCallback extends com.lidroid.xutils.http.a.d<String> {
-    final com.lidroid.xutils.http.d params;
+class UpdateParseCallback extends RequestCallBack<String> {
+    final RequestParams params;
     final SettingActivity activity;
 
-    UpdateParseCallback(SettingActivity settingactivity, com.lidroid.xutils.http.d d) {
+    UpdateParseCallback(SettingActivity settingactivity, RequestParams d) {
         activity = settingactivity;
         params = d;
     }
 
     @Override
-    public void a(int i, HttpException httpexception, String s) {
+    public void onFailure(HttpException httpexception, String s) {
         // Closes the loading dialog before showing the error text as a toast.
         LoadingDialog.close();
         activity.showToast(s);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(activity, "", false);
         RequestUrlLogger.logRequestUrl(params);
-        LogUtils.info((new StringBuilder()).append("https://api.service.example/app_v1.0/").append(JSON.toJSONString(params.c())).toString());
+        LogUtils.info((new StringBuilder()).append("https://api.service.example/app_v1.0/").append(JSON.toJSONString(params.getBodyParams())).toString());
     }
 
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> e) {
+    public void onSuccess(ResponseInfo<String> e) {
         // If the body cannot be parsed, this falls back to an empty UpdateVo carrying an error
         // message. The result stays local to this method.
         UpdateVo updatevo = new UpdateVo();
         try {
-            updatevo = (UpdateVo) JSON.parseObject((String) e.a, UpdateVo.class);
+            updatevo = (UpdateVo) JSON.parseObject(e.result, UpdateVo.class);
         } catch (Exception exception) {
             exception.printStackTrace();
             updatevo.setMessage("服务器异常 ，请稍后重试");

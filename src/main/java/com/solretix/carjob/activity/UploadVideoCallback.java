@@ -6,15 +6,18 @@ import com.solretix.carjob.entity.ImageVo;
 import com.solretix.carjob.entity.VideoVo;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.io.File;
 
 /**
  * 上传视频
  */
-class UploadVideoCallback extends com.lidroid.xutils.http.a.d<String> {
+class UploadVideoCallback extends RequestCallBack<String> {
 
-	final com.lidroid.xutils.http.d params;
+	final RequestParams params;
 
 	final String filePath;
 
@@ -22,7 +25,7 @@ class UploadVideoCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	final PhotosAndVideosGridActivity activity;
 
-	UploadVideoCallback(PhotosAndVideosGridActivity param1, com.lidroid.xutils.http.d param2, String param3, VideoVo param4) {
+	UploadVideoCallback(PhotosAndVideosGridActivity param1, RequestParams param2, String param3, VideoVo param4) {
 		this.activity = param1;
 		this.params = param2;
 		this.filePath = param3;
@@ -30,14 +33,14 @@ class UploadVideoCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 
 		RequestUrlLogger.logRequestUrl(this.params);
 	}
 
 	@Override
-	public void a(int index, long total, long current, boolean uploading) {
+	public void onLoading(long total, long current, boolean uploading) {
 		if (uploading) {
 			float percent = (current * 1.0f) / total;
 			activity.progressDialog.setProgress(percent);
@@ -46,12 +49,12 @@ class UploadVideoCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int index, com.lidroid.xutils.http.e<String> arg1) {
+	public void onSuccess(ResponseInfo<String> arg1) {
 		// the temporary upload file is no longer needed
 		new File(this.filePath).delete();
 
 		if (CarApplication.checkResponse(arg1)) {
-			VideoVo vo = JSON.parseObject(arg1.a, VideoVo.class);
+			VideoVo vo = JSON.parseObject(arg1.result, VideoVo.class);
 
 			this.video.setAttachmentId(vo.getAttachmentId());
 			ImageVo image = new ImageVo();
@@ -67,7 +70,7 @@ class UploadVideoCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int index, HttpException arg1, String msg) {
+	public void onFailure(HttpException arg1, String msg) {
 		new File(this.filePath).delete();
 		activity.showToast(msg);
 

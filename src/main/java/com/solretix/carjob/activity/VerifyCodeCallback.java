@@ -9,6 +9,9 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
@@ -16,28 +19,28 @@ import java.util.Objects;
  * On "200" this callback turns the same screen into a confirmation page instead of opening a new
  * activity.
  */
-class VerifyCodeCallback extends com.lidroid.xutils.http.a.d<String> {
+class VerifyCodeCallback extends RequestCallBack<String> {
 
     final ForgetPasswordActivity activity;
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
-    VerifyCodeCallback(ForgetPasswordActivity activity, com.lidroid.xutils.http.d request) {
+    VerifyCodeCallback(ForgetPasswordActivity activity, RequestParams request) {
         this.activity = activity;
         this.request = request;
     }
 
     @Override
-    public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+    public void onSuccess(ResponseInfo<String> arg1) {
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(arg1.a, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(arg1.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + arg1.a);
+        LogUtils.error("返回的数据====" + arg1.result);
         // "4" has its own fixed message. Every code except "200" falls to the server message,
         // which after a failed conversion is the fallback text.
         if ("4".equals(baseVo.getCode())) {
@@ -62,17 +65,17 @@ class VerifyCodeCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int arg0, HttpException arg1, String arg2) {
+    public void onFailure(HttpException arg1, String arg2) {
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
 
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(activity, true);
-        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.c()));
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
         RequestUrlLogger.logRequestUrl(request);
     }
 }

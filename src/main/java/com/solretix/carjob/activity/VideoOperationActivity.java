@@ -29,6 +29,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 public class VideoOperationActivity extends CarBaseActivity implements Camera.AutoFocusCallback {
     ImageView cameraSwitchButton;
@@ -408,14 +410,14 @@ public class VideoOperationActivity extends CarBaseActivity implements Camera.Au
 
     final void doUpload() {
         showUploadingState();
-        final com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
+        final RequestParams params = new RequestParams();
         final File f = new File(video.getVideoPath());
         LogUtils.info("视频的大小==" + f.length());
-        params.a("file", f);
-        params.b("userId", CarApplication.getLoginUserId());
-        params.b("por", "702");
-        params.b("duration", "" + video.getDuration());
-        new com.lidroid.xutils.b().a("https://api.videoapp.example/app_v1.0/", params, new VideoUploadCallback(this, params));
+        params.addBodyParameter("file", f);
+        params.addBodyParameter("userId", CarApplication.getLoginUserId());
+        params.addBodyParameter("por", "702");
+        params.addBodyParameter("duration", "" + video.getDuration());
+        new HttpUtils().send("https://api.videoapp.example/app_v1.0/", params, new VideoUploadCallback(this, params));
     }
 
     final void releaseCamera() {

@@ -14,6 +14,10 @@ import com.solretix.carjob.util.MediaUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.StringUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.HttpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,19 +27,19 @@ import java.util.Locale;
 /**
  * 视频操作页的上传回调
  */
-class VideoUploadCallback extends com.lidroid.xutils.http.a.d<String> {
+class VideoUploadCallback extends RequestCallBack<String> {
 
 	final VideoOperationActivity activity;
-	final com.lidroid.xutils.http.d params;
+	final RequestParams params;
 
-	VideoUploadCallback(VideoOperationActivity activity, com.lidroid.xutils.http.d params) {
+	VideoUploadCallback(VideoOperationActivity activity, RequestParams params) {
 		this.activity = activity;
 		this.params = params;
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 
 		RequestUrlLogger.logRequestUrl(params);
 
@@ -52,7 +56,7 @@ class VideoUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 	 *            当前已传输的量
 	 */
 	@Override
-	public void a(int requestId, long total, long current,
+	public void onLoading(long total, long current,
 			boolean isUploading) {
 
 		if (isUploading) {
@@ -64,19 +68,19 @@ class VideoUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int requestId, com.lidroid.xutils.http.e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if (!CarApplication.checkResponse(responseInfo)) {
 			activity.showUploadFailureState();
 			return;
 		}
 
-		VideoVo vo = JSON.parseObject(responseInfo.a,
+		VideoVo vo = JSON.parseObject(responseInfo.result,
 				VideoVo.class);
 		// 已经传好视频了
 
 		activity.video.setAttachmentId(vo.getAttachmentId());
 
-		com.lidroid.xutils.http.d thumbnailParams = new com.lidroid.xutils.http.d();
+		RequestParams thumbnailParams = new RequestParams();
 
 		String thumbnailPath = System.currentTimeMillis() + ".jpg";
 		Bitmap bitmap;
@@ -135,13 +139,13 @@ class VideoUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 			}
 			
 			LogUtils.info("缩略图大小==" + thumbnailFile.length());
-			thumbnailParams.a("file", thumbnailFile);
+			thumbnailParams.addBodyParameter("file", thumbnailFile);
 
-			thumbnailParams.b("userId", CarApplication.getLoginUserId());
-			thumbnailParams.b("por", "702");
-			thumbnailParams.b("attachmentId", vo.getAttachmentId());
+			thumbnailParams.addBodyParameter("userId", CarApplication.getLoginUserId());
+			thumbnailParams.addBodyParameter("por", "702");
+			thumbnailParams.addBodyParameter("attachmentId", vo.getAttachmentId());
 
-			new com.lidroid.xutils.b().a("https://api.service.example/app_v1.0/",
+			new HttpUtils().send("https://api.service.example/app_v1.0/",
 					thumbnailParams, new ThumbnailUploadCallback(this,
 							thumbnailParams, file));
 		} else {
@@ -151,7 +155,7 @@ class VideoUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int requestId, HttpException error,
+	public void onFailure(HttpException error,
 			String msg) {
 		activity.showUploadFailureState();
 	}

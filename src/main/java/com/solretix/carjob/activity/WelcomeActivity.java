@@ -14,6 +14,8 @@ import com.solretix.carjob.R;
 import com.solretix.carjob.util.DeviceUtils;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.SpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 /**
  * 欢迎界面，启用界面显示渐显动画，同时获取系统配置信息。
@@ -114,10 +116,10 @@ public class WelcomeActivity extends Activity {
 
 	/** 检查配置信息是否需要更新 */
 	private void checkConfigVersion() {
-		com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
+		HttpUtils httpUtils = new HttpUtils();
+		RequestParams params = new RequestParams();
 		String currentVersion = (String) SpUtils.getValue(this, "CONFIG_VERSION", "");
-		httpUtils.a("https://api.service.example/app_v1.0/", params, new WelcomeConfigCallback(this, httpUtils, params), true);
+		httpUtils.send("https://api.service.example/app_v1.0/", params, new WelcomeConfigCallback(this, httpUtils, params), true);
 	}
 
 	@Override

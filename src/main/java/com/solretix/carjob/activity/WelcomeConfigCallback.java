@@ -6,6 +6,10 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,24 +18,24 @@ import org.apache.http.client.CookieStore;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-class WelcomeConfigCallback extends com.lidroid.xutils.http.a.d<String> {
+class WelcomeConfigCallback extends RequestCallBack<String> {
 	final WelcomeActivity activity;
-	final com.lidroid.xutils.b httpUtils;
-	final com.lidroid.xutils.http.d params;
+	final HttpUtils httpUtils;
+	final RequestParams params;
 
 	WelcomeConfigCallback(WelcomeActivity activity,
-			com.lidroid.xutils.b httpUtils, com.lidroid.xutils.http.d params) {
+			HttpUtils httpUtils, RequestParams params) {
 		this.activity = activity;
 		this.httpUtils = httpUtils;
 		this.params = params;
 	}
 
 	@Override
-	public void a(int requestId, com.lidroid.xutils.http.e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		CityCareerConfig result = new CityCareerConfig();
 		try{
 			// An empty body parses to null: it counts as a reply that does not parse.
-			result = Objects.requireNonNull(JSON.parseObject(responseInfo.a,
+			result = Objects.requireNonNull(JSON.parseObject(responseInfo.result,
 					CityCareerConfig.class));
 		}catch(Exception ex){
 			ex.printStackTrace();
@@ -44,7 +48,7 @@ class WelcomeConfigCallback extends com.lidroid.xutils.http.a.d<String> {
 			SpUtils.putValue(activity, "PROJECT_ID", "");
 		}
 		
-		DefaultHttpClient httpClient = (DefaultHttpClient)httpUtils.a();
+		DefaultHttpClient httpClient = (DefaultHttpClient)httpUtils.getHttpClient();
 		CookieStore cookieStore= httpClient.getCookieStore();
 		List<Cookie> cookies = httpClient.getCookieStore().getCookies();
 		String sessonId = null;
@@ -68,7 +72,7 @@ class WelcomeConfigCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int requestId, HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		activity.requestDone = true;
 		activity.finishIfReady();
 	}
@@ -76,8 +80,8 @@ class WelcomeConfigCallback extends com.lidroid.xutils.http.a.d<String> {
 	
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		RequestUrlLogger.logRequestUrl(params);
 	}
 }

@@ -18,10 +18,15 @@ import com.solretix.carjob.http.HttpRequestItem;
 import com.solretix.carjob.http.HttpRequestQueue;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
-import com.lidroid.xutils.a_2;
-import com.lidroid.xutils.bitmap.c_2;
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
 
 import java.io.File;
 import java.util.HashMap;
@@ -93,8 +98,8 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 	public void onClick(View  v) {
 		switch (v.getId()) {
 		case R.id.btn1:
-			a_2 bitmapLoader = new a_2(this);
-			bitmapLoader.a(imageView,"http://avatar.csdn.net/blogpic/20140222182141140.jpg",new ImageLoadCallback());
+			BitmapUtils bitmapLoader = new BitmapUtils(this);
+			bitmapLoader.display(imageView,"http://avatar.csdn.net/blogpic/20140222182141140.jpg",new ImageLoadCallback());
 			break;
 		case R.id.btn2:
 			initTitleBar();
@@ -106,7 +111,7 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 			
 			break;
 		case R.id.btn4:
-			com.lidroid.xutils.http.d uploadParams = new com.lidroid.xutils.http.d();
+			RequestParams uploadParams = new RequestParams();
 			File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + File.separator
 					+"Download/aaa.jpg");
 			File file2 = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + File.separator
@@ -119,9 +124,9 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 				System.out.println("图片不存在");
 			}
 			System.out.println(file.getAbsolutePath());
-			uploadParams.a("f1", file);
-			uploadParams.a("f2", file2);
-			uploadParams.a("f3", file3);
+			uploadParams.addBodyParameter("f1", file);
+			uploadParams.addBodyParameter("f2", file2);
+			uploadParams.addBodyParameter("f3", file3);
 			loadJobListHelper();
 			break;
 
@@ -138,11 +143,11 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 	public void initTitleBar() {
 		
 		// 构造Http body
-		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
-		params.b("por", "100");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("por", "100");
 		
-		com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-		httpUtils.a("https://api.jobs.example/app_v1.0/", params,  new XutilDemoCallback(this,params));
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.send("https://api.jobs.example/app_v1.0/", params,  new XutilDemoCallback(this,params));
 	}
 	
 	/**
@@ -162,23 +167,23 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 	/**
 	 * Result callback for loadJobListHelper.
 	 */
-	class InitVoRequestCallback extends com.lidroid.xutils.http.a.d<String>
+	class InitVoRequestCallback extends RequestCallBack<String>
 	{
 
 		@Override
-		public void a(int statusCode, com.lidroid.xutils.http.e<String> e) {
+		public void onSuccess(ResponseInfo<String> e) {
 			
 			// Starts as an empty InitVo, so an exception while parsing leaves it non-null.
 			InitVo initVo = new InitVo();
 			try{
-				initVo= com.alibaba.fastjson.JSON.parseObject(e.a,InitVo.class);
+				initVo= com.alibaba.fastjson.JSON.parseObject(e.result,InitVo.class);
 			}catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			
 			// The dialog is dismissed whether or not parsing succeeded.
 			LoadingDialog.close();
-			LogUtils.error("返回的数据===="+e.a);
+			LogUtils.error("返回的数据===="+e.result);
 
 		}
 		
@@ -187,7 +192,7 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 		 * Closes the dialog, then shows the third argument as a toast.
 		 */
 		@Override
-		public void a(int arg0, HttpException arg1, String arg2) {
+		public void onFailure(HttpException arg1, String arg2) {
 			LoadingDialog.close();
 			showToast(arg2);
 		}
@@ -199,13 +204,13 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 	/**
 	 * 图片异步加载
 	 */
-	public class ImageLoadCallback extends com.lidroid.xutils.bitmap.callback.c<ImageView> {
+	public class ImageLoadCallback extends BitmapLoadCallBack<ImageView> {
 
 	    /**
 	     * Fades the loaded bitmap in instead of setting it directly.
 	     */
 	    @Override
-	    public void a(ImageView imageView, String url, Bitmap bitmap, c_2 config, BitmapLoadFrom from) {
+	    public void onLoadCompleted(ImageView imageView, String url, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
 
 	    	showToast("加载完成");
 	    	LogUtils.info("加载完成");
@@ -216,7 +221,7 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 	     * A failure is only reported with a toast and a log line.
 	     */
 	    @Override
-	    public void a(ImageView imageView, String url, Drawable drawable) {
+	    public void onLoadFailed(ImageView imageView, String url, Drawable drawable) {
 	    	showToast("加载失败");
 	    	LogUtils.info("加载失败");
 	    }
@@ -225,7 +230,7 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 	     * Logs each progress report. The total and current values are not used.
 	     */
 	    @Override
-	    public void a(ImageView container, String uri, c_2 params, long total, long current) {
+	    public void onLoading(ImageView container, String uri, BitmapDisplayConfig params, long total, long current) {
 	    	LogUtils.info("加载中...");
 	    }
 	}

@@ -8,6 +8,8 @@ import com.solretix.carjob.R;
 import com.solretix.carjob.entity.EnterpriseShieldItemVO;
 
 import java.util.ArrayList;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 /**
  * 企业屏蔽列表的适配器。
@@ -64,11 +66,11 @@ public class EnterpriseShieldAdapter extends ItemListAdapter<EnterpriseShieldIte
      * removes that index after a "200" reply.
      */
     void deleteShield(String id,int position) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
+        HttpUtils httpUtils = new HttpUtils();
         String url = "https://api.service.example/app_v1.0/";
-        com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
-        params.b("por", "804");
-        params.b("id", id);
-        httpUtils.a(url, params, new ShieldDeleteCallback(this,position,params));
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("por", "804");
+        params.addBodyParameter("id", id);
+        httpUtils.send(url, params, new ShieldDeleteCallback(this,position,params));
     }
 }

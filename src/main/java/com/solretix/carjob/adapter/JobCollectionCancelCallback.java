@@ -7,27 +7,30 @@ import com.solretix.carjob.app.CarApplication;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class JobCollectionCancelCallback extends com.lidroid.xutils.http.a.d<String> {
+class JobCollectionCancelCallback extends RequestCallBack<String> {
     final JobCollectionCancelListener outer;
-    final com.lidroid.xutils.http.d params;
+    final RequestParams params;
     final int position;
 
-    JobCollectionCancelCallback(JobCollectionCancelListener outer, com.lidroid.xutils.http.d params, int position) {
+    JobCollectionCancelCallback(JobCollectionCancelListener outer, RequestParams params, int position) {
         this.outer = outer;
         this.params = params;
         this.position = position;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         RequestUrlLogger.logRequestUrl(params);
         LoadingDialog.show(outer.adapter.activity);
     }
 
     @Override
-    public void a(int statusCode, com.lidroid.xutils.http.e<String> arg1) {
+    public void onSuccess(ResponseInfo<String> arg1) {
         if (CarApplication.checkResponse(arg1)) {
             outer.adapter.items.remove(position);
             outer.adapter.notifyDataSetChanged();
@@ -36,7 +39,7 @@ class JobCollectionCancelCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int statusCode, HttpException arg0, String arg1) {
+    public void onFailure(HttpException arg0, String arg1) {
         LoadingDialog.close();
         Toast.makeText(outer.adapter.activity, arg1, Toast.LENGTH_SHORT).show();
     }

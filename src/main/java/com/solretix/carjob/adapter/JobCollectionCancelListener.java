@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.solretix.carjob.app.CarApplication;
 import com.solretix.carjob.entity.JobCollectionVo;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 class JobCollectionCancelListener implements View.OnClickListener {
     final JobCollectionAdapter adapter;
@@ -22,12 +24,12 @@ class JobCollectionCancelListener implements View.OnClickListener {
     }
 
     private void cancelCollection(final int position, final JobCollectionVo item) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
-        params.b("por", "811");
-        params.b("userId", CarApplication.getLoginUserId());
-        params.b("jobId", item.getJob_id());
-        httpUtils.a("https://api.jobboard.example/app_v1.0/",
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("por", "811");
+        params.addBodyParameter("userId", CarApplication.getLoginUserId());
+        params.addBodyParameter("jobId", item.getJob_id());
+        httpUtils.send("https://api.jobboard.example/app_v1.0/",
                 params, new JobCollectionCancelCallback(this, params, position));
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.solretix.carjob.app.CarApplication;
 import com.solretix.carjob.entity.JobFavorCompanyVo;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 class JobFavorCancelListener implements View.OnClickListener {
     final JobFavorCompanyAdapter adapter;
@@ -22,12 +24,12 @@ class JobFavorCancelListener implements View.OnClickListener {
     }
 
     private void cancelFavor(final int position, final JobFavorCompanyVo item) {
-        com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-        com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
-        params.b("por", "813");
-        params.b("userId", CarApplication.getLoginUserId());
-        params.b("companyAttentionId", item.getCompany_id());
-        httpUtils.a("https://api.jobboard.example/app_v1.0/",
+        HttpUtils httpUtils = new HttpUtils();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("por", "813");
+        params.addBodyParameter("userId", CarApplication.getLoginUserId());
+        params.addBodyParameter("companyAttentionId", item.getCompany_id());
+        httpUtils.send("https://api.jobboard.example/app_v1.0/",
                 params, new JobFavorCancelCallback(this, params, position));
     }
 }

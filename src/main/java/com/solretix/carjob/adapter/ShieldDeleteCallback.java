@@ -8,34 +8,37 @@ import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
-class ShieldDeleteCallback extends com.lidroid.xutils.http.a.d<String> {
+class ShieldDeleteCallback extends RequestCallBack<String> {
     final EnterpriseShieldAdapter adapter;
     final int position;
-    final com.lidroid.xutils.http.d params;
+    final RequestParams params;
 
-    ShieldDeleteCallback(EnterpriseShieldAdapter adapter, int position, com.lidroid.xutils.http.d params) {
+    ShieldDeleteCallback(EnterpriseShieldAdapter adapter, int position, RequestParams params) {
         this.adapter = adapter;
         this.position = position;
         this.params = params;
     }
 
     @Override
-    public void a(int code, com.lidroid.xutils.http.e<String> result1) {
+    public void onSuccess(ResponseInfo<String> result1) {
         // Starts from an empty BaseVo, so a parse failure still reaches the code check below and
         // shows the fallback message.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(result1.a, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(result1.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + result1.a);
+        LogUtils.error("返回的数据====" + result1.result);
         // Any code other than the string "200", including null, shows the message and leaves the
         // list unchanged.
         if (!"200".equals(baseVo.getCode())) {
@@ -52,14 +55,14 @@ class ShieldDeleteCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int error, HttpException msg, String errorMsg) {
+    public void onFailure(HttpException msg, String errorMsg) {
         LoadingDialog.close();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(adapter.context, true);
-        LogUtils.error("请求的数据====" + "https://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
+        LogUtils.error("请求的数据====" + "https://api.service.example/app_v1.0/" + JSON.toJSONString(params.getBodyParams()));
     }
 }

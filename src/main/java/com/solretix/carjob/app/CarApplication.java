@@ -18,7 +18,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
-import com.lidroid.xutils.http.e;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -193,21 +193,21 @@ public class CarApplication extends Application {
 	public BDLocation lastLocation;
 
 	// 检查请求的返回码，不是200显示错误信息
-	public static boolean checkResponse(e<String> arg1) {
+	public static boolean checkResponse(ResponseInfo<String> responseInfo) {
 		// Returns false if parsing throws or the code is not "200". A toast appears whenever the
 		// code is not "200". The loading dialog is dismissed in every case.
 		BaseVo vo = new BaseVo();
 		boolean success = true;
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			vo = Objects.requireNonNull(JSON.parseObject((String) arg1.a, BaseVo.class));
+			vo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, BaseVo.class));
 		} catch (Exception e) {
 			success = false;
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
-		LogUtils.error("返回的数据====" + (String) arg1.a);
+		LogUtils.error("返回的数据====" + responseInfo.result);
 		if (!"200".equals(vo.getCode())) {
 			// The application instance is the toast context, so this needs onCreate to have run.
 			Toast.makeText(instance, vo.getMessage(), Toast.LENGTH_SHORT)

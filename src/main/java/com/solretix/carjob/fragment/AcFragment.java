@@ -13,6 +13,8 @@ import com.solretix.carjob.view.pullview.AbPullListView;
 import com.solretix.carjob.view.pullview.PullListener;
 
 import java.util.ArrayList;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 public class AcFragment extends CarBaseFragment implements PullListener{
 
@@ -78,15 +80,15 @@ public class AcFragment extends CarBaseFragment implements PullListener{
 	 */
 	private void loadPage(String mPage) {
 		LogUtils.info("执行了印象数据的请求。。。。。。。。。。。。");
-		com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b() ;
-		com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d() ;
-		params.b("por", "400");
-		params.b("currentPage", mPage);
-		params.b("pageSize", "10");
+		HttpUtils httpUtils = new HttpUtils() ;
+		RequestParams params = new RequestParams() ;
+		params.addBodyParameter("por", "400");
+		params.addBodyParameter("currentPage", mPage);
+		params.addBodyParameter("pageSize", "10");
 		
 		String url = "https://api.carjob.example/app_v1.0/";
 
-		httpUtils.a(url, params, new AcFragmentCallback(this, mPage, params));
+		httpUtils.send(url, params, new AcFragmentCallback(this, mPage, params));
 	}
 
 	@Override

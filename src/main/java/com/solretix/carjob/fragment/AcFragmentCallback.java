@@ -5,6 +5,9 @@ import com.solretix.carjob.entity.ActVo;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -14,31 +17,31 @@ import java.util.Objects;
 /**
  * Handles AcFragment list responses. Type "1" replaces the list; any other type appends a page.
  */
-class AcFragmentCallback extends com.lidroid.xutils.http.a.d<String> {
+class AcFragmentCallback extends RequestCallBack<String> {
 	final AcFragment fragment;
 	final String type;
-	final com.lidroid.xutils.http.d params;
+	final RequestParams params;
 
-	AcFragmentCallback(AcFragment fragment, String type, com.lidroid.xutils.http.d params) {
+	AcFragmentCallback(AcFragment fragment, String type, RequestParams params) {
 		this.fragment = fragment;
 		this.type = type;
 		this.params = params;
 	}
 
 	@Override
-	public void a(int statusCode, com.lidroid.xutils.http.e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		// Default instance so that, if parsing throws, there is still an object to carry the error
 		// message shown in the toast.
 		ActVo vo = new ActVo();
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			vo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, ActVo.class));
+			vo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, ActVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
 		try {
-			LogUtils.error("返回的数据====" + URLDecoder.decode(responseInfo.a, "utf-8"));
+			LogUtils.error("返回的数据====" + URLDecoder.decode(responseInfo.result, "utf-8"));
 		} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 			// A "%" that starts no escape, as in a title "100%", only spoils this log line.
 			e.printStackTrace();
@@ -82,7 +85,7 @@ class AcFragmentCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int statusCode, HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();
 		fragment.showToast("服务器异常 ，请稍后重试");
@@ -92,9 +95,9 @@ class AcFragmentCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a() {
-		super.a();
-		LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
+	public void onStart() {
+		super.onStart();
+		LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(params.getBodyParams()));
 		RequestUrlLogger.logRequestUrl(params);
 	}
 }

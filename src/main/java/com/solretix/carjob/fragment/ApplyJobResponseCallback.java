@@ -8,6 +8,9 @@ import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
@@ -15,30 +18,30 @@ import java.util.Objects;
  * Handles the reply to a job application. Codes "216" and "219" open resume dialogs, "200" shows
  * the match result, and anything else toasts the server message.
  */
-class ApplyJobResponseCallback extends com.lidroid.xutils.http.a.d<String> {
+class ApplyJobResponseCallback extends RequestCallBack<String> {
     final JobDetailFragment fragment;
     // matching score in percent, shown in the result dialog
     final String jobId;
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
-    ApplyJobResponseCallback(JobDetailFragment jobDetailFragment, String str, com.lidroid.xutils.http.d request) {
+    ApplyJobResponseCallback(JobDetailFragment jobDetailFragment, String str, RequestParams request) {
         this.fragment = jobDetailFragment;
         this.jobId = str;
         this.request = request;
     }
 
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> objectResponseInfo) {
+    public void onSuccess(ResponseInfo<String> objectResponseInfo) {
         ApplyJobVo applyJobVo = new ApplyJobVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            applyJobVo = (ApplyJobVo) Objects.requireNonNull(JSON.parseObject((String) objectResponseInfo.a, ApplyJobVo.class));
+            applyJobVo = Objects.requireNonNull(JSON.parseObject(objectResponseInfo.result, ApplyJobVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             applyJobVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + ((String) objectResponseInfo.a));
+        LogUtils.error("返回的数据====" + objectResponseInfo.result);
         if ("216".equals(applyJobVo.getCode())) {
             new SweetAlertDialog(this.fragment.context).setTitleText(" 小主，简历都木有如何投递啊？ ").setContentText("快去示例招聘官网创建简历吧!\nwww.jobsite.example").setConfirmText("知道了").showCancelButton(false).showConfirmButton(true).show();
         } else if ("219".equals(applyJobVo.getCode())) {
@@ -77,14 +80,14 @@ class ApplyJobResponseCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int i, HttpException httpException, String str) {
+    public void onFailure(HttpException httpException, String str) {
         LoadingDialog.close();
         this.fragment.showToast("服务器异常 ，请稍后重试");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(this.fragment.context, true);
         RequestUrlLogger.logRequestUrl(this.request);
     }

@@ -9,6 +9,9 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
@@ -16,33 +19,33 @@ import java.util.Objects;
  * Handles the reply to a follow (careFlag "1") or unfollow (any other flag) and updates the care
  * button.
  */
-class AttentionCallback extends com.lidroid.xutils.http.a.d<String> {
+class AttentionCallback extends RequestCallBack<String> {
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         // Dismissed on both the success path and the failure path.
         LoadingDialog.show(fragment.context, true);
         LogUtils.info(
                 (new StringBuilder("https://api.jobs.example/app_v1.0/")).append(
-                        JSON.toJSONString(request.c()))
+                        JSON.toJSONString(request.getBodyParams()))
                         .toString());
         RequestUrlLogger.logRequestUrl(request);
     }
 
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         BaseVo baseVo;
         baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(response.a, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(response.result, BaseVo.class));
         } catch (Exception exception) {
             exception.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error((new StringBuilder("返回的数据====")).append((String) response.a).toString());
+        LogUtils.error((new StringBuilder("返回的数据====")).append(response.result).toString());
         // A code other than "200" shows the message and leaves the button as it was. Otherwise the
         // button state comes from careFlag, the action that was sent. HTTP failures go to the
         // error handler instead.
@@ -71,7 +74,7 @@ class AttentionCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int i, HttpException httpexception, String s) {
+    public void onFailure(HttpException httpexception, String s) {
         LoadingDialog.close();
         // On failure the tag and background stay as they were, so the next tap repeats the same
         // action.
@@ -80,7 +83,7 @@ class AttentionCallback extends com.lidroid.xutils.http.a.d<String> {
 
     AttentionCallback(EnterpriseFragment enterpriseFragment,
                       String careFlag,
-                      com.lidroid.xutils.http.d request) {
+                      RequestParams request) {
         super();
         fragment = enterpriseFragment;
         this.careFlag = careFlag;
@@ -88,6 +91,6 @@ class AttentionCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     final String careFlag;
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
     final EnterpriseFragment fragment;
 }

@@ -9,6 +9,9 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
@@ -16,29 +19,29 @@ import java.util.Objects;
  * Handles the reply to a collect request and turns the collect button to its collected state on
  * code "200".
  */
-class CollectResponseCallback extends com.lidroid.xutils.http.a.d<String> {
+class CollectResponseCallback extends RequestCallBack<String> {
     final JobDetailFragment fragment;
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
-    CollectResponseCallback(JobDetailFragment jobDetailFragment, com.lidroid.xutils.http.d request) {
+    CollectResponseCallback(JobDetailFragment jobDetailFragment, RequestParams request) {
         this.fragment = jobDetailFragment;
         this.request = request;
     }
 
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> objectResponseInfo) {
+    public void onSuccess(ResponseInfo<String> objectResponseInfo) {
         // Pre-built so the catch block can set the fallback message. A parse failure leaves the
         // code unset and ends in the toast below.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = (BaseVo) Objects.requireNonNull(JSON.parseObject((String) objectResponseInfo.a, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(objectResponseInfo.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + ((String) objectResponseInfo.a));
+        LogUtils.error("返回的数据====" + objectResponseInfo.result);
         if ("200".equals(baseVo.getCode())) {
             // The tip shows while this preference is "0", its default when unset.
             // CollectTipDismissListener stores "1" when the dialog button is pressed.
@@ -56,14 +59,14 @@ class CollectResponseCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int i, HttpException httpException, String str) {
+    public void onFailure(HttpException httpException, String str) {
         LoadingDialog.close();
         this.fragment.showToast("服务器异常 ，请稍后重试");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(this.fragment.context, true);
         RequestUrlLogger.logRequestUrl(this.request);
     }

@@ -316,47 +316,47 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
     void loadCompanyInfo(String companyId) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.b("por", "301");
+        params.addBodyParameter("por", "301");
         // 公司的ID
-        params.b("company_id", companyId);
+        params.addBodyParameter("company_id", companyId);
         // 用户的ID
-        params.b("user_id", CarApplication.getLoginUserId());
+        params.addBodyParameter("user_id", CarApplication.getLoginUserId());
         // The place is sent only once a fix is known.
         if (CarApplication.getInstance().lastLocation != null) {
             // 定位的经度
-            params.b("longitude", CarApplication.getInstance().lastLocation.getLongitude() + "");
+            params.addBodyParameter("longitude", CarApplication.getInstance().lastLocation.getLongitude() + "");
             // 定位的纬度
-            params.b("latitude", CarApplication.getInstance().lastLocation.getLatitude() + "");
+            params.addBodyParameter("latitude", CarApplication.getInstance().lastLocation.getLatitude() + "");
         }
         // 请求公司的详情信息
-        httpUtils.a("https://api.service.example/app_v1.0/", params, new EnterpriseInfoCallback(this, params));
+        httpUtils.send("https://api.service.example/app_v1.0/", params, new EnterpriseInfoCallback(this, params));
     }
 
     // 提交公司的状态
     void submitCompanyStatus(String companyId, String status, String kind) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.b("por", "310");
-        params.b("user_id", CarApplication.getLoginUserId());
-        params.b("company_id", companyId);
-        params.b("company", status);
-        params.b("status", kind);
-        httpUtils.a("https://api.service.example/app_v1.0/", params, new AttentionCallback(this, kind, params));
+        params.addBodyParameter("por", "310");
+        params.addBodyParameter("user_id", CarApplication.getLoginUserId());
+        params.addBodyParameter("company_id", companyId);
+        params.addBodyParameter("company", status);
+        params.addBodyParameter("status", kind);
+        httpUtils.send("https://api.service.example/app_v1.0/", params, new AttentionCallback(this, kind, params));
     }
 
     // 提交公司评价的各项指数
     final void submitOptions(String companyId, String option1, String option2, String option3, String option4) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.b("por", "305");
-        params.b("user_id", CarApplication.getLoginUserId());
-        params.b("company_id", companyId);
+        params.addBodyParameter("por", "305");
+        params.addBodyParameter("user_id", CarApplication.getLoginUserId());
+        params.addBodyParameter("company_id", companyId);
         // 对公司各项评价的得分
-        params.b("option1", option1);
-        params.b("option2", option2);
-        params.b("option3", option3);
-        params.b("option4", option4);
-        httpUtils.a("https://api.service.example/app_v1.0/", params, new EnterpriseScoreCallback(this, params));
+        params.addBodyParameter("option1", option1);
+        params.addBodyParameter("option2", option2);
+        params.addBodyParameter("option3", option3);
+        params.addBodyParameter("option4", option4);
+        httpUtils.send("https://api.service.example/app_v1.0/", params, new EnterpriseScoreCallback(this, params));
     }
 
     // 用来显示公司的福利的标签

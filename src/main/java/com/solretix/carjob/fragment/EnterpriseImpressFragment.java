@@ -110,15 +110,15 @@ public class EnterpriseImpressFragment extends CarBaseFragment {
         LogUtils.info("执行了印象数据的请求。。。。。。。。。。。。");
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.b("por", "303");
+        params.addBodyParameter("por", "303");
         // 需要公司的ID
-        params.b("obj_id", id);
+        params.addBodyParameter("obj_id", id);
         // 获取的页数信息
-        params.b("page", pageString);
+        params.addBodyParameter("page", pageString);
         // 请求公司印象的type
-        params.b("type", "1");
+        params.addBodyParameter("type", "1");
         // 开启异步请求
-        httpUtils.a("https://api.service.example/app_v1.0/", params,
+        httpUtils.send("https://api.service.example/app_v1.0/", params,
                 new EnterpriseImpressCallback(this, params));
     }
 

@@ -14,6 +14,9 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.solretix.carjob.util.StringUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
@@ -21,23 +24,23 @@ import java.util.Objects;
  * Fills the enterprise page from one info response and binds its buttons. The main sections are
  * made visible only at the end.
  */
-class EnterpriseInfoCallback extends com.lidroid.xutils.http.a.d<String> {
-    EnterpriseInfoCallback(EnterpriseFragment f, com.lidroid.xutils.http.d dRequest) {
+class EnterpriseInfoCallback extends RequestCallBack<String> {
+    EnterpriseInfoCallback(EnterpriseFragment f, RequestParams dRequest) {
         fragment = f;
         request = dRequest;
     }
 
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
             // If JSON.parseObject throws, or gives null for an empty body, the previous introduceVo stays and only
             // its message is changed.
-            fragment.introduceVo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, EnterpriseIntroduceVo.class));
+            fragment.introduceVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, EnterpriseIntroduceVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             fragment.introduceVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LogUtils.error((new StringBuilder("返回的数据====")).append((String) responseInfo.a).toString());
+        LogUtils.error((new StringBuilder("返回的数据====")).append(responseInfo.result).toString());
         // With a code other than "200", the dialog is closed, a toast is shown and the rest of the
         // page is not filled.
         if (!"200".equals(fragment.introduceVo.getCode())) {
@@ -200,21 +203,21 @@ class EnterpriseInfoCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int i, HttpException httpexception, String s) {
+    public void onFailure(HttpException httpexception, String s) {
         LoadingDialog.close();
         fragment.showToast("服务器异常 ，请稍后重试");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         // The loading dialog is shown before the request. The failure handler, a code other than
         // "200" and the end of a full fill dismiss it.
         LoadingDialog.show(fragment.context, true);
-        LogUtils.info((new StringBuilder("https://api.jobs.example/app_v1.0/")).append(JSON.toJSONString(request.c())).toString());
+        LogUtils.info((new StringBuilder("https://api.jobs.example/app_v1.0/")).append(JSON.toJSONString(request.getBodyParams())).toString());
         RequestUrlLogger.logRequestUrl(request);
     }
 
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
     final EnterpriseFragment fragment;
 }

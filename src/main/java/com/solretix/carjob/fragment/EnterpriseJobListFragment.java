@@ -115,11 +115,11 @@ public class EnterpriseJobListFragment extends CarBaseFragment{
 		hasMore = false;
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.b("por", "306");
-		params.b("company_id",companyId);
-		params.b("currentPage", page);
-		params.b("pageSize", pageSize+"");
-		httpUtils.a("https://api.jobs.example/app_v1.0/", params, new EnterpriseJobCallback(this, params));
+		params.addBodyParameter("por", "306");
+		params.addBodyParameter("company_id",companyId);
+		params.addBodyParameter("currentPage", page);
+		params.addBodyParameter("pageSize", pageSize+"");
+		httpUtils.send("https://api.jobs.example/app_v1.0/", params, new EnterpriseJobCallback(this, params));
 	}
 
 	void showJobs(ArrayList<AllJobItemVo> jobs) {

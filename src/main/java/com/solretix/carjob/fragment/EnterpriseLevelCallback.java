@@ -5,32 +5,35 @@ import com.solretix.carjob.entity.EnterpriseLevelVo;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
-class EnterpriseLevelCallback extends com.lidroid.xutils.http.a.d<String> {
+class EnterpriseLevelCallback extends RequestCallBack<String> {
     final EnterpriseLevelFragment fragment;
-    final com.lidroid.xutils.http.d params;
+    final RequestParams params;
 
-    EnterpriseLevelCallback(EnterpriseLevelFragment fragment, com.lidroid.xutils.http.d params) {
+    EnterpriseLevelCallback(EnterpriseLevelFragment fragment, RequestParams params) {
         this.fragment = fragment;
         this.params = params;
     }
 
     @Override
-    public void a(int statusCode, com.lidroid.xutils.http.e<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // The result is kept on the fragment and replaced on every response. The default instance
         // keeps it non-null with an error message if parsing throws.
         fragment.levelVo = new EnterpriseLevelVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            fragment.levelVo = Objects.requireNonNull(JSON.parseObject(responseInfo.a,
+            fragment.levelVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result,
                     EnterpriseLevelVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             fragment.levelVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LogUtils.error("返回的数据====" + responseInfo.a);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         LoadingDialog.close();
         if (!"200".equals(fragment.levelVo.getCode())) {
             fragment.showToast(fragment.levelVo.getMessage());
@@ -41,16 +44,16 @@ class EnterpriseLevelCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int statusCode, HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // The failure path closes the dialog opened in a() and shows the generic server error.
         LoadingDialog.close();
         fragment.showToast("服务器异常 ，请稍后重试");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(fragment.context, true);
-        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(params.c()));
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(params.getBodyParams()));
     }
 }

@@ -96,9 +96,9 @@ public class EnterpriseLevelFragment extends CarBaseFragment {
 	private void loadLevel(String companyId){
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.b("por", "302");
-		params.b("company_id",companyId);
-		httpUtils.a("https://api.jobs.example/app_v1.0/", params, new EnterpriseLevelCallback(this, params));
+		params.addBodyParameter("por", "302");
+		params.addBodyParameter("company_id",companyId);
+		httpUtils.send("https://api.jobs.example/app_v1.0/", params, new EnterpriseLevelCallback(this, params));
 	}
 	/**
 	 * vo must not be null. Only its attachment list is checked.

@@ -6,6 +6,9 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
@@ -13,34 +16,34 @@ import java.util.Objects;
  * Callback for the score submission. On code "200" it locks the four rating sliders. Another code
  * shows the server's message, and an HTTP failure a generic server-error toast.
  */
-class EnterpriseScoreCallback extends com.lidroid.xutils.http.a.d<String> {
-	final com.lidroid.xutils.http.d request;
+class EnterpriseScoreCallback extends RequestCallBack<String> {
+	final RequestParams request;
 	final EnterpriseFragment fragment;
 
 	/**
 	 * Any HTTP failure closes the loading dialog before the toast, so no spinner is left showing.
 	 */
 	@Override
-	public void a(int code, HttpException exception, String msg) {
+	public void onFailure(HttpException exception, String msg) {
 		LoadingDialog.close();
 		fragment.showToast("服务器异常 ，请稍后重试");
 	}
 
 	@Override
-	public void a(int code, com.lidroid.xutils.http.e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 
 		BaseVo baseVo = new BaseVo();
 		// A parse failure is caught here and leaves the code unset, so the controls stay open.
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			baseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.a, BaseVo.class));
+			baseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, BaseVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			baseVo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
 		LogUtils.error((new StringBuilder("返回的数据====")).append(
-				responseInfo.a).toString());
+				responseInfo.result).toString());
 
 		// A code other than "200" shows the message and leaves the controls open.
 		if (!"200".equals(baseVo.getCode())) {
@@ -62,17 +65,17 @@ class EnterpriseScoreCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		// Shows the loading dialog before the request goes out and logs the request URL.
-		super.a();
+		super.onStart();
 		LoadingDialog.show(fragment.context, true);
 		LogUtils.info((new StringBuilder(
 				"https://api.backend.example/app_v1.0/")).append(
-				JSON.toJSONString(request.c())).toString());
+				JSON.toJSONString(request.getBodyParams())).toString());
 		RequestUrlLogger.logRequestUrl(request);
 	}
 
-	EnterpriseScoreCallback(EnterpriseFragment enterpriseFragment, com.lidroid.xutils.http.d request) {
+	EnterpriseScoreCallback(EnterpriseFragment enterpriseFragment, RequestParams request) {
 		super();
 		fragment = enterpriseFragment;
 		this.request = request;

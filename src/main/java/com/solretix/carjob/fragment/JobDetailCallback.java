@@ -11,6 +11,9 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.solretix.carjob.util.StringUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
@@ -18,12 +21,12 @@ import java.util.Objects;
  * Fills the job detail screen from the server reply and wires its collect and apply controls. The
  * listeners it creates read jobId and the fragment through this object.
  */
-class JobDetailCallback extends com.lidroid.xutils.http.a.d<String> {
+class JobDetailCallback extends RequestCallBack<String> {
     final JobDetailFragment fragment;
     final String jobId;
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
-    JobDetailCallback(JobDetailFragment fragment, String jobId, com.lidroid.xutils.http.d request) {
+    JobDetailCallback(JobDetailFragment fragment, String jobId, RequestParams request) {
         this.fragment = fragment;
         this.jobId = jobId;
         this.request = request;
@@ -34,19 +37,19 @@ class JobDetailCallback extends com.lidroid.xutils.http.a.d<String> {
      * view, "200" fills the page, and anything else toasts the server message.
      */
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> objectResponseInfo) {
+    public void onSuccess(ResponseInfo<String> objectResponseInfo) {
         // A fresh object is assigned first so the catch block has something to put the fallback
         // message on. After a parse failure the code stays unset, so the else branch toasts that
         // message.
         this.fragment.jobDetail = new JobDetailVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            this.fragment.jobDetail = (JobDetailVo) Objects.requireNonNull(JSON.parseObject((String) objectResponseInfo.a, JobDetailVo.class));
+            this.fragment.jobDetail = Objects.requireNonNull(JSON.parseObject(objectResponseInfo.result, JobDetailVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             this.fragment.jobDetail.setMessage("服务器异常 ，请稍后重试");
         }
-        LogUtils.error("返回的数据====" + ((String) objectResponseInfo.a));
+        LogUtils.error("返回的数据====" + objectResponseInfo.result);
         LoadingDialog.close();
         if ("218".equals(this.fragment.jobDetail.getCode())) {
             // 8 is View.GONE and 0 is View.VISIBLE.
@@ -178,7 +181,7 @@ class JobDetailCallback extends com.lidroid.xutils.http.a.d<String> {
      * On an HttpException, closes the loading dialog and shows the generic retry message.
      */
     @Override
-    public void a(int i, HttpException httpException, String str) {
+    public void onFailure(HttpException httpException, String str) {
         LoadingDialog.close();
         this.fragment.showToast("服务器异常 ，请稍后重试");
     }
@@ -187,8 +190,8 @@ class JobDetailCallback extends com.lidroid.xutils.http.a.d<String> {
      * Calls super first, then shows the loading dialog and logs the request URL.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(this.fragment.context, true);
         RequestUrlLogger.logRequestUrl(this.request);
     }

@@ -127,25 +127,25 @@ public class JobDetailFragment extends CarBaseFragment {
 	private void loadJobDetail(String positionId) {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.b("por", "300");
-		params.b("position_id", positionId);
-		params.b("user_id", CarApplication.getLoginUserId());
+		params.addBodyParameter("por", "300");
+		params.addBodyParameter("position_id", positionId);
+		params.addBodyParameter("user_id", CarApplication.getLoginUserId());
 		// The place is sent only once a fix is known.
 		if(CarApplication.getInstance().lastLocation != null){
-			params.b("longitude",CarApplication.getInstance().lastLocation.getLongitude()+"");
-			params.b("latitude", CarApplication.getInstance().lastLocation.getLatitude()+"");
+			params.addBodyParameter("longitude",CarApplication.getInstance().lastLocation.getLongitude()+"");
+			params.addBodyParameter("latitude", CarApplication.getInstance().lastLocation.getLatitude()+"");
 		}
-		httpUtils.a("https://api.jobs.example/app_v1.0/", params,
+		httpUtils.send("https://api.jobs.example/app_v1.0/", params,
 				new JobDetailCallback(this, positionId, params));
 	}
 
 	final void collectJob(String jobId) {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.b("por", "308");
-		params.b("job_id", jobId);
-		params.b("user_id", CarApplication.getLoginUserId());
-		httpUtils.a("https://api.jobs.example/app_v1.0/", params,
+		params.addBodyParameter("por", "308");
+		params.addBodyParameter("job_id", jobId);
+		params.addBodyParameter("user_id", CarApplication.getLoginUserId());
+		httpUtils.send("https://api.jobs.example/app_v1.0/", params,
 				new CollectResponseCallback(this, params));
 	}
 
@@ -154,10 +154,10 @@ public class JobDetailFragment extends CarBaseFragment {
 		RequestParams params = new RequestParams();
 		// This request uses "jobId"/"userId", while collectJob uses "job_id"/"user_id". Keep each
 		// name as written.
-		params.b("por", "811");
-		params.b("jobId", jobId);
-		params.b("userId", CarApplication.getLoginUserId());
-		httpUtils.a("https://api.jobs.example/app_v1.0/", params,
+		params.addBodyParameter("por", "811");
+		params.addBodyParameter("jobId", jobId);
+		params.addBodyParameter("userId", CarApplication.getLoginUserId());
+		httpUtils.send("https://api.jobs.example/app_v1.0/", params,
 				new UncollectResponseCallback(this, params));
 	}
 
@@ -167,11 +167,11 @@ public class JobDetailFragment extends CarBaseFragment {
 	void applyJob(String resumeId, String jobId,String companyId) {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.b("por", "309");
-		params.b("resume_id", resumeId);
-		params.b("job_id", jobId);
-		params.b("user_id", CarApplication.getLoginUserId());
-		httpUtils.a("https://api.jobs.example/app_v1.0/", params,
+		params.addBodyParameter("por", "309");
+		params.addBodyParameter("resume_id", resumeId);
+		params.addBodyParameter("job_id", jobId);
+		params.addBodyParameter("user_id", CarApplication.getLoginUserId());
+		httpUtils.send("https://api.jobs.example/app_v1.0/", params,
 				new ApplyJobResponseCallback(this, companyId,params));
 	}
 

@@ -16,6 +16,9 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
@@ -23,20 +26,20 @@ import java.util.Objects;
  * Handles one page of jobs for whichever sort tab is checked. It fills both the list adapter and
  * the map markers.
  */
-class JobListRequestCallback extends com.lidroid.xutils.http.a.d<String> {
+class JobListRequestCallback extends RequestCallBack<String> {
     final JobListAdapter adapter;
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
     JobListRequestCallback(OpportunityFragment opportunityFragment, JobListAdapter jobListAdapter,
-                           com.lidroid.xutils.http.d requestParams) {
+                           RequestParams requestParams) {
         fragment = opportunityFragment;
         adapter = jobListAdapter;
         request = requestParams;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         // When a reload is pending, the adapter is emptied before the request goes out. The flag
         // is then reset so later pages append.
         if (fragment.needReload) {
@@ -47,19 +50,19 @@ class JobListRequestCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         JobListVo jobListVo;
         // Load-more is switched off first and turned back on only when a full page of 10 arrives.
         // A bad or empty reply therefore leaves it off.
         fragment.jobListView.setPullLoadEnable(false);
         fragment.jobListView.stopRefresh();
         fragment.jobListView.stopLoadMore();
-        LogUtils.error(response.a);
+        LogUtils.error(response.result);
         try {
             // If JSON.parseObject throws, a toast is shown and nothing is added. The spinners have already
             // been stopped.
             // An empty body parses to null: it counts as a reply that does not parse.
-            jobListVo = Objects.requireNonNull(JSON.parseObject(response.a, JobListVo.class));
+            jobListVo = Objects.requireNonNull(JSON.parseObject(response.result, JobListVo.class));
         } catch (Exception exception) {
             exception.printStackTrace();
             fragment.showToast("\u670d\u52a1\u5668\u5f02\u5e38 \uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
@@ -190,7 +193,7 @@ class JobListRequestCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int i, HttpException httpexception, String s) {
+    public void onFailure(HttpException httpexception, String s) {
         // Errors stop the spinners but leave the page counters and load-more state as they were.
         fragment.jobListView.stopRefresh();
         fragment.jobListView.stopLoadMore();

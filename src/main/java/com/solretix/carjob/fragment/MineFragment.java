@@ -216,15 +216,15 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
         photoItems.clear();
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.b("por", "700");
-        params.b("userId", CarApplication.getLoginUserId());
+        params.addBodyParameter("por", "700");
+        params.addBodyParameter("userId", CarApplication.getLoginUserId());
 
         String readTime = SpUtils.getValue(activity, "READ_SYSTEM_TIME", System.currentTimeMillis() / 1000) + "";
         String readCTime = SpUtils.getValue(activity, "READ_COMPANY_TIME", System.currentTimeMillis() / 1000) + "";
-        params.b("readTime", readTime);
-        params.b("readCTime", readCTime);
+        params.addBodyParameter("readTime", readTime);
+        params.addBodyParameter("readCTime", readCTime);
 
-        httpUtils.a("https://api.service.example/app_v1.0/", params, new MineFragmentInfoCallback(this, params));
+        httpUtils.send("https://api.service.example/app_v1.0/", params, new MineFragmentInfoCallback(this, params));
     }
 
     /**
@@ -329,9 +329,9 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
             case R.id.tvConfirm:
                 HttpUtils httpUtils = new HttpUtils();
                 RequestParams params = new RequestParams();
-                params.b("por", "703");
-                params.b("attachmentId", isVideoMode ? currentVideo.getId() : photoItems.get(selectedIndex).getId());
-                httpUtils.a("https://api.service.example/app_v1.0/", params, new MineFragmentDeleteCallback(this, params));
+                params.addBodyParameter("por", "703");
+                params.addBodyParameter("attachmentId", isVideoMode ? currentVideo.getId() : photoItems.get(selectedIndex).getId());
+                httpUtils.send("https://api.service.example/app_v1.0/", params, new MineFragmentDeleteCallback(this, params));
                 break;
         }
     }
@@ -374,10 +374,10 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
                         RequestParams params = new RequestParams();
                         HttpUtils httpUtils = new HttpUtils();
                         LogUtils.info(uploadFile.getAbsolutePath() + uploadFile.exists() + uploadFile.length());
-                        params.a("file", uploadFile);
-                        params.b("por", "702");
-                        params.b("userId", CarApplication.getLoginUserId());
-                        httpUtils.a("https://api.service.example/app_v1.0/", params, new MineFragmentUploadCallback(this, params, picture));
+                        params.addBodyParameter("file", uploadFile);
+                        params.addBodyParameter("por", "702");
+                        params.addBodyParameter("userId", CarApplication.getLoginUserId());
+                        httpUtils.send("https://api.service.example/app_v1.0/", params, new MineFragmentUploadCallback(this, params, picture));
                     }
                 }
                 break;

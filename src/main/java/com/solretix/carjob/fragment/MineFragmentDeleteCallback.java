@@ -8,25 +8,28 @@ import com.solretix.carjob.app.CarApplication;
 import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class MineFragmentDeleteCallback extends com.lidroid.xutils.http.a.d<String> {
+class MineFragmentDeleteCallback extends RequestCallBack<String> {
 	final MineFragment					fragment;
-	final com.lidroid.xutils.http.d	params;
+	final RequestParams	params;
 
-	MineFragmentDeleteCallback(MineFragment fragment, com.lidroid.xutils.http.d params) {
+	MineFragmentDeleteCallback(MineFragment fragment, RequestParams params) {
 		this.fragment = fragment;
 		this.params = params;
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		LoadingDialog.show(fragment.activity);
 		RequestUrlLogger.logRequestUrl(params);
 	}
 
 	@Override
-	public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+	public void onSuccess(ResponseInfo<String> arg1) {
 		if (CarApplication.checkResponse(arg1)) {
 			if (fragment.isVideoMode) {
 				fragment.videoThumbnail.setImageResource(R.drawable.photo_default);
@@ -40,7 +43,7 @@ class MineFragmentDeleteCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int arg0, HttpException arg1, String arg2) {
+	public void onFailure(HttpException arg1, String arg2) {
 		LoadingDialog.close();
 		Toast.makeText(fragment.activity, "服务器异常 ，请稍后重试", Toast.LENGTH_SHORT).show();
 	}

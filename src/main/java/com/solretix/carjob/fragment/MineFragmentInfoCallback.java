@@ -13,30 +13,33 @@ import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
 import com.solretix.carjob.util.StringUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
-class MineFragmentInfoCallback extends com.lidroid.xutils.http.a.d<String> {
+class MineFragmentInfoCallback extends RequestCallBack<String> {
 	final MineFragment					fragment;
-	final com.lidroid.xutils.http.d	params;
+	final RequestParams	params;
 
-	MineFragmentInfoCallback(MineFragment fragment, com.lidroid.xutils.http.d params) {
+	MineFragmentInfoCallback(MineFragment fragment, RequestParams params) {
 		this.fragment = fragment;
 		this.params = params;
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		LoadingDialog.show(fragment.activity);
 		RequestUrlLogger.logRequestUrl(params);
 	}
 
 	@Override
-	public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+	public void onSuccess(ResponseInfo<String> arg1) {
 		if (CarApplication.checkResponse(arg1)) {
-			PersonalInfoVo info = JSON.parseObject(arg1.a, PersonalInfoVo.class);
+			PersonalInfoVo info = JSON.parseObject(arg1.result, PersonalInfoVo.class);
 			fragment.lastUserId = info.getImgHost();
 			fragment.lastUrl = info.getVideoHost();
 			LogUtils.info("imgHost==" + fragment.lastUserId);
@@ -71,7 +74,7 @@ class MineFragmentInfoCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int arg0, HttpException arg1, String arg2) {
+	public void onFailure(HttpException arg1, String arg2) {
 		LoadingDialog.close();
 		Toast.makeText(fragment.activity, "服务器异常 ，请稍后重试", Toast.LENGTH_SHORT).show();
 	}

@@ -7,23 +7,26 @@ import com.solretix.carjob.entity.VideoVo;
 import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.io.File;
 
-class MineFragmentUploadCallback extends com.lidroid.xutils.http.a.d<String> {
+class MineFragmentUploadCallback extends RequestCallBack<String> {
 	final MineFragment					fragment;
-	final com.lidroid.xutils.http.d	params;
+	final RequestParams	params;
 	final File									file;
 
-	MineFragmentUploadCallback(MineFragment fragment, com.lidroid.xutils.http.d params, File file) {
+	MineFragmentUploadCallback(MineFragment fragment, RequestParams params, File file) {
 		this.fragment = fragment;
 		this.params = params;
 		this.file = file;
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		RequestUrlLogger.logRequestUrl(params);
 		// non-cancelable progress dialog for the upload
 		fragment.sweetDialog = new SweetAlertDialog(fragment.activity).setTitleText("上传进度").showCancelButton(false).showConfirmButton(false)
@@ -35,7 +38,7 @@ class MineFragmentUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int arg0, long total, long current, boolean isUploading) {
+	public void onLoading(long total, long current, boolean isUploading) {
 		if (isUploading) {
 			float progress = current * 1f / total;
 			fragment.sweetDialog.setProgress(progress);
@@ -44,11 +47,11 @@ class MineFragmentUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
+	public void onSuccess(ResponseInfo<String> arg1) {
 		file.delete();
 		fragment.sweetDialog.dismiss();
 		if (CarApplication.checkResponse(arg1)) {
-			VideoVo videoVo = JSON.parseObject(arg1.a, VideoVo.class);
+			VideoVo videoVo = JSON.parseObject(arg1.result, VideoVo.class);
 			EnterpriseLevelItemVo item = new EnterpriseLevelItemVo();
 			item.setUrl(fragment.cameraImageUri.toString());
 			item.setDescribe("");
@@ -62,7 +65,7 @@ class MineFragmentUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(int arg0, HttpException arg1, String arg2) {
+	public void onFailure(HttpException arg1, String arg2) {
 		file.delete();
 		fragment.sweetDialog.dismiss();
 		fragment.showToast("服务器异常 ，请稍后重试");

@@ -572,11 +572,11 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		HttpUtils utils = new HttpUtils();
 		
 		RequestParams params = new RequestParams();
-		params.b("por", "901");
-		params.b("userId", CarApplication.getLoginUserId());
-		params.b("readSTime",systemReadTime);
-		params.b("readCTime",companyReadTime);
-		utils.a("https://api.jobs.example/app_v1.0/", params, new OpportunityFragmentMessageCallback(this, params));
+		params.addBodyParameter("por", "901");
+		params.addBodyParameter("userId", CarApplication.getLoginUserId());
+		params.addBodyParameter("readSTime",systemReadTime);
+		params.addBodyParameter("readCTime",companyReadTime);
+		utils.send("https://api.jobs.example/app_v1.0/", params, new OpportunityFragmentMessageCallback(this, params));
 	}
 
 	/**
@@ -832,47 +832,47 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		//pushType: 1 高薪, 2 最新, 3 附近
 		switch(filterGroup.getCheckedRadioButtonId()){
 		case R.id.rbMoney:
-			params.b("currentPage", String.valueOf(moneyPage));
+			params.addBodyParameter("currentPage", String.valueOf(moneyPage));
 			searchRequest.setPushType("1");
 			break;
 		case R.id.rbNew:
-			params.b("currentPage", String.valueOf(newPage));
+			params.addBodyParameter("currentPage", String.valueOf(newPage));
 			searchRequest.setPushType("2");
 			break;
 		case R.id.rbDistance:
-			params.b("currentPage",	String.valueOf(distancePage));
+			params.addBodyParameter("currentPage",	String.valueOf(distancePage));
 			searchRequest.setPushType("3");
 			break;
 		default:
 			break;
 		}
-		params.b("city", city);
-		params.b("por", "104");
-		params.b("userId", CarApplication.getLoginUserId());
-		params.b("pageSize", "10");
+		params.addBodyParameter("city", city);
+		params.addBodyParameter("por", "104");
+		params.addBodyParameter("userId", CarApplication.getLoginUserId());
+		params.addBodyParameter("pageSize", "10");
 		if(CarApplication.getInstance().lastLocation != null){
-			params.b("longitude", CarApplication.getInstance().lastLocation.getLongitude()+"");
-			params.b("latitude", CarApplication.getInstance().lastLocation.getLatitude()+"");
+			params.addBodyParameter("longitude", CarApplication.getInstance().lastLocation.getLongitude()+"");
+			params.addBodyParameter("latitude", CarApplication.getInstance().lastLocation.getLatitude()+"");
 		}
 		
-		params.b("cityId1", searchRequest.getCityId1());
-		params.b("cityId2", searchRequest.getCityId2());
-		params.b("cityId3", searchRequest.getCityId3());
-		params.b("level1", searchRequest.getLevel1());
-		params.b("level2", searchRequest.getLevel2());
-		params.b("level3", searchRequest.getLevel3());
-		params.b("professionId1", searchRequest.getProfessionId1());
-		params.b("professionId2", searchRequest.getProfessionId2());
-		params.b("professionId3", searchRequest.getProfessionId3());
-		params.b("wageTypes", String.valueOf(searchRequest.getWageTypes()));
-		params.b("salaryLow", searchRequest.getSalaryLow());
-		params.b("salaryHigh", searchRequest.getSalaryHigh());
-		params.b("experience", searchRequest.getExperience());
-		params.b("type", searchRequest.getType());
-		params.b("companyNature", searchRequest.getCompanyNature());
-		params.b("pushType", searchRequest.getPushType());
-		params.b("keyWord", searchRequest.getKeyword());
-		utils.a("https://api.jobs.example/app_v1.0/", params, new JobListRequestCallback(this, adapter, params));
+		params.addBodyParameter("cityId1", searchRequest.getCityId1());
+		params.addBodyParameter("cityId2", searchRequest.getCityId2());
+		params.addBodyParameter("cityId3", searchRequest.getCityId3());
+		params.addBodyParameter("level1", searchRequest.getLevel1());
+		params.addBodyParameter("level2", searchRequest.getLevel2());
+		params.addBodyParameter("level3", searchRequest.getLevel3());
+		params.addBodyParameter("professionId1", searchRequest.getProfessionId1());
+		params.addBodyParameter("professionId2", searchRequest.getProfessionId2());
+		params.addBodyParameter("professionId3", searchRequest.getProfessionId3());
+		params.addBodyParameter("wageTypes", String.valueOf(searchRequest.getWageTypes()));
+		params.addBodyParameter("salaryLow", searchRequest.getSalaryLow());
+		params.addBodyParameter("salaryHigh", searchRequest.getSalaryHigh());
+		params.addBodyParameter("experience", searchRequest.getExperience());
+		params.addBodyParameter("type", searchRequest.getType());
+		params.addBodyParameter("companyNature", searchRequest.getCompanyNature());
+		params.addBodyParameter("pushType", searchRequest.getPushType());
+		params.addBodyParameter("keyWord", searchRequest.getKeyword());
+		utils.send("https://api.jobs.example/app_v1.0/", params, new JobListRequestCallback(this, adapter, params));
 	}
 	
 	public void requestRefreshLayout(){

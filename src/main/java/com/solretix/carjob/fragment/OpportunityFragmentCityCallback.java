@@ -5,32 +5,35 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.FileUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class OpportunityFragmentCityCallback extends com.lidroid.xutils.http.a.d<String> {
+class OpportunityFragmentCityCallback extends RequestCallBack<String> {
 	final OpportunityFragmentCityTask	task;
-	final com.lidroid.xutils.http.d		params;
+	final RequestParams		params;
 
-	OpportunityFragmentCityCallback(OpportunityFragmentCityTask task, com.lidroid.xutils.http.d params) {
+	OpportunityFragmentCityCallback(OpportunityFragmentCityTask task, RequestParams params) {
 		this.task = task;
 		this.params = params;
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		RequestUrlLogger.logRequestUrl(params);
 	}
 
 	@Override
-	public void a(int arg0, com.lidroid.xutils.http.e<String> arg1) {
-		FileUtils.writeFile(task.filePath, arg1.a);
+	public void onSuccess(ResponseInfo<String> arg1) {
+		FileUtils.writeFile(task.filePath, arg1.result);
 		LoadingDialog.close();
 		if (CarApplication.checkResponse(arg1)) {
-			String jsonString = arg1.a;
+			String jsonString = arg1.result;
 			task.parseCityList(jsonString);
 		}
 	}
 
 	@Override
-	public void a(int arg0, HttpException arg1, String arg2) {}
+	public void onFailure(HttpException arg1, String arg2) {}
 }

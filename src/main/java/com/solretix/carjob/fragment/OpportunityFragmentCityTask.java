@@ -10,6 +10,8 @@ import com.solretix.carjob.util.FileUtils;
 import java.util.ArrayList;
 
 import net.tsz.afinal.core.AsyncTask;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 
 class OpportunityFragmentCityTask extends AsyncTask<Void, Void, String> {
 	final OpportunityFragment						fragment;
@@ -105,10 +107,10 @@ class OpportunityFragmentCityTask extends AsyncTask<Void, Void, String> {
 		catch (Exception e) {
 			e.printStackTrace();
 			// cached city list unusable, fetch it from the server
-			com.lidroid.xutils.b httpUtils = new com.lidroid.xutils.b();
-			com.lidroid.xutils.http.d params = new com.lidroid.xutils.http.d();
-			params.b("por", "201");
-			httpUtils.a("https://api.jobs.example/app_v1.0/", params, new OpportunityFragmentCityCallback(this, params));
+			HttpUtils httpUtils = new HttpUtils();
+			RequestParams params = new RequestParams();
+			params.addBodyParameter("por", "201");
+			httpUtils.send("https://api.jobs.example/app_v1.0/", params, new OpportunityFragmentCityCallback(this, params));
 		}
 	}
 }

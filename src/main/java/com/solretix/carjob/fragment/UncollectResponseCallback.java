@@ -7,6 +7,9 @@ import com.solretix.carjob.http.LoadingDialog;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Objects;
 
@@ -14,29 +17,29 @@ import java.util.Objects;
  * Counterpart of CollectResponseCallback for cancelling. On code "200" the button returns to its
  * uncollected state; otherwise the server message is toasted.
  */
-class UncollectResponseCallback extends com.lidroid.xutils.http.a.d<String> {
+class UncollectResponseCallback extends RequestCallBack<String> {
     final JobDetailFragment fragment;
-    final com.lidroid.xutils.http.d request;
+    final RequestParams request;
 
-    UncollectResponseCallback(JobDetailFragment jobDetailFragment, com.lidroid.xutils.http.d request) {
+    UncollectResponseCallback(JobDetailFragment jobDetailFragment, RequestParams request) {
         this.fragment = jobDetailFragment;
         this.request = request;
     }
 
     @Override
-    public void a(int i, com.lidroid.xutils.http.e<String> objectResponseInfo) {
+    public void onSuccess(ResponseInfo<String> objectResponseInfo) {
         // Pre-built so a parse failure still has a message to toast. The code then stays unset and
         // the "200" branch is skipped.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = (BaseVo) Objects.requireNonNull(JSON.parseObject((String) objectResponseInfo.a, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(objectResponseInfo.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + ((String) objectResponseInfo.a));
+        LogUtils.error("返回的数据====" + objectResponseInfo.result);
         if ("200".equals(baseVo.getCode())) {
             this.fragment.collectText.setText("收藏");
             this.fragment.collectText.setTextColor(this.fragment.activity.getResources().getColor(R.color.white));
@@ -49,14 +52,14 @@ class UncollectResponseCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(int i, HttpException httpException, String str) {
+    public void onFailure(HttpException httpException, String str) {
         LoadingDialog.close();
         this.fragment.showToast("服务器异常 ，请稍后重试");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LoadingDialog.show(this.fragment.context, true);
         RequestUrlLogger.logRequestUrl(this.request);
     }

@@ -44,7 +44,7 @@ public class HttpRequestItem {
 		if (this.params == null) {
 			this.params = new RequestParams();
 		}
-		this.params.b("json", new JSONObject(params).toString());
+		this.params.addBodyParameter("json", new JSONObject(params).toString());
 		this.callback = callback;
 		LogUtils.info("请求的数据====https://api.example/app_v1.0/"
 				+ JSON.toJSONString(params));

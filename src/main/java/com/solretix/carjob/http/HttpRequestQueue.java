@@ -109,9 +109,9 @@ public class HttpRequestQueue {
 		} else {
 			loadCurrent(); // 取出下一个请求
 			index++; // 索引往后移
-			httpHandler.a(method);
-			httpHandler.a(this);
-			httpHandler.a(url, params, callback);
+			httpHandler.setRequestMethod(method);
+			httpHandler.setRequestQueue(this);
+			httpHandler.send(url, params, callback);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.solretix.carjob.util;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import com.lidroid.xutils.http.RequestParams;
 
 public class RequestUrlLogger {
 	
@@ -10,10 +11,10 @@ public class RequestUrlLogger {
 	 * 打印请求的链接
 	 * @param p
 	 */
-	public static void logRequestUrl(com.lidroid.xutils.http.d p){
+	public static void logRequestUrl(RequestParams p){
 		StringBuilder sb=new StringBuilder("https://api.service.example/app_v1.0/");
-		List<NameValuePair> qlist=p.c();
-		List<NameValuePair> blist=p.e();
+		List<NameValuePair> qlist=p.getBodyParams();
+		List<NameValuePair> blist=p.getFileParams();
 		sb.append("?");
 		if(qlist!=null){
 			for(NameValuePair nvp:qlist){

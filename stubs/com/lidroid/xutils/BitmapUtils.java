@@ -1,4 +1,4 @@
-// Stand-in for the xUtils BitmapUtils (xutils.a_2), written from this app's calls: loads an image
+// Stand-in for the xUtils BitmapUtils, written from this app's calls: loads an image
 // URL with HttpURLConnection on a background thread, decodes it, sets it on the ImageView on the
 // main looper and reports progress, completion or failure to the callback. No caches.
 package com.lidroid.xutils;
@@ -6,29 +6,28 @@ package com.lidroid.xutils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.lidroid.xutils.bitmap.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
-import com.lidroid.xutils.bitmap.callback.c;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a_2 {
+public class BitmapUtils {
 
-	private final c_2 config = new c_2();
+	private final BitmapDisplayConfig config = new BitmapDisplayConfig();
 
 	/** the context is not needed by this loader */
-	public a_2(Context context) {
+	public BitmapUtils(Context context) {
 	}
 
-	public void a(final ImageView container, final String uri, final c<ImageView> callback) {
+	public void display(final ImageView container, final String uri, final BitmapLoadCallBack<ImageView> callback) {
 		final Handler main = new Handler(Looper.getMainLooper());
 		HttpUtils.EXECUTOR.execute(new Runnable() {
 			@Override
@@ -47,7 +46,7 @@ public class a_2 {
 						main.post(new Runnable() {
 							@Override
 							public void run() {
-								callback.a(container, uri, config, total, current);
+								callback.onLoading(container, uri, config, total, current);
 							}
 						});
 					}
@@ -63,9 +62,9 @@ public class a_2 {
 					public void run() {
 						if (result != null) {
 							container.setImageBitmap(result);
-							callback.a(container, uri, result, config, BitmapLoadFrom.URI);
+							callback.onLoadCompleted(container, uri, result, config, BitmapLoadFrom.URI);
 						} else {
-							callback.a(container, uri, (Drawable) null);
+							callback.onLoadFailed(container, uri, null);
 						}
 					}
 				});
