@@ -7,16 +7,18 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 
+import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AbstractWheel extends View {
 
-	protected antistatic.spinnerwheel.a.b adapter;
+	protected AbstractWheelTextAdapter adapter;
 	protected int currentItem;
 	protected int visibleItems = 5;
-	protected final List<g> clickingListeners = new ArrayList<g>();
-	protected final List<h> scrollingListeners = new ArrayList<h>();
+	protected final List<OnWheelClickedListener> clickingListeners = new ArrayList<OnWheelClickedListener>();
+	protected final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
@@ -47,7 +49,7 @@ public abstract class AbstractWheel extends View {
 		requestLayout();
 	}
 
-	public void setViewAdapter(antistatic.spinnerwheel.a.b viewAdapter) {
+	public void setViewAdapter(AbstractWheelTextAdapter viewAdapter) {
 		if (adapter != null) {
 			adapter.unregisterDataSetObserver(observer);
 		}
@@ -58,16 +60,16 @@ public abstract class AbstractWheel extends View {
 		itemsChanged();
 	}
 
-	public void a(g listener) {
+	public void addClickingListener(OnWheelClickedListener listener) {
 		clickingListeners.add(listener);
 	}
 
-	public void a(h listener) {
+	public void addScrollingListener(OnWheelScrollListener listener) {
 		scrollingListeners.add(listener);
 	}
 
 	protected int itemCount() {
-		return adapter == null ? 0 : adapter.b();
+		return adapter == null ? 0 : adapter.getItemsCount();
 	}
 
 	protected void itemsChanged() {

@@ -78,7 +78,7 @@ public class WheelVerticalView extends AbstractWheel {
 
 	/** shows item index in the one item view, which is drawn for each visible item in turn */
 	private void bind(int index) {
-		itemView = adapter.a(index, itemView);
+		itemView = adapter.getItem(index, itemView);
 		if (itemView.getLayoutParams() == null) {
 			// a text view refuses new text once laid out without layout params
 			itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -158,8 +158,8 @@ public class WheelVerticalView extends AbstractWheel {
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				int index = currentItem + Math.round((y - getHeight() / 2f) / itemHeight);
 				if (index >= 0 && index < itemCount()) {
-					for (g listener : clickingListeners) {
-						listener.a(this, index);
+					for (OnWheelClickedListener listener : clickingListeners) {
+						listener.onItemClicked(this, index);
 					}
 				}
 			}
@@ -191,8 +191,8 @@ public class WheelVerticalView extends AbstractWheel {
 	private void startScrolling() {
 		if (!scrolling) {
 			scrolling = true;
-			for (h listener : scrollingListeners) {
-				listener.a(this);
+			for (OnWheelScrollListener listener : scrollingListeners) {
+				listener.onScrollingStarted(this);
 			}
 		}
 	}
@@ -203,8 +203,8 @@ public class WheelVerticalView extends AbstractWheel {
 		invalidate();
 		if (scrolling) {
 			scrolling = false;
-			for (h listener : scrollingListeners) {
-				listener.b(this);
+			for (OnWheelScrollListener listener : scrollingListeners) {
+				listener.onScrollingFinished(this);
 			}
 		}
 	}

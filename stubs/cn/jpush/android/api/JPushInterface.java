@@ -1,9 +1,9 @@
 // Stand-in for the JPush JPushInterface, written from this app's calls. There is no push service
-// here: init, debug mode and the notification number have nothing to set, the alias call answers
-// with 0 on the main looper, and it keeps whether push is stopped (changed through
-// cn.jpush.android.api.d).
+// here: init, debug mode, the notification number and the resume and pause statistics have nothing
+// to set, the alias call answers with 0 on the main looper, and it keeps whether push is stopped.
 package cn.jpush.android.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,29 +12,42 @@ public class JPushInterface {
 
 	static boolean stopped;
 
-	/** setDebugMode */
-	public static void a(boolean debug) {
+	public static void setDebugMode(boolean debug) {
 	}
 
-	/** init */
-	public static void a(Context context) {
+	public static void init(Context context) {
 	}
 
-	/** setLatestNotificationNumber */
-	public static void a(Context context, int maxNum) {
+	public static void setLatestNotificationNumber(Context context, int maxNum) {
 	}
 
-	/** setAlias: the callback hears code 0 on the main looper */
-	public static void a(Context context, final String alias, final TagAliasCallback callback) {
+	/** the callback hears code 0 on the main looper */
+	public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				callback.a(0, alias, null);
+				callback.gotResult(0, alias, null);
 			}
 		});
 	}
 
+	public static void resumePush(Context context) {
+		stopped = false;
+	}
+
+	public static void stopPush(Context context) {
+		stopped = true;
+	}
+
 	public static boolean isPushStopped(Context context) {
 		return stopped;
+	}
+
+	/** push statistics, which the stand-in does not keep */
+	public static void onResume(Activity activity) {
+	}
+
+	/** push statistics, which the stand-in does not keep */
+	public static void onPause(Activity activity) {
 	}
 }

@@ -1,6 +1,6 @@
-// Stand-in for afinal's AsyncTask, written from this app's calls: execute / c(params) runs a() (on
-// pre-execute) on the calling thread, a(params) (do in background) on a background thread, then
-// a(result) (on post-execute) on the main looper.
+// Stand-in for afinal's AsyncTask, written from this app's calls: execute(params) runs onPreExecute()
+// on the calling thread, doInBackground(params) on a background thread, then onPostExecute(result)
+// on the main looper.
 package net.tsz.afinal.core;
 
 import android.os.Handler;
@@ -24,35 +24,29 @@ public abstract class AsyncTask<Params, Progress, Result> {
 		}
 	});
 
-	protected void a() {
+	protected void onPreExecute() {
 	}
 
-	protected abstract Result a(Params... params);
+	protected abstract Result doInBackground(Params... params);
 
-	protected void a(Result result) {
+	protected void onPostExecute(Result result) {
 	}
 
 	@SafeVarargs
 	public final void execute(final Params... params) {
-		a();
+		onPreExecute();
 		final Handler main = new Handler(Looper.getMainLooper());
 		EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
-				final Result result = AsyncTask.this.a(params);
+				final Result result = AsyncTask.this.doInBackground(params);
 				main.post(new Runnable() {
 					@Override
 					public void run() {
-						AsyncTask.this.a(result);
+						AsyncTask.this.onPostExecute(result);
 					}
 				});
 			}
 		});
-	}
-
-	/** execute */
-	@SafeVarargs
-	public final void c(Params... params) {
-		execute(params);
 	}
 }

@@ -19,6 +19,7 @@ import com.solretix.carjob.util.ActivityStack;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.StringUtils;
 import com.solretix.carjob.util.StatusBarUtils;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * The template layout is inflated once into the window. Every later setContentView goes into
@@ -189,14 +190,14 @@ public class CarBaseActivity extends AppCompatActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         if (CarApplication.isDebug)
-            com.umeng.a.b.b(this);
+            MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (CarApplication.isDebug)
-            com.umeng.a.b.a(this);
+            MobclickAgent.onPause(this);
     }
 
     /**

@@ -138,7 +138,7 @@ public class CityActivity extends CarBaseActivity {
             LoadingDialog.show(this);
             requestCityList();
         } else {
-            new CityLoadTask(this).c(new Void[0]);
+            new CityLoadTask(this).execute();
         }
     }
 

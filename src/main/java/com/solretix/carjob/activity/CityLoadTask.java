@@ -19,19 +19,19 @@ class CityLoadTask extends AsyncTask<Void, Void, String> {
 	 * Hides the root view and shows the loading dialog while the cache is read.
 	 */
 	@Override
-	protected void a() {
-		super.a();
+	protected void onPreExecute() {
+		super.onPreExecute();
 		activity.rootView.setVisibility(View.GONE);
 		LoadingDialog.show(activity);
 	}
 
 	@Override
-	protected String a(Void... params) {
+	protected String doInBackground(Void... params) {
 		return this.fetchContent(params);
 	}
 
 	@Override
-	protected void a(String result) {
+	protected void onPostExecute(String result) {
 		this.handleResult(result);
 	}
 
@@ -55,7 +55,7 @@ class CityLoadTask extends AsyncTask<Void, Void, String> {
 	protected void handleResult(String city) {
 		// If parsing the cached text throws, the list is requested again through requestCityList.
 		try {
-			super.a(city);
+			super.onPostExecute(city);
 			activity.parseCityResponse(city);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -19,7 +19,7 @@ class LoadVideosTask extends AsyncTask<Void, Void, ArrayList<VideoVo>> {
 	}
 
 	@Override
-	protected ArrayList<VideoVo> a(Void... params) {
+	protected ArrayList<VideoVo> doInBackground(Void... params) {
 		if (activity.maxPicNum > 0) {
 			return MediaUtils.queryImages(activity, activity.selectedCount);
 		} else {
@@ -28,8 +28,8 @@ class LoadVideosTask extends AsyncTask<Void, Void, ArrayList<VideoVo>> {
 	}
 
 	@Override
-	protected void a(ArrayList<VideoVo> videoList) {
-		super.a(videoList);
+	protected void onPostExecute(ArrayList<VideoVo> videoList) {
+		super.onPostExecute(videoList);
 
 		if (videoList != null && videoList.size() > 0) {
 			activity.adapter.addItems(videoList);

@@ -15,7 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelClickedListener;
+import antistatic.spinnerwheel.OnWheelScrollListener;
 import antistatic.spinnerwheel.WheelVerticalView;
+import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.SalaryVo;
@@ -28,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MoreActivity extends CarBaseActivity implements
-		antistatic.spinnerwheel.g, antistatic.spinnerwheel.h {
+		OnWheelClickedListener, OnWheelScrollListener {
 
 	EditText keywordInput;
 	View cancelView;
@@ -144,8 +147,8 @@ public class MoreActivity extends CarBaseActivity implements
 				null);
 		wheelView = (WheelVerticalView) content.findViewById(R.id.wheelView);
 		wheelView.setVisibleItems(100);
-		wheelView.a((antistatic.spinnerwheel.h) this);
-		wheelView.a((antistatic.spinnerwheel.g) this);
+		wheelView.addScrollingListener(this);
+		wheelView.addClickingListener(this);
 
 		popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -191,7 +194,7 @@ public class MoreActivity extends CarBaseActivity implements
 			startActivityForResult(salaryIntent, requestSalary);
 			break;
 		case R.id.rlExperience:
-			// pickerTarget tells b(AbstractWheel) which field the shared wheel is editing when a
+			// pickerTarget tells onScrollingFinished which field the shared wheel is editing when a
 			// choice finishes.
 			pickerTarget = 1;
 			wheelView.setViewAdapter(experienceAdapter);
@@ -590,7 +593,7 @@ public class MoreActivity extends CarBaseActivity implements
 		}
 	}
 
-	class OptionWheelAdapter<T> extends antistatic.spinnerwheel.a.b {
+	class OptionWheelAdapter<T> extends AbstractWheelTextAdapter {
 
 		List<T> items = new ArrayList<T>();
 
@@ -605,24 +608,24 @@ public class MoreActivity extends CarBaseActivity implements
 		}
 
 		@Override
-		public int b() {
+		public int getItemsCount() {
 			// With a null list the wheel shows no rows.
 			return items == null ? 0 : items.size();
 		}
 
 		@Override
-		protected CharSequence b(int index) {
+		protected CharSequence getItemText(int index) {
 			return items.get(index).toString();
 		}
 	}
 
 	@Override
-	public void a(AbstractWheel wheel) {
+	public void onScrollingStarted(AbstractWheel wheel) {
 
 	}
 
 	@Override
-	public void b(AbstractWheel wheel) {
+	public void onScrollingFinished(AbstractWheel wheel) {
 		int index = wheel.getCurrentItem();
 		LogUtils.debug("onScrollingFinished index==" + index);
 		Option option = null;
@@ -664,9 +667,9 @@ public class MoreActivity extends CarBaseActivity implements
 	}
 
 	@Override
-	public void a(AbstractWheel wheel, int newValue) {
+	public void onItemClicked(AbstractWheel wheel, int newValue) {
 		wheel.setCurrentItem(newValue);
-		b(wheel);
+		onScrollingFinished(wheel);
 
 		popupWindow.dismiss();
 		LogUtils.info("onItemClicked");

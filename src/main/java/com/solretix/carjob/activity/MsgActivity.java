@@ -28,6 +28,7 @@ import java.util.List;
 import org.json.JSONObject;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.HttpUtils;
+import cn.jpush.android.api.JPushInterface;
 
 public class MsgActivity extends CarBaseActivity implements PullListener {
     private String systemReadTime;
@@ -192,13 +193,13 @@ public class MsgActivity extends CarBaseActivity implements PullListener {
     @Override
     protected void onResume() {
         super.onResume();
-        cn.jpush.android.api.d.d(this);
+        JPushInterface.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        cn.jpush.android.api.d.e(this);
+        JPushInterface.onPause(this);
     }
 
     void loadMessages() {

@@ -2,6 +2,7 @@ package com.solretix.carjob.activity;
 
 import com.solretix.carjob.util.SpUtils;
 import com.solretix.carjob.view.slip.ToggleButton;
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * 消息通知Toggle事件
@@ -18,10 +19,10 @@ class PushToggleListener implements ToggleButton.OnToggleChangedListener {
 	public void onToggle(boolean flag) {
 		if (flag) {
 			SpUtils.putValue(activity, "KEY_PUSH_MSG", true);
-			cn.jpush.android.api.d.b(this.activity.getApplicationContext());
+			JPushInterface.resumePush(this.activity.getApplicationContext());
 		} else {
 			SpUtils.putValue(activity, "KEY_PUSH_MSG", false);
-			cn.jpush.android.api.d.c(this.activity.getApplicationContext());
+			JPushInterface.stopPush(this.activity.getApplicationContext());
 		}
 	}
 }

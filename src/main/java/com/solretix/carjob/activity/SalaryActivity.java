@@ -9,7 +9,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelClickedListener;
+import antistatic.spinnerwheel.OnWheelScrollListener;
 import antistatic.spinnerwheel.WheelVerticalView;
+import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.SalaryVo;
@@ -19,7 +22,7 @@ import com.solretix.carjob.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SalaryActivity extends CarBaseActivity implements antistatic.spinnerwheel.g, antistatic.spinnerwheel.h {
+public class SalaryActivity extends CarBaseActivity implements OnWheelClickedListener, OnWheelScrollListener {
 
     RadioGroup wageTypeGroup;
     LinearLayout monthLayout;
@@ -60,10 +63,10 @@ public class SalaryActivity extends CarBaseActivity implements antistatic.spinne
         yearAdapter = new SalaryWheelAdapter(this);
         yearWheel.setVisibleItems(100);
         monthWheel.setVisibleItems(100);
-        monthWheel.a((antistatic.spinnerwheel.h) this);
-        yearWheel.a((antistatic.spinnerwheel.h) this);
-        monthWheel.a((antistatic.spinnerwheel.g) this);
-        yearWheel.a((antistatic.spinnerwheel.g) this);
+        monthWheel.addScrollingListener(this);
+        yearWheel.addScrollingListener(this);
+        monthWheel.addClickingListener(this);
+        yearWheel.addClickingListener(this);
         yearWheel.setViewAdapter(monthAdapter);
         yearWheel.setViewAdapter(yearAdapter);
         wageTypeGroup.setOnCheckedChangeListener(new SalaryTypeCheckListener(this));
@@ -75,7 +78,7 @@ public class SalaryActivity extends CarBaseActivity implements antistatic.spinne
             for (SalaryVo vo : monthAdapter.salaries) {
                 if (vo.equals(selectedSalary)) {
                     ((RadioButton) findView(R.id.rbSalaryMonth)).setChecked(true);
-                    a(monthWheel, monthIndex);
+                    onItemClicked(monthWheel, monthIndex);
                     found = true;
                     break;
                 }
@@ -86,7 +89,7 @@ public class SalaryActivity extends CarBaseActivity implements antistatic.spinne
                 for (SalaryVo vo : yearAdapter.salaries) {
                     if (vo.equals(selectedSalary)) {
                         ((RadioButton) findView(R.id.rbSalaryYear)).setChecked(true);
-                        a(yearWheel, yearIndex);
+                        onItemClicked(yearWheel, yearIndex);
                         break;
                     }
                     yearIndex++;
@@ -238,17 +241,17 @@ public class SalaryActivity extends CarBaseActivity implements antistatic.spinne
     }
 
     @Override
-    public void a(AbstractWheel wheel) {
+    public void onScrollingStarted(AbstractWheel wheel) {
 
     }
 
     @Override
-    public void b(AbstractWheel wheel) {
+    public void onScrollingFinished(AbstractWheel wheel) {
         LogUtils.debug("onScrollingFinished ");
         int newValue = wheel.getCurrentItem();
         if (wheel == monthWheel) {
             activeWheelType = 1;
-            String temp = monthAdapter.b(newValue).toString();
+            String temp = monthAdapter.getItemText(newValue).toString();
             salaryText.setText(String.format("月薪 %s", temp));
             selectedSalary = monthAdapter.getSalary(newValue);
             selectedSalary.setSalaryDescription(salaryText.getText().toString());
@@ -257,7 +260,7 @@ public class SalaryActivity extends CarBaseActivity implements antistatic.spinne
             }
         } else {
             activeWheelType = 2;
-            String temp = yearAdapter.b(newValue).toString();
+            String temp = yearAdapter.getItemText(newValue).toString();
             salaryText.setText(String.format("年薪 %s", temp));
             selectedSalary = yearAdapter.getSalary(newValue);
             selectedSalary.setSalaryDescription(salaryText.getText().toString());
@@ -270,26 +273,26 @@ public class SalaryActivity extends CarBaseActivity implements antistatic.spinne
     }
 
     @Override
-    public void a(AbstractWheel wheel, int newValue) {
+    public void onItemClicked(AbstractWheel wheel, int newValue) {
         wheel.setCurrentItem(newValue);
-        b(wheel);
+        onScrollingFinished(wheel);
     }
 
-    class SalaryWheelAdapter extends antistatic.spinnerwheel.a.b {
+    class SalaryWheelAdapter extends AbstractWheelTextAdapter {
         List<SalaryVo> salaries = new ArrayList<SalaryVo>();
 
         protected SalaryWheelAdapter(Context context) {
             super(context, R.layout.item_salary, 0);
-            this.a(R.id.tvSalary);
+            this.setItemTextResource(R.id.tvSalary);
         }
 
         public void setSalaries(List<SalaryVo> data) {
             salaries = data;
-            this.a();
+            this.notifyDataChangedEvent();
         }
 
         @Override
-        public int b() {
+        public int getItemsCount() {
             return salaries == null ? 0 : salaries.size();
         }
 
@@ -298,7 +301,7 @@ public class SalaryActivity extends CarBaseActivity implements antistatic.spinne
         }
 
         @Override
-        protected CharSequence b(int i) {
+        protected CharSequence getItemText(int i) {
             String salary;
             SalaryVo vo = salaries.get(i);
             switch (vo.getWageTypes()) {

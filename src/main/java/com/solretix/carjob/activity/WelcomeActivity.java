@@ -16,6 +16,7 @@ import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.SpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.HttpUtils;
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * 欢迎界面，启用界面显示渐显动画，同时获取系统配置信息。
@@ -125,12 +126,12 @@ public class WelcomeActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		cn.jpush.android.api.d.d(this);
+		JPushInterface.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		cn.jpush.android.api.d.e(this);
+		JPushInterface.onPause(this);
 	}
 }

@@ -15,7 +15,7 @@ class AliasCallbackListener implements TagAliasCallback {
 	}
 
 	@Override
-	public void a(int result, String arg1, Set<String> arg2) {
+	public void gotResult(int result, String alias, Set<String> tags) {
 		// 接受改变后的结果
 		LogUtils.error("setAlias==> responseCode==" + result);
 

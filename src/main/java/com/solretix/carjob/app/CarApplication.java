@@ -154,12 +154,12 @@ public class CarApplication extends Application {
 
 		SDKInitializer.initialize(this);
 
-		JPushInterface.a(true);
-		JPushInterface.a(this); // 初始化推送
+		JPushInterface.setDebugMode(true);
+		JPushInterface.init(this); // 初始化推送
 
-		JPushInterface.a(this, 3);
+		JPushInterface.setLatestNotificationNumber(this, 3);
 
-		JPushInterface.a(this, DeviceUtils.getDeviceId2(this), new AliasCallbackListener(this));
+		JPushInterface.setAlias(this, DeviceUtils.getDeviceId2(this), new AliasCallbackListener(this));
 
 		// 定位初始化
 		locationClient = new LocationClient(getApplicationContext());

@@ -53,6 +53,7 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.etiennelawlor.quickreturn.library.enums.QuickReturnViewType;
+import com.etiennelawlor.quickreturn.library.listeners.QuickReturnListViewOnScrollListener;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -173,7 +174,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 	Marker clickedMarker = null;
 	Marker locationMarker = null;
 	View emptyView;
-	com.etiennelawlor.quickreturn.library.a.a quickReturnListener;
+	QuickReturnListViewOnScrollListener quickReturnListener;
 	
 	public boolean isMapVisible(){
 		return mapView.getVisibility() == View.VISIBLE;
@@ -212,7 +213,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 	 */
 	public boolean isHeaderShown(){
 		if(tabBar.getTranslationY() != 0){
-			quickReturnListener.a();
+			quickReturnListener.resetViews();
 			return false;
 		}
 		return true;
@@ -231,7 +232,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		filterGroup.setVisibility(View.VISIBLE);
 		backButton.setVisibility(View.GONE);
 		cardListSwitch.setVisibility(View.VISIBLE);
-		quickReturnListener.a();
+		quickReturnListener.resetViews();
 	}
 
 	protected boolean needReload;
@@ -336,7 +337,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		baiduMap.setOnMarkerClickListener(markerClickListener);
 
 		needReload = true;
-		new OpportunityFragmentLoadUserTask(this).c();
+		new OpportunityFragmentLoadUserTask(this).execute();
 	}
 
 	/**
@@ -540,7 +541,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		String path = activity.getExternalCacheDir()
 				.getAbsolutePath();
 		path += File.separator + "cityCache";
-		new OpportunityFragmentCityTask(this, path, cities).c();
+		new OpportunityFragmentCityTask(this, path, cities).execute();
 	}
 
 	/**
@@ -667,7 +668,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		mapView.onResume();
 		resumed = true;
 		super.onResume();
-		quickReturnListener.a();
+		quickReturnListener.resetViews();
 	}
 
 	@Override
@@ -742,16 +743,16 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 				
 				// The header scrolls out by -title_bar_height px and the footer by 48dp, converted
 				// to px for this screen's density.
-				quickReturnListener = new com.etiennelawlor.quickreturn.library.a.a.a_2(QuickReturnViewType.BOTH)
-				.a(headerBar)
-				.b(tabBar)
-				.b(viewSwitch)
-				.b(refreshButton)
-				.a(-headerHeight)
-				.b(footHeight)
-				.a(true)
-				.a();
-				quickReturnListener.a(jobListView);
+				quickReturnListener = new QuickReturnListViewOnScrollListener.Builder(QuickReturnViewType.BOTH)
+				.header(headerBar)
+				.footer(tabBar)
+				.footer(viewSwitch)
+				.footer(refreshButton)
+				.minHeaderTranslation(-headerHeight)
+				.minFooterTranslation(footHeight)
+				.isSnappable(true)
+				.build();
+				quickReturnListener.setListView(jobListView);
 				jobListView.setOnScrollListener(quickReturnListener);
 				
 				jobListView.setAbOnListViewListener(OpportunityFragment.this);

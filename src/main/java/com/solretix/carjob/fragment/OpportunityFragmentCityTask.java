@@ -25,12 +25,12 @@ class OpportunityFragmentCityTask extends AsyncTask<Void, Void, String> {
 	}
 
 	@Override
-	protected void a() {
-		super.a();
+	protected void onPreExecute() {
+		super.onPreExecute();
 	}
 
 	@Override
-	protected String a(Void... arg0) {
+	protected String doInBackground(Void... arg0) {
 		String jsonString = null;
 		try {
 			jsonString = FileUtils.readFile(filePath);
@@ -99,9 +99,9 @@ class OpportunityFragmentCityTask extends AsyncTask<Void, Void, String> {
 	}
 
 	@Override
-	protected void a(String jsonString) {
+	protected void onPostExecute(String jsonString) {
 		try {
-			super.a(jsonString);
+			super.onPostExecute(jsonString);
 			parseCityList(jsonString);
 		}
 		catch (Exception e) {

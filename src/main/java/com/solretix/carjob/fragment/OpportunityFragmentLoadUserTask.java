@@ -19,7 +19,7 @@ class OpportunityFragmentLoadUserTask extends AsyncTask<Void, Void, LoginVo> {
 
 	// reads the cached login info
 	@Override
-	protected LoginVo a(Void... arg0) {
+	protected LoginVo doInBackground(Void... arg0) {
 		LoginVo userInfo = null;
 		String filePath = fragment.activity.getExternalCacheDir() + File.separator + "userInfo";
 		try {
@@ -33,8 +33,8 @@ class OpportunityFragmentLoadUserTask extends AsyncTask<Void, Void, LoginVo> {
 	}
 
 	@Override
-	protected void a(LoginVo userInfo) {
-		super.a(userInfo);
+	protected void onPostExecute(LoginVo userInfo) {
+		super.onPostExecute(userInfo);
 		if (userInfo == null || "0".equals(userInfo.getResumeIsTrue())) {
 			fragment.filterDescription.setText("点击可设置职位检索条件");
 			fragment.startLocating();

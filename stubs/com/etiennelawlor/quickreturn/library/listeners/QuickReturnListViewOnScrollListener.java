@@ -1,9 +1,9 @@
-// Stand-in for the QuickReturn library's QuickReturnListViewOnScrollListener (library.a.a, built
-// with its Builder a.a_2), written from this app's calls: as the list scrolls down the header slides
+// Stand-in for the QuickReturn library's QuickReturnListViewOnScrollListener (built with its
+// Builder), written from this app's calls: as the list scrolls down the header slides
 // up (translationY down to minHeaderTranslation, a negative height) and the footers slide down (up
 // to minFooterTranslation); scrolling back up brings them back. Snappable: when the list stops,
 // each view goes fully in or out.
-package com.etiennelawlor.quickreturn.library.a;
+package com.etiennelawlor.quickreturn.library.listeners;
 
 import android.view.View;
 import android.widget.AbsListView;
@@ -14,7 +14,7 @@ import com.etiennelawlor.quickreturn.library.enums.QuickReturnViewType;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a implements AbsListView.OnScrollListener {
+public class QuickReturnListViewOnScrollListener implements AbsListView.OnScrollListener {
 
 	private final QuickReturnViewType type;
 	private final View header;
@@ -28,7 +28,7 @@ public class a implements AbsListView.OnScrollListener {
 	/** only a scroll by the user moves the views, not a change of the list's layout */
 	private boolean scrolling;
 
-	a(a_2 builder) {
+	QuickReturnListViewOnScrollListener(Builder builder) {
 		type = builder.type;
 		header = builder.header;
 		footers = builder.footers;
@@ -38,7 +38,7 @@ public class a implements AbsListView.OnScrollListener {
 	}
 
 	/** shows the header and the footers fully again */
-	public void a() {
+	public void resetViews() {
 		if (header != null) {
 			header.setTranslationY(0);
 		}
@@ -48,7 +48,7 @@ public class a implements AbsListView.OnScrollListener {
 	}
 
 	/** the list whose scrolling moves the views; if it listens to its own scrolling, it still hears it */
-	public void a(ListView list) {
+	public void setListView(ListView list) {
 		listView = list;
 		previousFirst = -1;
 	}
@@ -97,8 +97,7 @@ public class a implements AbsListView.OnScrollListener {
 		previousTop = top;
 	}
 
-	/** Builder: a(View) header, b(View) adds a footer, a(int)/b(int) their translations, a(boolean) snappable, a() builds */
-	public static class a_2 {
+	public static class Builder {
 
 		final QuickReturnViewType type;
 		View header;
@@ -107,37 +106,38 @@ public class a implements AbsListView.OnScrollListener {
 		int minFooterTranslation;
 		boolean snappable;
 
-		public a_2(QuickReturnViewType type) {
+		public Builder(QuickReturnViewType type) {
 			this.type = type;
 		}
 
-		public a_2 a(View header) {
+		public Builder header(View header) {
 			this.header = header;
 			return this;
 		}
 
-		public a_2 b(View footer) {
+		/** adds a footer */
+		public Builder footer(View footer) {
 			footers.add(footer);
 			return this;
 		}
 
-		public a_2 a(int minHeaderTranslation) {
+		public Builder minHeaderTranslation(int minHeaderTranslation) {
 			this.minHeaderTranslation = minHeaderTranslation;
 			return this;
 		}
 
-		public a_2 b(int minFooterTranslation) {
+		public Builder minFooterTranslation(int minFooterTranslation) {
 			this.minFooterTranslation = minFooterTranslation;
 			return this;
 		}
 
-		public a_2 a(boolean snappable) {
+		public Builder isSnappable(boolean snappable) {
 			this.snappable = snappable;
 			return this;
 		}
 
-		public a a() {
-			return new a(this);
+		public QuickReturnListViewOnScrollListener build() {
+			return new QuickReturnListViewOnScrollListener(this);
 		}
 	}
 }
