@@ -36,7 +36,7 @@ class AboutJobDetailLoadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		
 		// Starts from an empty object so that a parse exception still leaves something to hold the
 		// error message. The code check below then falls through to the toast branch.
@@ -44,13 +44,13 @@ class AboutJobDetailLoadCallback extends RequestCallBack<String> {
 
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			activity.jobDetail = Objects.requireNonNull(JSON.parseObject(paramResponseInfo.result,
+			activity.jobDetail = Objects.requireNonNull(JSON.parseObject(responseInfo.result,
 					JobDetailVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.jobDetail.setMessage("服务器异常 ，请稍后重试");
 		}
-		LogUtils.error("返回的数据====" + paramResponseInfo.result);
+		LogUtils.error("返回的数据====" + responseInfo.result);
 		if ("218".equals(activity.jobDetail.getCode())) {
 
 			LoadingDialog.close();

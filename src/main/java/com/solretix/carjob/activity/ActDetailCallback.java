@@ -257,7 +257,7 @@ class ActDetailCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException msg, String s) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }

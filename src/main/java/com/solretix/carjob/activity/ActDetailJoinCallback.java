@@ -29,19 +29,19 @@ class ActDetailJoinCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg1) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		// If parsing throws, this object carries the fallback message. Any code other than "200"
 		// shows that message as a toast.
 		BaseVo vo = new BaseVo();
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			vo = Objects.requireNonNull(JSON.parseObject(arg1.result, BaseVo.class));
+			vo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, BaseVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
-		LogUtils.error("返回的数据====" + arg1.result);
+		LogUtils.error("返回的数据====" + responseInfo.result);
 		// The constant is on the left, so a null code goes to the failure branch instead of
 		// throwing.
 		if (!"200".equals(vo.getCode())) {
@@ -61,7 +61,7 @@ class ActDetailJoinCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg1, String arg2) {
+	public void onFailure(HttpException error, String msg) {
 		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 	}

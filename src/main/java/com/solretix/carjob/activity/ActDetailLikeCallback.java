@@ -32,19 +32,19 @@ class ActDetailLikeCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg1) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		// If parsing throws, this object keeps the fallback message, and the non-"200" branch
 		// shows it.
 		BaseVo vo = new BaseVo();
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			vo = Objects.requireNonNull(JSON.parseObject(arg1.result, BaseVo.class));
+			vo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, BaseVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
-		LogUtils.error("返回的数据====" + arg1.result);
+		LogUtils.error("返回的数据====" + responseInfo.result);
 		if (!"200".equals(vo.getCode())) {
 			activity.showToast(vo.getMessage());
 		} else {
@@ -66,7 +66,7 @@ class ActDetailLikeCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg1, String arg2) {
+	public void onFailure(HttpException error, String msg) {
 		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 	}

@@ -37,20 +37,20 @@ class AllJobRequestCallback extends RequestCallBack<String>
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> e) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 
 		// A fresh allJobVo holds the message if parsing throws, so an earlier page is not shown again.
 		activity.allJobVo = new AllJobVo();
 		try{
 			// An empty body parses to null: it counts as a reply that does not parse.
-			activity.allJobVo= Objects.requireNonNull(JSON.parseObject(e.result,AllJobVo.class));
+			activity.allJobVo= Objects.requireNonNull(JSON.parseObject(responseInfo.result,AllJobVo.class));
 		}catch (Exception ex) {
 			ex.printStackTrace();
 			activity.allJobVo.setMessage("服务器异常 ，请稍后重试");
 		}
 
 		LoadingDialog.close();
-		LogUtils.error("返回的数据===="+e.result);
+		LogUtils.error("返回的数据===="+responseInfo.result);
 		// Any code other than "200" shows the message, and a failed load-more gives its page
 		// back. Both branches stop the header and footer animations.
 		if(!"200".equals(activity.allJobVo.getCode())){
@@ -97,7 +97,7 @@ class AllJobRequestCallback extends RequestCallBack<String>
 	}
 
 	@Override
-	public void onFailure(HttpException arg1, String arg2) {
+	public void onFailure(HttpException error, String msg) {
 		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 		if (!"1".equals(loadType)) activity.currentPage--;

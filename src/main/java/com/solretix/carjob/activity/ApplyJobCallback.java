@@ -114,7 +114,7 @@ class ApplyJobCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException msg, String s) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }

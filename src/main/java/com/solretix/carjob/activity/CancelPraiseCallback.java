@@ -72,7 +72,7 @@ class CancelPraiseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException msg, String s) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }

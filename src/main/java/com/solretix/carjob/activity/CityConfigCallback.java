@@ -23,20 +23,20 @@ class CityConfigCallback extends RequestCallBack<String> {
 
     @Override
     @SuppressWarnings("deprecation")
-    public void onSuccess(ResponseInfo<String> arg1) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // Unlike the other callbacks, a conversion failure returns before SpUtils is called, so
         // the stored config stays as it was.
         CityCareerConfig cityConfig = new CityCareerConfig();
 
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            cityConfig = Objects.requireNonNull(JSON.parseObject(arg1.result, CityCareerConfig.class));
+            cityConfig = Objects.requireNonNull(JSON.parseObject(responseInfo.result, CityCareerConfig.class));
         } catch (Exception e) {
             e.printStackTrace();
             activity.showToast("服务器异常 ，请稍后重试");
             return;
         }
-        LogUtils.error("返回的code---===" + cityConfig.getCode() + arg1.result);
+        LogUtils.error("返回的code---===" + cityConfig.getCode() + responseInfo.result);
 
         // All three keys are written whatever getCode returns. The code is only logged.
         SpUtils.putValue(activity, "CONFIG_VERSION", cityConfig.getVersion());
@@ -47,7 +47,7 @@ class CityConfigCallback extends RequestCallBack<String> {
 
     @Override
     @SuppressWarnings("deprecation")
-    public void onFailure(HttpException arg1, String arg2) {
+    public void onFailure(HttpException error, String msg) {
     }
 
     @Override

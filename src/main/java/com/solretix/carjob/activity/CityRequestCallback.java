@@ -46,7 +46,7 @@ class CityRequestCallback extends RequestCallBack<String> {
 
     // 请求失败
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException error, String msg) {
         // Close the loading dialog before telling the user the request failed.
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");

@@ -80,7 +80,7 @@ class CommentListCallback extends RequestCallBack<String> {
 
     // 请求失败
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();

@@ -70,7 +70,7 @@ class CommentSubmitCallback extends RequestCallBack<String> {
 
     // 请求失败
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
     }

@@ -52,7 +52,7 @@ class EnterpriseShieldBlockCallback extends RequestCallBack<String> {
 
     // 请求失败
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException error, String s) {
         // On a network failure the loading dialog closes and the library's failure text is shown.
         LoadingDialog.close();
         activity.showToast(s);

@@ -61,7 +61,7 @@ class EnterpriseShieldCallback extends RequestCallBack<String> {
 
     // 请求失败
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException error, String s) {
         LoadingDialog.close();
         // The failure text from the HTTP library is shown unchanged.
         activity.showToast(s);

@@ -71,7 +71,7 @@ class EnterpriseShieldSearchCallback extends RequestCallBack<String> {
 
     // 请求失败
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException error, String s) {
         activity.showToast(s);
         activity.pullListView.stopLoadMore();
         // the page that did not come is asked for again by the next load-more

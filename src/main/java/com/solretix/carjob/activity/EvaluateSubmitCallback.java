@@ -24,13 +24,13 @@ class EvaluateSubmitCallback extends RequestCallBack<String> {
 
     @Override
     @SuppressWarnings("deprecation")
-    public void onSuccess(ResponseInfo<String> arg1) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // A fresh BaseVo keeps baseVo non-null if the conversion throws. The fallback message set
         // there is what the toast then shows.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(arg1.result, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
@@ -38,7 +38,7 @@ class EvaluateSubmitCallback extends RequestCallBack<String> {
         // The dialog is dismissed before branching, so neither the toast path nor the finish path
         // leaves it open.
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + arg1.result);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         if (!"200".equals(baseVo.getCode())) {
             activity.showToast(baseVo.getMessage());
         } else {
@@ -53,7 +53,7 @@ class EvaluateSubmitCallback extends RequestCallBack<String> {
 
     @Override
     @SuppressWarnings("deprecation")
-    public void onFailure(HttpException arg1, String arg2) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
 

@@ -26,19 +26,19 @@ class ForgetPasswordSubmitCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg1) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // If the conversion throws, the fallback message set here is shown only by the "3" branch.
         // Every other code shows nothing.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(arg1.result, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + arg1.result);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         // "206" continues the reset. "200" here means the account is not registered. "3" shows the
         // server message. Any other code leaves the screen silent.
         if ("206".equals(baseVo.getCode())) {
@@ -63,7 +63,7 @@ class ForgetPasswordSubmitCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg1, String arg2) {
+    public void onFailure(HttpException error, String arg2) {
         LoadingDialog.close();
         // The toast shows arg2 as given, not a fixed message.
         activity.showToast(arg2);

@@ -33,13 +33,13 @@ class JobReplyCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> stringResponseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // If parsing fails, the fresh BaseVo is kept and given the fallback message that the toast
         // below shows.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(stringResponseInfo.result,
+            baseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result,
                     BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,7 +47,7 @@ class JobReplyCallback extends RequestCallBack<String> {
         }
         LoadingDialog.close();
         LogUtils.error("返回的数据===="
-                + stringResponseInfo.result);
+                + responseInfo.result);
 
         // 200表示添加成功
         if (!"200".equals(baseVo.getCode())) {

@@ -31,17 +31,17 @@ class LoginCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg1) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         LoginVo loginVo = new LoginVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            loginVo = Objects.requireNonNull(JSON.parseObject(arg1.result, LoginVo.class));
+            loginVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, LoginVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             loginVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + arg1.result);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         // 200表示登录成功
         if (!"200".equals(loginVo.getCode())) {
             // 弹出提示信息
@@ -65,7 +65,7 @@ class LoginCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg1, String arg2) {
+    public void onFailure(HttpException arg1, String msg) {
         LoadingDialog.close();
         // Any transport failure shows the fixed server-error text, not the message from the HTTP
         // layer.

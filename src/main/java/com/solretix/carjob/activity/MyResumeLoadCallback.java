@@ -30,13 +30,13 @@ class MyResumeLoadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> eVar) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // Created up front so that, when parsing throws, the catch block has an object to put the
         // error message on. That message then reaches the toast through the non-200 branch.
         MyResumeVo myResumeVo = new MyResumeVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            myResumeVo = Objects.requireNonNull(JSON.parseObject(eVar.result, MyResumeVo.class));
+            myResumeVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, MyResumeVo.class));
         } catch (Exception e) {
             myResumeVo.setMessage("服务器异常 ，请稍后重试");
             e.printStackTrace();
@@ -44,7 +44,7 @@ class MyResumeLoadCallback extends RequestCallBack<String> {
         // Closed before branching, so the dialog goes away on every parsed outcome, success or
         // not.
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + eVar.result);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         if (!"200".equals(myResumeVo.getCode())) {
             this.activity.showToast(myResumeVo.getMessage());
         } else {
@@ -229,7 +229,7 @@ class MyResumeLoadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpException, String str) {
+    public void onFailure(HttpException error, String str) {
         // On failure the dialog closes and str is shown. The views keep what they showed before.
         LoadingDialog.close();
         this.activity.showToast(str);

@@ -33,7 +33,7 @@ class RegisterCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg1) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		
 		DefaultHttpClient httpClient = (DefaultHttpClient) this.httpUtils.getHttpClient();
 
@@ -48,13 +48,13 @@ class RegisterCallback extends RequestCallBack<String> {
 
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			vo = Objects.requireNonNull(JSON.parseObject(arg1.result, LoginVo.class));
+			vo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, LoginVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
-		LogUtils.error("返回的数据====" + arg1.result);
+		LogUtils.error("返回的数据====" + responseInfo.result);
 
 		if ("4".equals(vo.getCode())) {
 			activity.showToast("验证码已经过期，请重新获取");
@@ -70,7 +70,7 @@ class RegisterCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg1, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		LoadingDialog.close();
 
 		activity.showToast("服务器异常 ，请稍后重试");

@@ -78,7 +78,7 @@ class ReviewListCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpException, String str) {
+    public void onFailure(HttpException error, String msg) {
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
         LoadingDialog.close();

@@ -30,7 +30,7 @@ class SessionLoginCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String msg) {
     }
 
     @Override
@@ -41,13 +41,13 @@ class SessionLoginCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> e) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         String s = null;
         try {
             // The parsed result replaces responseVo on the activity. If parsing throws (an empty
             // body parses to null and counts as such), the previous responseVo stays, its message
             // shows, and nothing is stored: the screen stays open.
-            activity.responseVo = Objects.requireNonNull(JSON.parseObject(e.result, AllJobVo.class));
+            activity.responseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, AllJobVo.class));
         } catch (Exception exception1) {
             exception1.printStackTrace();
             activity.responseVo.setMessage("服务器异常 ，请稍后重试");

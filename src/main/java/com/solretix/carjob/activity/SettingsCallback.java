@@ -26,19 +26,19 @@ class SettingsCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> eVar) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // Created up front so a parse exception still has an object to carry the fixed error
         // message to the toast below.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(eVar.result, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + eVar.result);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         if (!"200".equals(baseVo.getCode())) {
             this.activity.showToast(baseVo.getMessage());
         } else {
@@ -47,7 +47,7 @@ class SettingsCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpException, String str) {
+    public void onFailure(HttpException error, String str) {
         LoadingDialog.close();
         this.activity.showToast(str);
     }

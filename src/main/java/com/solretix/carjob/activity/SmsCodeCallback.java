@@ -30,7 +30,7 @@ class SmsCodeCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg1) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		DefaultHttpClient httpClient = (DefaultHttpClient) this.httpUtils.getHttpClient();
 
 		httpClient.getCookieStore();
@@ -45,13 +45,13 @@ class SmsCodeCallback extends RequestCallBack<String> {
 
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			vo = Objects.requireNonNull(JSON.parseObject(arg1.result, GetCodeVo.class));
+			vo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, GetCodeVo.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 			vo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
-		LogUtils.error("返回的数据====" + arg1.result);
+		LogUtils.error("返回的数据====" + responseInfo.result);
 
 		if ("200".equals(vo.getCode())) {
 			activity.sentCode = vo.getAuthCode();
@@ -62,7 +62,7 @@ class SmsCodeCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg1, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		LoadingDialog.close();
 
 		activity.showToast("服务器异常 ，请稍后重试");

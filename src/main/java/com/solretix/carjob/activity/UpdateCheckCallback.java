@@ -23,17 +23,17 @@ class UpdateCheckCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg1) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
 
         UpdateVo updatevo = new UpdateVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            updatevo = Objects.requireNonNull(JSON.parseObject(arg1.result, UpdateVo.class));
+            updatevo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, UpdateVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             updatevo.setMessage("服务器异常 ，请稍后重试");
         }
-        LogUtils.error("返回的数据====" + arg1.result + "返回的code---===" + updatevo.getCode());
+        LogUtils.error("返回的数据====" + responseInfo.result + "返回的code---===" + updatevo.getCode());
         // A non-"200" code, including after a failed conversion, toasts the message and shows no
         // dialog.
         if (!"200".equals(updatevo.getCode())) {
@@ -58,7 +58,7 @@ class UpdateCheckCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg1, String arg2) {
+    public void onFailure(HttpException error, String arg2) {
         // A failure toasts arg2 directly.
         activity.showToast(arg2);
 

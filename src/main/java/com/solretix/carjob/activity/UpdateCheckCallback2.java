@@ -23,7 +23,7 @@ class UpdateCheckCallback2 extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String s) {
         LoadingDialog.close();
         activity.showToast(s);
     }
@@ -38,18 +38,18 @@ class UpdateCheckCallback2 extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> e) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // Starts from an empty UpdateVo so that a body that cannot be parsed still leaves an
         // object whose message can be set and shown.
         UpdateVo updatevo = new UpdateVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            updatevo = Objects.requireNonNull(JSON.parseObject(e.result, UpdateVo.class));
+            updatevo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, UpdateVo.class));
         } catch (Exception exception) {
             exception.printStackTrace();
             updatevo.setMessage("服务器异常 ，请稍后重试");
         }
-        LogUtils.error((new StringBuilder()).append("返回的数据====").append(e.result).toString());
+        LogUtils.error((new StringBuilder()).append("返回的数据====").append(responseInfo.result).toString());
         // The loading dialog is closed before any branch, so every outcome below leaves it hidden.
         LoadingDialog.close();
         // Only code "200" counts as success; any other code shows the returned message as a toast.

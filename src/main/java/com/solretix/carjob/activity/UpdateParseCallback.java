@@ -35,12 +35,12 @@ class UpdateParseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> e) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // If the body cannot be parsed, this falls back to an empty UpdateVo carrying an error
         // message. The result stays local to this method.
         UpdateVo updatevo = new UpdateVo();
         try {
-            updatevo = (UpdateVo) JSON.parseObject(e.result, UpdateVo.class);
+            updatevo = (UpdateVo) JSON.parseObject(responseInfo.result, UpdateVo.class);
         } catch (Exception exception) {
             exception.printStackTrace();
             updatevo.setMessage("服务器异常 ，请稍后重试");

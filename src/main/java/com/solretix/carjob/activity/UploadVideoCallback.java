@@ -70,7 +70,7 @@ class UploadVideoCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg1, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		new File(this.filePath).delete();
 		activity.showToast(msg);
 

@@ -30,17 +30,17 @@ class VerifyCodeCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg1) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(arg1.result, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + arg1.result);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         // "4" has its own fixed message. Every code except "200" falls to the server message,
         // which after a failed conversion is the fallback text.
         if ("4".equals(baseVo.getCode())) {
@@ -65,7 +65,7 @@ class VerifyCodeCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg1, String arg2) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
         activity.showToast("服务器异常 ，请稍后重试");
 

@@ -171,19 +171,19 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 	{
 
 		@Override
-		public void onSuccess(ResponseInfo<String> e) {
+		public void onSuccess(ResponseInfo<String> responseInfo) {
 			
 			// Starts as an empty InitVo, so an exception while parsing leaves it non-null.
 			InitVo initVo = new InitVo();
 			try{
-				initVo= com.alibaba.fastjson.JSON.parseObject(e.result,InitVo.class);
+				initVo= com.alibaba.fastjson.JSON.parseObject(responseInfo.result,InitVo.class);
 			}catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			
 			// The dialog is dismissed whether or not parsing succeeded.
 			LoadingDialog.close();
-			LogUtils.error("返回的数据===="+e.result);
+			LogUtils.error("返回的数据===="+responseInfo.result);
 
 		}
 		
@@ -192,7 +192,7 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 		 * Closes the dialog, then shows the third argument as a toast.
 		 */
 		@Override
-		public void onFailure(HttpException arg1, String arg2) {
+		public void onFailure(HttpException error, String arg2) {
 			LoadingDialog.close();
 			showToast(arg2);
 		}

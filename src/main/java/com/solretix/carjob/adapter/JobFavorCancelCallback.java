@@ -40,7 +40,7 @@ class JobFavorCancelCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String arg1) {
         LoadingDialog.close();
         Toast.makeText(outer.adapter.activity, arg1, Toast.LENGTH_SHORT).show();
     }

@@ -26,19 +26,19 @@ class ShieldDeleteCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> result1) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // Starts from an empty BaseVo, so a parse failure still reaches the code check below and
         // shows the fallback message.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(result1.result, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + result1.result);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         // Any code other than the string "200", including null, shows the message and leaves the
         // list unchanged.
         if (!"200".equals(baseVo.getCode())) {
@@ -55,7 +55,7 @@ class ShieldDeleteCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException msg, String errorMsg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
     }
 

@@ -31,17 +31,17 @@ class ApplyJobResponseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> objectResponseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         ApplyJobVo applyJobVo = new ApplyJobVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            applyJobVo = Objects.requireNonNull(JSON.parseObject(objectResponseInfo.result, ApplyJobVo.class));
+            applyJobVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, ApplyJobVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             applyJobVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + objectResponseInfo.result);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         if ("216".equals(applyJobVo.getCode())) {
             new SweetAlertDialog(this.fragment.context).setTitleText(" 小主，简历都木有如何投递啊？ ").setContentText("快去示例招聘官网创建简历吧!\nwww.jobsite.example").setConfirmText("知道了").showCancelButton(false).showConfirmButton(true).show();
         } else if ("219".equals(applyJobVo.getCode())) {
@@ -80,7 +80,7 @@ class ApplyJobResponseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpException, String str) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
         this.fragment.showToast("服务器异常 ，请稍后重试");
     }

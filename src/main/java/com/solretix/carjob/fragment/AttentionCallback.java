@@ -74,7 +74,7 @@ class AttentionCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
         // On failure the tag and background stay as they were, so the next tap repeats the same
         // action.

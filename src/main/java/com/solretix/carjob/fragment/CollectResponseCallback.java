@@ -29,19 +29,19 @@ class CollectResponseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> objectResponseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // Pre-built so the catch block can set the fallback message. A parse failure leaves the
         // code unset and ends in the toast below.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(objectResponseInfo.result, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + objectResponseInfo.result);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         if ("200".equals(baseVo.getCode())) {
             // The tip shows while this preference is "0", its default when unset.
             // CollectTipDismissListener stores "1" when the dialog button is pressed.
@@ -59,7 +59,7 @@ class CollectResponseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpException, String str) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
         this.fragment.showToast("服务器异常 ，请稍后重试");
     }

@@ -203,7 +203,7 @@ class EnterpriseInfoCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
         fragment.showToast("服务器异常 ，请稍后重试");
     }

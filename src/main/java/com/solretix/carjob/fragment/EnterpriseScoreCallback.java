@@ -24,7 +24,7 @@ class EnterpriseScoreCallback extends RequestCallBack<String> {
 	 * Any HTTP failure closes the loading dialog before the toast, so no spinner is left showing.
 	 */
 	@Override
-	public void onFailure(HttpException exception, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		LoadingDialog.close();
 		fragment.showToast("服务器异常 ，请稍后重试");
 	}

@@ -37,19 +37,19 @@ class JobDetailCallback extends RequestCallBack<String> {
      * view, "200" fills the page, and anything else toasts the server message.
      */
     @Override
-    public void onSuccess(ResponseInfo<String> objectResponseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // A fresh object is assigned first so the catch block has something to put the fallback
         // message on. After a parse failure the code stays unset, so the else branch toasts that
         // message.
         this.fragment.jobDetail = new JobDetailVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            this.fragment.jobDetail = Objects.requireNonNull(JSON.parseObject(objectResponseInfo.result, JobDetailVo.class));
+            this.fragment.jobDetail = Objects.requireNonNull(JSON.parseObject(responseInfo.result, JobDetailVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             this.fragment.jobDetail.setMessage("服务器异常 ，请稍后重试");
         }
-        LogUtils.error("返回的数据====" + objectResponseInfo.result);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         LoadingDialog.close();
         if ("218".equals(this.fragment.jobDetail.getCode())) {
             // 8 is View.GONE and 0 is View.VISIBLE.
@@ -181,7 +181,7 @@ class JobDetailCallback extends RequestCallBack<String> {
      * On an HttpException, closes the loading dialog and shows the generic retry message.
      */
     @Override
-    public void onFailure(HttpException httpException, String str) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
         this.fragment.showToast("服务器异常 ，请稍后重试");
     }

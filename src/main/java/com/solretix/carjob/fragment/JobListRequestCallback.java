@@ -193,7 +193,7 @@ class JobListRequestCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String msg) {
         // Errors stop the spinners but leave the page counters and load-more state as they were.
         fragment.jobListView.stopRefresh();
         fragment.jobListView.stopLoadMore();

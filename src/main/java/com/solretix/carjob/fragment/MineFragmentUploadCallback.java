@@ -65,7 +65,7 @@ class MineFragmentUploadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg1, String arg2) {
+	public void onFailure(HttpException error, String msg) {
 		file.delete();
 		fragment.sweetDialog.dismiss();
 		fragment.showToast("服务器异常 ，请稍后重试");

@@ -35,5 +35,5 @@ class OpportunityFragmentCityCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg1, String arg2) {}
+	public void onFailure(HttpException error, String msg) {}
 }

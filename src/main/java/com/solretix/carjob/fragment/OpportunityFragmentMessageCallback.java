@@ -22,17 +22,17 @@ class OpportunityFragmentMessageCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg1) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		MainMsgVo mainMsgVo = new MainMsgVo();
 		try {
 			// An empty body parses to null: it counts as a reply that does not parse.
-			mainMsgVo = Objects.requireNonNull(JSON.parseObject(arg1.result, MainMsgVo.class));
+			mainMsgVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, MainMsgVo.class));
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 			mainMsgVo.setMessage("服务器异常 ，请稍后重试");
 		}
-		LogUtils.error("返回的数据====" + arg1.result);
+		LogUtils.error("返回的数据====" + responseInfo.result);
 		if (!"200".equals(mainMsgVo.getCode())) {
 			fragment.showToast(mainMsgVo.getMessage());
 		}
@@ -47,7 +47,7 @@ class OpportunityFragmentMessageCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg1, String arg2) {
+	public void onFailure(HttpException error, String msg) {
 		fragment.showToast("服务器异常 ，请稍后重试");
 	}
 

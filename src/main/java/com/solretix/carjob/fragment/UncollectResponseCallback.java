@@ -27,19 +27,19 @@ class UncollectResponseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> objectResponseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // Pre-built so a parse failure still has a message to toast. The code then stays unset and
         // the "200" branch is skipped.
         BaseVo baseVo = new BaseVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            baseVo = Objects.requireNonNull(JSON.parseObject(objectResponseInfo.result, BaseVo.class));
+            baseVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, BaseVo.class));
         } catch (Exception e) {
             e.printStackTrace();
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error("返回的数据====" + objectResponseInfo.result);
+        LogUtils.error("返回的数据====" + responseInfo.result);
         if ("200".equals(baseVo.getCode())) {
             this.fragment.collectText.setText("收藏");
             this.fragment.collectText.setTextColor(this.fragment.activity.getResources().getColor(R.color.white));
@@ -52,7 +52,7 @@ class UncollectResponseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpException, String str) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.close();
         this.fragment.showToast("服务器异常 ，请稍后重试");
     }
