@@ -4,17 +4,14 @@ import java.util.ArrayList;
 
 public class ActVo extends BaseVo {
 
-	/**
-	 * The field is named List with a capital L. Callers reach it only through getList and setList.
-	 */
-	private ArrayList<ActItemVo> List;
+	private ArrayList<ActItemVo> list;
 
 	public ArrayList<ActItemVo> getList() {
-		return List;
+		return list;
 	}
 
 	public void setList(ArrayList<ActItemVo> list) {
-		List = list;
+		this.list = list;
 	}
 
 }
