@@ -38,7 +38,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 	private final TextView titleView;
 	private final TextView contentView;
 	private final RangeCircleViewGroup rateRing;
-	private final TextView rateText;
+	private final TextView rateLabel;
 	private final ProgressBar progressBar;
 	private final Button cancelButton;
 	private final Button confirmButton;
@@ -74,9 +74,9 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 		root.addView(contentView);
 
 		rateRing = new RangeCircleViewGroup(context);
-		rateText = text(context, 18, 0xFFF39800);
-		rateText.setPadding(0, 0, 0, 0);
-		rateRing.addView(rateText);
+		rateLabel = text(context, 18, 0xFFF39800);
+		rateLabel.setPadding(0, 0, 0, 0);
+		rateRing.addView(rateLabel);
 		root.addView(rateRing, new LinearLayout.LayoutParams(dp(80), dp(80)));
 
 		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
@@ -232,8 +232,8 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 	public SweetAlertDialog setRate(float rate, boolean showRing, String rateText, boolean showRateText) {
 		rateRing.setRangePercent(rate);
 		rateRing.setVisibility(showRing ? View.VISIBLE : View.GONE);
-		this.rateText.setText(rateText + "%");
-		this.rateText.setVisibility(showRateText ? View.VISIBLE : View.GONE);
+		rateLabel.setText(rateText + "%");
+		rateLabel.setVisibility(showRateText ? View.VISIBLE : View.GONE);
 		return this;
 	}
 
