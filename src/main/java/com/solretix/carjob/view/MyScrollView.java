@@ -145,9 +145,9 @@ public class MyScrollView extends ScrollView {
 
     public boolean onTouchEvent(MotionEvent ev) {
         // null means this view should handle the event itself.
-        Boolean bool = dispatchToChild(ev);
-        if (bool != null) {
-            return bool;
+        Boolean handled = dispatchToChild(ev);
+        if (handled != null) {
+            return handled;
         }
         // If the ScrollView throws, the event is retried through the child path and reported as
         // consumed by default.
@@ -156,8 +156,8 @@ public class MyScrollView extends ScrollView {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.error("disallowInterceptTouchEvent==" + disallowIntercept);
-            bool = dispatchToChild(ev);
-            return bool != null ? bool : true;
+            handled = dispatchToChild(ev);
+            return handled != null ? handled : true;
         }
     }
 
@@ -170,7 +170,7 @@ public class MyScrollView extends ScrollView {
     private Boolean dispatchToChild(MotionEvent ev) {
         // Setting the flag to false re-arms needsDownAction, so the first event after each switch
         // to the child becomes a DOWN.
-        Boolean bool;
+        Boolean handled;
         if (disallowIntercept) {//子View滑动
             if (childScrollView != null) {
                 if (needsDownAction) {//刚刚从上一状态切换到子View
@@ -187,22 +187,22 @@ public class MyScrollView extends ScrollView {
                     dy += ((View) v.getParent()).getScrollY() - v.getTop();
                 }
                 ev.offsetLocation(dx, dy);
-                bool = childScrollView.dispatchTouchEvent(ev);
+                handled = childScrollView.dispatchTouchEvent(ev);
                 ev.offsetLocation(-dx, -dy);
             } else {
                 try {
-                    bool = super.onTouchEvent(ev);
+                    handled = super.onTouchEvent(ev);
                 } catch (Exception e) {
                     LogUtils.error("disallowInterceptTouchEvent and mChildScrollView==null");
                     e.printStackTrace();
-                    bool = true;
+                    handled = true;
                 }
             }
         } else {
             needsDownAction = true;
-            bool = null;
+            handled = null;
         }
-        return bool;
+        return handled;
     }
 
     public boolean canScrollDown() {
