@@ -29,12 +29,12 @@ public class NoScrollDownFromTopScrollView extends ScrollView {
 	 * happens only once.
 	 */
 	private void findScrollParent() {
-		ViewParent tempSP = getParent();
-		while (tempSP instanceof View) {
-			View tempView = (View) tempSP;
-			tempSP = tempView.getParent();
-			if (tempView instanceof MyScrollView) {
-				scrollParent = (MyScrollView) tempView;
+		ViewParent parent = getParent();
+		while (parent instanceof View) {
+			View ancestor = (View) parent;
+			parent = ancestor.getParent();
+			if (ancestor instanceof MyScrollView) {
+				scrollParent = (MyScrollView) ancestor;
 				break;
 			}
 		}
