@@ -2,6 +2,7 @@ package com.solretix.carjob.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -20,7 +21,7 @@ public class OutlineContainer extends FrameLayout {
 	public OutlineContainer(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(0xFFFFFFFF);
+		paint.setColor(Color.WHITE);
 		paint.setStrokeWidth(getResources().getDisplayMetrics().density);
 	}
 

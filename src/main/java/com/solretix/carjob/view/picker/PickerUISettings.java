@@ -1,5 +1,7 @@
 package com.solretix.carjob.view.picker;
 
+import android.graphics.Color;
+
 import java.util.List;
 
 /**
@@ -23,7 +25,7 @@ public class PickerUISettings {
 
 	public static class Builder {
 		private List<String> items;
-		private int backgroundColor = 0xFFFFFFFF;
+		private int backgroundColor = Color.WHITE;
 		private boolean autoDismiss = true;
 		private boolean animated = true;
 		private boolean showSelected = true;

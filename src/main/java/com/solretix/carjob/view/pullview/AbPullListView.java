@@ -1,6 +1,7 @@
 package com.solretix.carjob.view.pullview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -73,7 +74,7 @@ public class AbPullListView extends ListView {
 		row.addView(progress);
 		TextView text = new TextView(context);
 		text.setPadding(dp(8), 0, 0, 0);
-		text.setTextColor(0xFF888888);
+		text.setTextColor(Color.GRAY);
 		row.addView(text);
 		return row;
 	}

@@ -3,6 +3,7 @@ package com.solretix.carjob.view.showtips;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -133,7 +134,7 @@ public class ShowTipsView extends RelativeLayout {
 		if (!hole.isEmpty()) {
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
-			paint.setColor(0xFFFFFFFF);
+			paint.setColor(Color.WHITE);
 			canvas.drawRoundRect(hole, hole.height() / 4, hole.height() / 4, paint);
 		}
 	}

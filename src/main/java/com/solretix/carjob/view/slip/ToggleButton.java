@@ -2,6 +2,7 @@ package com.solretix.carjob.view.slip;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -66,9 +67,9 @@ public class ToggleButton extends View implements View.OnClickListener {
 		float h = getHeight();
 		float radius = h / 2;
 		track.set(0, 0, getWidth(), h);
-		paint.setColor(on ? 0xFFF39800 : 0xFFCCCCCC);
+		paint.setColor(on ? 0xFFF39800 : Color.LTGRAY);
 		canvas.drawRoundRect(track, radius, radius, paint);
-		paint.setColor(0xFFFFFFFF);
+		paint.setColor(Color.WHITE);
 		float knobX = on ? getWidth() - radius : radius;
 		canvas.drawCircle(knobX, radius, radius - 2 * getResources().getDisplayMetrics().density, paint);
 	}
