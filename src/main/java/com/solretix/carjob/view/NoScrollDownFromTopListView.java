@@ -72,8 +72,7 @@ public class NoScrollDownFromTopListView extends AbPullListView {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		boolean result = super.onInterceptTouchEvent(ev);
-		return result;
+		return super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
