@@ -36,9 +36,9 @@ class CarOps {
 		this.data = seed;
 		this.dir = dir;
 		this.host = host;
-		for (String t : TABLES) {
-			if (data.getJSONArray(t) == null) {
-				data.put(t, new JSONArray());
+		for (String table : TABLES) {
+			if (data.getJSONArray(table) == null) {
+				data.put(table, new JSONArray());
 			}
 		}
 	}
@@ -95,10 +95,10 @@ class CarOps {
 		case "402": return user == null ? needLogin() : signUp(params, user);
 		case "403":
 		case "404": {
-			JSONObject e = first("events", "id", str(params, "activityId"));
-			if (e == null) return err("3", "活动不存在");
-			int n = (int) num(str(e, "actual_praise_num"), 0) + ("403".equals(por) ? 1 : -1);
-			e.put("actual_praise_num", String.valueOf(Math.max(n, 0)));
+			JSONObject event = first("events", "id", str(params, "activityId"));
+			if (event == null) return err("3", "活动不存在");
+			int n = (int) num(str(event, "actual_praise_num"), 0) + ("403".equals(por) ? 1 : -1);
+			event.put("actual_praise_num", String.valueOf(Math.max(n, 0)));
 			return ok();
 		}
 		case "500": {
@@ -184,14 +184,14 @@ class CarOps {
 			return ok().fluentPut("list", l);
 		}
 		case "814": {
-			String t = str(params, "content").trim();
-			if (t.isEmpty() || t.length() > 200) return err("3", "请输入1-200字的意见");
-			add("feedbacks", "user_id", uid, "content", t, "create_time", now());
+			String text = str(params, "content").trim();
+			if (text.isEmpty() || text.length() > 200) return err("3", "请输入1-200字的意见");
+			add("feedbacks", "user_id", uid, "content", text, "create_time", now());
 			return ok();
 		}
 		case "900": {
-			JSONObject v = data.getJSONObject("update");
-			return ok().fluentPut("version", v.get("version")).fluentPut("introduce", v.get("introduce")).fluentPut("url", v.get("url"));
+			JSONObject update = data.getJSONObject("update");
+			return ok().fluentPut("version", update.get("version")).fluentPut("introduce", update.get("introduce")).fluentPut("url", update.get("url"));
 		}
 		case "901": return ok().fluentPut("num", String.valueOf(user == null ? 0 : unread(uid, params.get("readSTime"), params.get("readCTime"))));
 		default: return err("3", "未知操作 " + por);
@@ -199,10 +199,10 @@ class CarOps {
 	}
 
 	private JSONObject config(Map<String, String> params) {
-		JSONObject c = data.getJSONObject("config");
-		double v = num(params.get("version"), -1);
-		return ok().fluentPut("version", c.get("version")).fluentPut("city_config", v < num(str(c, "city_version"), 0) ? "1" : "0")
-				.fluentPut("profession_conf", v < num(str(c, "profession_version"), 0) ? "1" : "0");
+		JSONObject config = data.getJSONObject("config");
+		double version = num(params.get("version"), -1);
+		return ok().fluentPut("version", config.get("version")).fluentPut("city_config", version < num(str(config, "city_version"), 0) ? "1" : "0")
+				.fluentPut("profession_conf", version < num(str(config, "profession_version"), 0) ? "1" : "0");
 	}
 
 	private JSONObject jobList(Map<String, String> params, JSONObject user) {
@@ -233,11 +233,11 @@ class CarOps {
 	private boolean fits(JSONObject j, Map<String, String> params) {
 		JSONObject c = companyOf(j);
 		if (!inAny(chain("regions", str(j, "region_id")), params, "cityId") || !inAny(chain("professions", str(j, "profession_id")), params, "professionId")) return false;
-		String w = str(params, "wageTypes");
-		if ("2".equals(w) && !"1".equals(j.get("negotiable"))) return false;
-		if ("3".equals(w) || "4".equals(w)) {
-			double k = "4".equals(w) ? 12 / 10000.0 : 1; // monthly CNY to yearly 万
-			if (num(str(j, "pay_high"), 0) < num(params.get("salaryLow"), 0) * k || num(str(j, "pay_low"), 0) > num(params.get("salaryHigh"), 1e9) * k) return false;
+		String wageType = str(params, "wageTypes");
+		if ("2".equals(wageType) && !"1".equals(j.get("negotiable"))) return false;
+		if ("3".equals(wageType) || "4".equals(wageType)) {
+			double scale = "4".equals(wageType) ? 12 / 10000.0 : 1; // monthly CNY to yearly 万
+			if (num(str(j, "pay_high"), 0) < num(params.get("salaryLow"), 0) * scale || num(str(j, "pay_low"), 0) > num(params.get("salaryHigh"), 1e9) * scale) return false;
 		}
 		String kw = str(params, "keyWord").trim();
 		return any(params.get("experience"), str(j, "experience")) && any(params.get("type"), str(j, "type")) && any(params.get("companyNature"), str(c, "nature"))
@@ -356,23 +356,23 @@ class CarOps {
 	}
 
 	private JSONObject event(Map<String, String> params, JSONObject user) {
-		JSONObject e = first("events", "id", str(params, "activityId"));
-		if (e == null) return err("3", "活动不存在");
-		JSONObject sign = user == null ? null : first("signups", "user_id", user.getString("id"), "activityId", e.getString("id"));
+		JSONObject event = first("events", "id", str(params, "activityId"));
+		if (event == null) return err("3", "活动不存在");
+		JSONObject sign = user == null ? null : first("signups", "user_id", user.getString("id"), "activityId", event.getString("id"));
 		JSONObject info = obj();
-		info.putAll(e);
-		info.fluentPut("comment_num", String.valueOf(all("comments", "type", "2", "obj_id", e.getString("id")).size()));
-		return share(ok(), "event", e.getString("id"), str(e, "title"), str(e, "describe"), str(e, "img")).fluentPut("info", info)
+		info.putAll(event);
+		info.fluentPut("comment_num", String.valueOf(all("comments", "type", "2", "obj_id", event.getString("id")).size()));
+		return share(ok(), "event", event.getString("id"), str(event, "title"), str(event, "describe"), str(event, "img")).fluentPut("info", info)
 				.fluentPut("isTrue", sign == null ? "0" : "1").fluentPut("userInfo", sign);
 	}
 
 	private JSONObject signUp(Map<String, String> params, JSONObject user) {
-		JSONObject e = first("events", "id", str(params, "activityId"));
-		if (e == null) return err("3", "活动不存在");
-		if (first("signups", "user_id", user.getString("id"), "activityId", e.getString("id")) != null) return err("3", "您已报名");
-		add("signups", "user_id", user.get("id"), "activityId", e.get("id"), "user_name", str(params, "userName"), "sex", str(params, "sex"), "phone", str(params, "phone"),
+		JSONObject event = first("events", "id", str(params, "activityId"));
+		if (event == null) return err("3", "活动不存在");
+		if (first("signups", "user_id", user.getString("id"), "activityId", event.getString("id")) != null) return err("3", "您已报名");
+		add("signups", "user_id", user.get("id"), "activityId", event.get("id"), "user_name", str(params, "userName"), "sex", str(params, "sex"), "phone", str(params, "phone"),
 				"email", str(params, "email"), "weChat", str(params, "WeChat"), "WeChat", str(params, "WeChat"), "company", str(params, "company"), "position", str(params, "position"));
-		e.put("actual_involvement_num", String.valueOf((int) num(str(e, "actual_involvement_num"), 0) + 1));
+		event.put("actual_involvement_num", String.valueOf((int) num(str(event, "actual_involvement_num"), 0) + 1));
 		return ok();
 	}
 
