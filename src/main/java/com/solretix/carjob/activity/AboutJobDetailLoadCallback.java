@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.JobDetailVo;
 import com.solretix.carjob.http.LoadingDialog;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.StringUtils;
@@ -89,7 +89,7 @@ class AboutJobDetailLoadCallback extends RequestCallBack<String> {
 					activity.fullTimeText.setText("实习");
 				}
 
-				activity.dateText.setText(DateUtils2
+				activity.dateText.setText(DateUtils
 						.formatDate(activity.jobDetail.getCreate_time()));
 
 				// The logo URL is the image host followed by the logo path; no image is requested

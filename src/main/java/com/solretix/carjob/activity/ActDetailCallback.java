@@ -7,7 +7,7 @@ import com.solretix.carjob.R;
 import com.solretix.carjob.app.CarApplication;
 import com.solretix.carjob.entity.ActDetailVo;
 import com.solretix.carjob.http.LoadingDialog;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.lidroid.xutils.exception.HttpException;
@@ -60,7 +60,7 @@ class ActDetailCallback extends RequestCallBack<String> {
                 activity.imageLoader.displayImage(activity.actDetailVo.getImgHost()
                         + activity.actDetailInfo.getImg(), activity.picView,
                         activity.imageOptions);
-                activity.dateText.setText(DateUtils2
+                activity.dateText.setText(DateUtils
                         .formatDateTimeCn(activity.actDetailInfo
                                 .getCreate_time()));
                 activity.descText.setText(activity.actDetailInfo.getDescribe());

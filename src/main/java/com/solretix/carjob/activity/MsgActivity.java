@@ -16,7 +16,7 @@ import com.solretix.carjob.R;
 import com.solretix.carjob.adapter.MsgCompanyAdapter;
 import com.solretix.carjob.adapter.MsgSystemAdapter;
 import com.solretix.carjob.app.CarApplication;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.SpUtils;
 import com.solretix.carjob.view.pullview.AbPullListView;
@@ -86,7 +86,7 @@ public class MsgActivity extends CarBaseActivity implements PullListener {
     }
 
     private void initViews() {
-        LogUtils.error("当前的时间的时间戳======" + System.currentTimeMillis() / 1000 + "当前的时间====" + DateUtils2.formatTodayCn());
+        LogUtils.error("当前的时间的时间戳======" + System.currentTimeMillis() / 1000 + "当前的时间====" + DateUtils.formatTodayCn());
         systemReadTime = SpUtils.getValue(this, "READ_SYSTEM_TIME", System.currentTimeMillis() / 1000) + "";
         companyReadTime = SpUtils.getValue(this, "READ_COMPANY_TIME", System.currentTimeMillis() / 1000) + "";
         tabGroup = (RadioGroup) findView(R.id.rgMsgSwitch);

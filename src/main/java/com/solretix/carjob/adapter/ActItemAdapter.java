@@ -9,7 +9,7 @@ import com.solretix.carjob.R;
 import com.solretix.carjob.entity.ActItemVo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class ActItemAdapter extends ItemListAdapter<ActItemVo> {
         }
         actTitle.setText(activity.getTitle());
         actDesc.setText(activity.getDescribe());
-        String strDate = DateUtils2.formatDateMinute(activity.getCreate_time());
+        String strDate = DateUtils.formatDateMinute(activity.getCreate_time());
         actDate.setText(strDate);
 
         convertView.setOnClickListener(new ActivityClickListener(this, activity));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.AllJobItemVo;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.util.DensityUtil;
 import com.solretix.carjob.view.FlowLayout;
 
@@ -58,7 +58,7 @@ public class AllJobAdapter extends ItemListAdapter<AllJobItemVo> {
 		// Starts empty so a failed date format still leaves the " | " suffix.
 		String date = "";
 		try {
-			date = DateUtils2.formatDate(bean.getCreate_time());
+			date = DateUtils.formatDate(bean.getCreate_time());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

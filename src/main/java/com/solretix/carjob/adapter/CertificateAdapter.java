@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.MyResumeCertificateItemVo;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.util.DensityUtil;
 import com.solretix.carjob.view.FlowLayout;
 
@@ -42,7 +42,7 @@ public class CertificateAdapter extends ItemListAdapter<MyResumeCertificateItemV
 				R.id.item_myresume_certificate_line_margin);
 
 		// Only the end date is shown.
-		item_myresume_certificate_time.setText(DateUtils2.formatYearMonthCn(cetificate.getEnd()));
+		item_myresume_certificate_time.setText(DateUtils.formatYearMonthCn(cetificate.getEnd()));
 
 		FlowLayout myresume_certificate_flowlayout = ViewFinder.findViewCached(convertView,
 				R.id.myresume_certificate_flowlayout);

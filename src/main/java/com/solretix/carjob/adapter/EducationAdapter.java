@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.MyResumeEducationItemVo;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -36,8 +36,8 @@ public class EducationAdapter extends ItemListAdapter<MyResumeEducationItemVo> {
 				R.id.item_myresume_education_line_margin);
 
 		// Shows "start-end", each end formatted as year and month.
-		item_myresume_education_time.setText(DateUtils2.formatYearMonthCn(education.getStart()) + "-"
-				+ DateUtils2.formatYearMonthCn(education.getEnd()));
+		item_myresume_education_time.setText(DateUtils.formatYearMonthCn(education.getStart()) + "-"
+				+ DateUtils.formatYearMonthCn(education.getEnd()));
 
 		TextView myresume_education_school = ViewFinder.findViewCached(convertView, R.id.myresume_education_school);
 		TextView myresume_education_profession = ViewFinder.findViewCached(convertView, R.id.myresume_education_profession);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.MyResumeExperienceItemVo;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -37,8 +37,8 @@ public class ExperienceAdapter extends ItemListAdapter<MyResumeExperienceItemVo>
 				R.id.item_myresume_experience_line_margin);
 
 		// Shows "start-end", each end formatted as year and month.
-		item_myresume_experience_time.setText(DateUtils2.formatYearMonthCn(experience.getStart()) + "-"
-				+ DateUtils2.formatYearMonthCn(experience.getEnd()));
+		item_myresume_experience_time.setText(DateUtils.formatYearMonthCn(experience.getStart()) + "-"
+				+ DateUtils.formatYearMonthCn(experience.getEnd()));
 
 		TextView item_myresume_experience_name = ViewFinder.findViewCached(convertView,
 				R.id.item_myresume_experience_name);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.JobAplyRecordVo;
 import com.solretix.carjob.entity.JobFeedBack;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.util.LogUtils;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class JobBiddingAdapter extends ItemListAdapter<JobAplyRecordVo> {
 		TextView tvDate = ViewFinder.findViewCached(convertView, R.id.tvDate);
 
 		// The pattern ends with a space, so the date text carries a trailing blank.
-		tvDate.setText(DateUtils2.formatDateWithPattern(jobVo.getUpdate_time(), "yyyy-MM-dd "));
+		tvDate.setText(DateUtils.formatDateWithPattern(jobVo.getUpdate_time(), "yyyy-MM-dd "));
 
 		TextView tvCity = ViewFinder.findViewCached(convertView, R.id.tvCity);
 
@@ -169,7 +169,7 @@ public class JobBiddingAdapter extends ItemListAdapter<JobAplyRecordVo> {
 			tvFeedContent.setText(jfb.getContent());
 
 			TextView tvDate = ViewFinder.findViewCached(convertView, R.id.tvDate);
-			tvDate.setText(DateUtils2.formatDateTimeCn(jfb.getCreate_time()));
+			tvDate.setText(DateUtils.formatDateTimeCn(jfb.getCreate_time()));
 
 			ImageView ivCircle = ViewFinder.findViewCached(convertView, R.id.ivCircle);
 

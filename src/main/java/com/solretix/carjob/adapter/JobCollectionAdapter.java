@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.JobCollectionVo;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class JobCollectionAdapter extends ItemListAdapter<JobCollectionVo> {
         TextView tvCompensation = (TextView) ViewFinder.findViewCached(convertView, R.id.tvCompensation);
         tvCompensation.setText(String.format("%s-%s", item.getPay_low(), item.getPay_high()));
         TextView tvDate = (TextView) ViewFinder.findViewCached(convertView, R.id.tvDate);
-        tvDate.setText(DateUtils2.formatDate(item.getCreate_time()));
+        tvDate.setText(DateUtils.formatDate(item.getCreate_time()));
         TextView tvCity = (TextView) ViewFinder.findViewCached(convertView, R.id.tvCity);
         tvCity.setText(item.getCity());
         TextView tvCompanyName = (TextView) ViewFinder.findViewCached(convertView, R.id.tvCompanyName);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.JobVo;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.util.DensityUtil;
 import com.solretix.carjob.util.StringUtils;
 import com.solretix.carjob.view.RangeCircleViewGroup;
@@ -113,14 +113,14 @@ public class JobListAdapter extends ItemListAdapter<JobVo> {
         // 设置职位发布时间
         TextView tvDate = ViewFinder.findViewCached(rootView, R.id.tvDate);
         if (cardMode) {
-            String date = DateUtils2.formatDate(vo.getPubdate());// 发布时间
+            String date = DateUtils.formatDate(vo.getPubdate());// 发布时间
             tvDate.setText(date);
         } else {
             if (StringUtils.isNotBlank(vo.getCity())) {
-                String date = DateUtils2.formatDate(vo.getPubdate());// 发布时间
+                String date = DateUtils.formatDate(vo.getPubdate());// 发布时间
                 tvDate.setText(date);
             } else {
-                String date = DateUtils2.formatDate(vo.getPubdate());// 发布时间
+                String date = DateUtils.formatDate(vo.getPubdate());// 发布时间
                 tvDate.setText(date);
             }
         }

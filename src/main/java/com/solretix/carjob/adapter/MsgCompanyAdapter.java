@@ -9,7 +9,7 @@ import com.solretix.carjob.R;
 import com.solretix.carjob.entity.MsgCompanyVo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.util.StringUtils;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class MsgCompanyAdapter extends ItemListAdapter<MsgCompanyVo> {
     void bindView(int position, View convertView) {
         final MsgCompanyVo item = getItem(position);
         TextView tvTime = (TextView) ViewFinder.findViewCached(convertView, R.id.tvTime);
-        tvTime.setText(DateUtils2.formatDateWithPattern(item.getCreate_time(), "yyyy-MM-dd HH:mm"));
+        tvTime.setText(DateUtils.formatDateWithPattern(item.getCreate_time(), "yyyy-MM-dd HH:mm"));
 
         TextView tvContent = (TextView) ViewFinder.findViewCached(convertView, R.id.tvContent);
         View msg_company_line = ViewFinder.findViewCached(convertView, R.id.msg_company_line);

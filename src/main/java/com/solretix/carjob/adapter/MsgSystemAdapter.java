@@ -9,7 +9,7 @@ import com.solretix.carjob.R;
 import com.solretix.carjob.entity.MsgSystemVo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class MsgSystemAdapter extends ItemListAdapter<MsgSystemVo> {
     void bindView(int position, View convertView) {
         final MsgSystemVo item = getItem(position);
         TextView tvTime = (TextView) ViewFinder.findViewCached(convertView, R.id.tvTime);
-        tvTime.setText(DateUtils2.formatDateWithPattern(item.getCreate_time(), "yyyy-MM-dd HH:mm"));
+        tvTime.setText(DateUtils.formatDateWithPattern(item.getCreate_time(), "yyyy-MM-dd HH:mm"));
 
         TextView tvTitle = (TextView) ViewFinder.findViewCached(convertView, R.id.tvTitle);
         tvTitle.setText(item.getTitle());

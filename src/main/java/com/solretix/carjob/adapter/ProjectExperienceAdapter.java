@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.MyResumeProjectExperienceItemVo;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -36,8 +36,8 @@ public class ProjectExperienceAdapter extends ItemListAdapter<MyResumeProjectExp
 				R.id.item_myresume_project_time);
 
 		// Shows "start-end", each end formatted as year and month.
-		item_myresume_work_time.setText(DateUtils2.formatYearMonthCn(projectExperience.getStart()) + "-"
-				+ DateUtils2.formatYearMonthCn(projectExperience.getEnd()));
+		item_myresume_work_time.setText(DateUtils.formatYearMonthCn(projectExperience.getStart()) + "-"
+				+ DateUtils.formatYearMonthCn(projectExperience.getEnd()));
 
 		TextView myresume_project_name = ViewFinder.findViewCached(convertView,	R.id.myresume_project_name);
 		myresume_project_name.setText(projectExperience.getName());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.ResumeReviewVo;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.view.SpanTextBuilder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -59,7 +59,7 @@ public class ResumeReviewAdapter extends ItemListAdapter<ResumeReviewVo> {
 
 		TextView tvDateReview = ViewFinder.findViewCached(convertView, R.id.tvDateReview);
 		// The view time is shown down to the minute.
-		tvDateReview.setText(String.format("浏览时间：%s", DateUtils2.formatDateWithPattern(resumeReviewVo.getCreate_time(),
+		tvDateReview.setText(String.format("浏览时间：%s", DateUtils.formatDateWithPattern(resumeReviewVo.getCreate_time(),
 				"yyyy-MM-dd HH:mm")));
 
 		ImageView ivCompanyLogo = ViewFinder.findViewCached(convertView, R.id.ivCompanyLogo);

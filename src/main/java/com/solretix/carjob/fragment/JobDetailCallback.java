@@ -5,7 +5,7 @@ import com.solretix.carjob.R;
 import com.solretix.carjob.activity.JobDetailActivity;
 import com.solretix.carjob.entity.JobDetailVo;
 import com.solretix.carjob.http.LoadingDialog;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.RequestUrlLogger;
 import com.solretix.carjob.util.SpUtils;
@@ -82,7 +82,7 @@ class JobDetailCallback extends RequestCallBack<String> {
                 if ("4".equals(this.fragment.jobDetail.getType())) {
                     this.fragment.fullTimeText.setText("实习");
                 }
-                this.fragment.dateText.setText(DateUtils2.formatDate(this.fragment.jobDetail.getCreate_time()));
+                this.fragment.dateText.setText(DateUtils.formatDate(this.fragment.jobDetail.getCreate_time()));
                 if (this.fragment.jobDetail.getLogo() != null) {
                     LogUtils.error("返回的图片的地址====" + this.fragment.jobDetail.getImgHost() + this.fragment.jobDetail.getLogo());
                     // Host and logo are joined with nothing between them, so one of them must

@@ -38,7 +38,7 @@ import com.solretix.carjob.entity.EnterpriseLevelItemVo;
 import com.solretix.carjob.entity.ImageVo;
 import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 import com.solretix.carjob.util.BitmapDecoder;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.NetworkUtil;
 import com.solretix.carjob.util.SpUtils;
@@ -169,7 +169,7 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
     @Override
     void initView(View view) {
 
-        long timeN = DateUtils2.parseDateCn(DateUtils2.formatTodayCn());
+        long timeN = DateUtils.parseDateCn(DateUtils.formatTodayCn());
         LogUtils.error("当前的时间的时间戳======" + timeN);
 
         settingsButton = (ImageView) findView(view, R.id.ivSettings);

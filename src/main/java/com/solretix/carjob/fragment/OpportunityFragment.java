@@ -27,7 +27,7 @@ import com.solretix.carjob.entity.SalaryVo;
 import com.solretix.carjob.entity.SearchRequestVo;
 import com.solretix.carjob.entity.SelectedCity;
 import com.solretix.carjob.http.LoadingDialog;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.util.DensityUtil;
 import com.solretix.carjob.util.LogUtils;
 import com.solretix.carjob.util.SpUtils;
@@ -275,7 +275,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 	}
 	@Override
 	void initView(View view) {
-		LogUtils.error("当前的时间的时间戳======" + System.currentTimeMillis() / 1000 + "当前的时间====" + DateUtils2.formatTodayCn());
+		LogUtils.error("当前的时间的时间戳======" + System.currentTimeMillis() / 1000 + "当前的时间====" + DateUtils.formatTodayCn());
 		// With no stored read time, the current time in seconds is used.
 		systemReadTime = SpUtils.getValue(activity, "READ_SYSTEM_TIME", System.currentTimeMillis() / 1000) + "";
 		companyReadTime = SpUtils.getValue(activity, "READ_COMPANY_TIME", System.currentTimeMillis()/1000)+"";
