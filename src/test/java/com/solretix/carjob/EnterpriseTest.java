@@ -74,7 +74,7 @@ public class EnterpriseTest {
 	/** Opens a company's page as the company row of a job does (D4). */
 	static View openCompany(String companyId) {
 		SpUtils.putValue(app(), "KEY_COMPANY_ID", companyId);
-		CarApplication.deviceId = companyId;
+		CarApplication.commentObjectId = companyId;
 		return root(start(JobDetailActivity.class, new Intent(app(), JobDetailActivity.class).putExtra("IS_TO_JOBDETAIL_OR_ENTERPRISE", "2")));
 	}
 

@@ -87,7 +87,7 @@ public class JobDetailTest {
 	static View openJob(String jobId, String companyId) {
 		SpUtils.putValue(app(), "job_id", jobId);
 		SpUtils.putValue(app(), "KEY_COMPANY_ID", companyId);
-		CarApplication.deviceId = companyId;
+		CarApplication.commentObjectId = companyId;
 		return root(start(JobDetailActivity.class, new Intent(app(), JobDetailActivity.class).putExtra("IS_TO_JOBDETAIL_OR_ENTERPRISE", "1")));
 	}
 

@@ -400,7 +400,7 @@ public class OpportunityTest {
 		assertEquals("1", detail.getStringExtra("IS_TO_JOBDETAIL_OR_ENTERPRISE"));
 		assertEquals("6", sp("job_id"));
 		assertEquals("2", sp("KEY_COMPANY_ID"));
-		assertEquals("2", CarApplication.deviceId);
+		assertEquals("2", CarApplication.commentObjectId);
 	}
 
 	// M1

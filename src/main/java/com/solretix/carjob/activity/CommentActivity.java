@@ -79,9 +79,9 @@ public class CommentActivity extends CarBaseActivity implements PullListener {
         rp.addBodyParameter("type", "2");
         rp.addBodyParameter("obj_id", postId);
         rp.addBodyParameter("p_id", commentContent);
-        rp.addBodyParameter("p_user_id", CarApplication.appVersion);
-        rp.addBodyParameter("p_content", CarApplication.imei);
-        rp.addBodyParameter("p_user_name", CarApplication.cityId);
+        rp.addBodyParameter("p_user_id", CarApplication.replyToUserId);
+        rp.addBodyParameter("p_content", CarApplication.replyToContent);
+        rp.addBodyParameter("p_user_name", CarApplication.replyToUserName);
         rp.addBodyParameter("overall_merit", "");
         rp.addBodyParameter("content", commentEdit.getText().toString());
         rp.addBodyParameter("anonymity", noName);

@@ -30,11 +30,11 @@ class CommentFocusHandler extends Handler {
                 // The hint masks the middle of a phone number. substring(9) needs at least 9
                 // characters; an 11-character number shows its first 3 and last 2 characters
                 // around six asterisks.
-                if (PhoneUtil.isMobileNumber(CarApplication.sessionKey)) {
-                    activity.commentEdit.setHint("回复" + CarApplication.sessionKey.substring(0, 3) + "******"
-                            + CarApplication.sessionKey.substring(9, CarApplication.sessionKey.length()) + ": ");
+                if (PhoneUtil.isMobileNumber(CarApplication.replyHintName)) {
+                    activity.commentEdit.setHint("回复" + CarApplication.replyHintName.substring(0, 3) + "******"
+                            + CarApplication.replyHintName.substring(9, CarApplication.replyHintName.length()) + ": ");
                 } else {
-                    activity.commentEdit.setHint("回复" + CarApplication.sessionKey + ": ");
+                    activity.commentEdit.setHint("回复" + CarApplication.replyHintName + ": ");
                 }
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0,

@@ -25,7 +25,7 @@ class CommentSendClickListener implements View.OnClickListener {
         } else if ("".equals(string)) {
             Toast.makeText(activity, "不能发送空白内容", Toast.LENGTH_SHORT).show();
         } else {
-            activity.sendComment(activity.activityId, CarApplication.channelId, "2");
+            activity.sendComment(activity.activityId, CarApplication.replyToCommentId, "2");
         }
     }
 }

@@ -52,11 +52,11 @@ class CommentSubmitCallback extends RequestCallBack<String> {
             imm.hideSoftInputFromWindow(activity.commentEdit.getWindowToken(),
                     0);
             activity.commentEdit.getEditableText().clear();
-            CarApplication.sessionKey = "";
-            CarApplication.imei = "";
-            CarApplication.appVersion = "";
-            CarApplication.cityId = "";
-            CarApplication.channelId = "";
+            CarApplication.replyHintName = "";
+            CarApplication.replyToContent = "";
+            CarApplication.replyToUserId = "";
+            CarApplication.replyToUserName = "";
+            CarApplication.replyToCommentId = "";
             activity.commentEdit.setHint("");
             activity.loadComments(activity.activityId, activity.currentPage + "");
             CarApplication.commentCount++;

@@ -64,7 +64,7 @@ public class EvaluateActivity extends CarBaseActivity {
 		params.addBodyParameter("por", "307");
 		params.addBodyParameter("user_id", CarApplication.getLoginUserId());
 		params.addBodyParameter("type", "1");
-		params.addBodyParameter("obj_id", CarApplication.deviceId);
+		params.addBodyParameter("obj_id", CarApplication.commentObjectId);
 		params.addBodyParameter("p_id", "");
 		params.addBodyParameter("overall_merit", score);
 		params.addBodyParameter("content", content);

@@ -106,9 +106,9 @@ public class JobDetailActivity extends ShareAbstractActivity {
 		params.addBodyParameter("type", "1");
 		params.addBodyParameter("obj_id", parentId);
 		params.addBodyParameter("p_id", p_user_id);
-		params.addBodyParameter("p_user_id", CarApplication.appVersion);
-		params.addBodyParameter("p_content", CarApplication.imei);
-		params.addBodyParameter("p_user_name", CarApplication.cityId);
+		params.addBodyParameter("p_user_id", CarApplication.replyToUserId);
+		params.addBodyParameter("p_content", CarApplication.replyToContent);
+		params.addBodyParameter("p_user_name", CarApplication.replyToUserName);
 		params.addBodyParameter("overall_merit", "");
 		params.addBodyParameter("content", evaluateEdit.getText().toString());
 		http.send("https://api.service.example/app_v1.0/", params,

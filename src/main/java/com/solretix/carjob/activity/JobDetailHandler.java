@@ -59,14 +59,14 @@ class JobDetailHandler extends Handler {
                 activity.evaluateEdit.setCursorVisible(true);
 
                 // 手机号中间几位打码显示
-                if (PhoneUtil.isMobileNumber(CarApplication.sessionKey)) {
+                if (PhoneUtil.isMobileNumber(CarApplication.replyHintName)) {
                     // For an 11-digit value the first 3 and last 2 digits show, and positions 3 to
                     // 8 become the six asterisks. substring(9) needs at least 9 characters.
-                    activity.evaluateEdit.setHint("回复" + CarApplication.sessionKey.substring(0, 3)
-                            + "******" + CarApplication.sessionKey.substring(9, CarApplication.sessionKey
+                    activity.evaluateEdit.setHint("回复" + CarApplication.replyHintName.substring(0, 3)
+                            + "******" + CarApplication.replyHintName.substring(9, CarApplication.replyHintName
                             .length()) + ": ");
                 } else {
-                    activity.evaluateEdit.setHint("回复" + CarApplication.sessionKey + ": ");
+                    activity.evaluateEdit.setHint("回复" + CarApplication.replyHintName + ": ");
                 }
 
 

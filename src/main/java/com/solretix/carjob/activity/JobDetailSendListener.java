@@ -25,8 +25,8 @@ class JobDetailSendListener implements View.OnClickListener {
             if ("".equals(awesome)) {
                 Toast.makeText(activity, "不能发送空白内容", Toast.LENGTH_LONG).show();
             } else {
-                activity.submitComment(CarApplication.deviceId,
-                        CarApplication.getLoginUserId(), CarApplication.channelId, "1");
+                activity.submitComment(CarApplication.commentObjectId,
+                        CarApplication.getLoginUserId(), CarApplication.replyToCommentId, "1");
             }
         }
     }

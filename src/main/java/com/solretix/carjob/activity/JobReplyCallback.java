@@ -67,7 +67,7 @@ class JobReplyCallback extends RequestCallBack<String> {
                             .getWindowToken(), 0);
             activity.evaluateEdit.getEditableText().clear();
             // 清空回复对象
-            CarApplication.sessionKey = "";
+            CarApplication.replyHintName = "";
         }
     }
 

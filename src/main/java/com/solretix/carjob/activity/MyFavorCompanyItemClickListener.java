@@ -34,7 +34,7 @@ class MyFavorCompanyItemClickListener implements AdapterView.OnItemClickListener
 				item.getId());
 		SpUtils.putValue(activity, "KEY_COMPANY_ID",
 				item.getCompany_id());
-		CarApplication.deviceId=item.getCompany_id();
+		CarApplication.commentObjectId=item.getCompany_id();
 		intent.putExtra("IS_TO_JOBDETAIL_OR_ENTERPRISE", "2");
 		activity.startActivity(intent);
 	}

@@ -24,12 +24,12 @@ class FirstFloorClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // A blank user id means not logged in.
         if (StringUtils.isNotBlank(CarApplication.getLoginUserId())) {
-            CarApplication.sessionKey = item.getUser_name();
-            CarApplication.channelId = item.getId();
-            CarApplication.deviceId = item.getObj_id();
-            CarApplication.appVersion = item.getUser_id();
-            CarApplication.imei = item.getContent();
-            CarApplication.cityId = item.getUser_name();
+            CarApplication.replyHintName = item.getUser_name();
+            CarApplication.replyToCommentId = item.getId();
+            CarApplication.commentObjectId = item.getObj_id();
+            CarApplication.replyToUserId = item.getUser_id();
+            CarApplication.replyToContent = item.getContent();
+            CarApplication.replyToUserName = item.getUser_name();
             // Type "1" posts message 2 to JobDetailActivity's static handler. Any other type posts
             // 0 to CommentActivity's. Each handler is dereferenced directly.
             if("1".equals(owner.type)){

@@ -32,7 +32,7 @@ class JobItemClickListener implements View.OnClickListener {
         } else {
             SpUtils.putValue(this.adapter.context, "KEY_COMPANY_ID", "");
         }
-        CarApplication.deviceId = job.getCompany_id();
+        CarApplication.commentObjectId = job.getCompany_id();
 
         i.putExtra("IS_TO_JOBDETAIL_OR_ENTERPRISE", "1");
         adapter.context.startActivity(i);

@@ -23,7 +23,7 @@ class MsgCompanyClickListener implements View.OnClickListener {
             Intent i = new Intent(adapter.activity, JobDetailActivity.class);
             SpUtils.putValue(adapter.activity, "job_id", item.getJob_id());
             SpUtils.putValue(adapter.activity, "KEY_COMPANY_ID", item.getCompany_id());
-            CarApplication.deviceId = item.getCompany_id();
+            CarApplication.commentObjectId = item.getCompany_id();
             i.putExtra("IS_TO_JOBDETAIL_OR_ENTERPRISE", "1");
             adapter.activity.startActivity(i);
         } catch (Exception e) {

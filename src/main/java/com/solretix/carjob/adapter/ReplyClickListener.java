@@ -23,12 +23,12 @@ class ReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         if (StringUtils.isNotBlank(CarApplication.getLoginUserId())) {
-            CarApplication.sessionKey = item.getP_user_name();
-            CarApplication.channelId = item.getId();
-            CarApplication.deviceId = item.getObj_id();
-            CarApplication.appVersion = item.getP_id();
-            CarApplication.imei = item.getP_content();
-            CarApplication.cityId = item.getP_user_name();
+            CarApplication.replyHintName = item.getP_user_name();
+            CarApplication.replyToCommentId = item.getId();
+            CarApplication.commentObjectId = item.getObj_id();
+            CarApplication.replyToUserId = item.getP_id();
+            CarApplication.replyToContent = item.getP_content();
+            CarApplication.replyToUserName = item.getP_user_name();
             // Same routing as the body click: type "1" sends message 2 to JobDetailActivity,
             // otherwise 0 to CommentActivity.
             if("1".equals(owner.type)){

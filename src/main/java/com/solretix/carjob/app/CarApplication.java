@@ -33,7 +33,7 @@ public class CarApplication extends Application {
 	 */
 	private static CarApplication instance;
 
-	public static boolean isInitialized = false;
+	public static boolean logEnabled = false;
 
 	public static String LOG_TAG = "--Main--";
 
@@ -41,17 +41,17 @@ public class CarApplication extends Application {
 
 	public static Map<String, Object> extraData = new HashMap<String, Object>();
 
-	public static String sessionKey = "";
+	public static String replyHintName = "";
 
-	public static String channelId = "";
+	public static String replyToCommentId = "";
 
-	public static String deviceId = "";
+	public static String commentObjectId = "";
 
-	public static String appVersion = "";
+	public static String replyToUserId = "";
 
-	public static String imei = "";
+	public static String replyToContent = "";
 
-	public static String cityId = "";
+	public static String replyToUserName = "";
 
 	public static String status = "0";
 

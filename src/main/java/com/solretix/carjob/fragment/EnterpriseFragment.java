@@ -416,7 +416,7 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
                         LogUtils.error("点击了印象，发送了handler");
                         JobDetailActivity.handler.sendEmptyMessage(1);
                     }
-                    CarApplication.deviceId = companyId;
+                    CarApplication.commentObjectId = companyId;
                 } else {
                     EnterpriseImpressFragment.getInstance().refreshList();
                 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.solretix.carjob.app.CarApplication;
 
 /**
- * debugEnabled copies CarApplication.isInitialized once, at class load. info reads the flag live,
+ * debugEnabled copies CarApplication.logEnabled once, at class load. info reads the flag live,
  * while the other levels keep the first value.
  */
 public class LogUtils {
@@ -13,7 +13,7 @@ public class LogUtils {
 	/**
 	 * Logcat过滤掉
 	 */
-	public static final boolean debugEnabled=CarApplication.isInitialized;
+	public static final boolean debugEnabled=CarApplication.logEnabled;
 	/**
 	 * Logcat搜索条件
 	 */
@@ -26,7 +26,7 @@ public class LogUtils {
 	 * @param message
 	 */
 	public static void info(Object message){
-		if(CarApplication.isInitialized){
+		if(CarApplication.logEnabled){
 			if(message==null){
 				// A null message is swapped for a non-null placeholder, so the recursion stops
 				// after one level.
