@@ -169,7 +169,7 @@ public class LoginActivity extends CarBaseActivity implements View.OnClickListen
         rp.addBodyParameter("value", username);
         rp.addBodyParameter("password", PasswordHasher.hash(password));
         rp.addBodyParameter("userType",userType);
-        rp.addBodyParameter("alias", DeviceUtils.getDeviceId2(this));
+        rp.addBodyParameter("alias", DeviceUtils.getDeviceId(this));
         ht.send("https://api.jobsite.example/app_v1.0/", rp, new LoginCallback(this, rp));
     }
 

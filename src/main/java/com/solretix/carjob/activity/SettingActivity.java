@@ -96,7 +96,7 @@ public class SettingActivity extends CarBaseActivity {
 
 	/** Binds the push alias to this device again, as the application does at start. */
 	void bindAlias() {
-		JPushInterface.setAlias(getApplicationContext(), DeviceUtils.getDeviceId2(this), new TagAliasCallback() {
+		JPushInterface.setAlias(getApplicationContext(), DeviceUtils.getDeviceId(this), new TagAliasCallback() {
 			@Override
 			public void gotResult(int result, String alias, Set<String> tags) {
 				LogUtils.error("setAlias==> responseCode==" + result);

@@ -33,8 +33,8 @@ public class WelcomeActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String deviceId2 = DeviceUtils.getDeviceId2(this);
-		LogUtils.error("设备的imei======"+deviceId2);
+		String deviceId = DeviceUtils.getDeviceId(this);
+		LogUtils.error("设备的imei======"+deviceId);
 		// Runs before the flag check, so the request is sent even when this activity finishes at
 		// once.
 		checkConfigVersion();

@@ -10,8 +10,8 @@ class AliasCallbackListener implements TagAliasCallback {
 
 	final CarApplication application;
 
-	AliasCallbackListener(CarApplication carapplication) {
-		application=carapplication;
+	AliasCallbackListener(CarApplication application) {
+		this.application=application;
 	}
 
 	@Override

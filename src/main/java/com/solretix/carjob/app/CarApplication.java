@@ -159,7 +159,7 @@ public class CarApplication extends Application {
 
 		JPushInterface.setLatestNotificationNumber(this, 3);
 
-		JPushInterface.setAlias(this, DeviceUtils.getDeviceId2(this), new AliasCallbackListener(this));
+		JPushInterface.setAlias(this, DeviceUtils.getDeviceId(this), new AliasCallbackListener(this));
 
 		// 定位初始化
 		locationClient = new LocationClient(getApplicationContext());

@@ -8,7 +8,7 @@ public class DeviceUtils {
 	/**
 	 * A null context gives null; otherwise returns what TelephonyManager reports.
 	 */
-	public static String getDeviceId2(Context context) { 
+	public static String getDeviceId(Context context) { 
         if (context == null) { 
             return null; 
         } 
