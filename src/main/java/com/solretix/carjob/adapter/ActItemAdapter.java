@@ -42,7 +42,7 @@ public class ActItemAdapter extends ItemListAdapter<ActItemVo> {
 
     @Override
     void bindView(int position, View convertView) {
-        final ActItemVo activity = getItem(position);
+        final ActItemVo actItem = getItem(position);
 
         ImageView actPic = (ImageView) ViewFinder.findViewCached(convertView, R.id.actPic);
         TextView actDesc = (TextView) ViewFinder.findViewCached(convertView, R.id.actDesc);
@@ -51,15 +51,15 @@ public class ActItemAdapter extends ItemListAdapter<ActItemVo> {
         TextView actPraise = (TextView) ViewFinder.findViewCached(convertView, R.id.actPraise);
         TextView actPerson = (TextView) ViewFinder.findViewCached(convertView, R.id.actPerson);
 
-        if (activity.getImg() != null) {
-            imageLoader.displayImage(imagePrefix + activity.getImg(), actPic, displayOptions);
+        if (actItem.getImg() != null) {
+            imageLoader.displayImage(imagePrefix + actItem.getImg(), actPic, displayOptions);
         }
-        actTitle.setText(activity.getTitle());
-        actDesc.setText(activity.getDescribe());
-        String strDate = DateUtils.formatDateMinute(activity.getCreate_time());
+        actTitle.setText(actItem.getTitle());
+        actDesc.setText(actItem.getDescribe());
+        String strDate = DateUtils.formatDateMinute(actItem.getCreate_time());
         actDate.setText(strDate);
 
-        convertView.setOnClickListener(new ActivityClickListener(this, activity));
+        convertView.setOnClickListener(new ActivityClickListener(this, actItem));
     }
 
 }

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 public class AllJobAdapter extends ItemListAdapter<AllJobItemVo> {
 
 
-	public AllJobAdapter(Context context, ArrayList<AllJobItemVo> dataSet2) {
-		super(context, R.layout.alljob_item, dataSet2);		
+	public AllJobAdapter(Context context, ArrayList<AllJobItemVo> items) {
+		super(context, R.layout.alljob_item, items);		
 	}
 
 

@@ -26,8 +26,8 @@ class ExpandToggleListener implements View.OnClickListener {
 		this.adapter = adapter;
 	}
 
-	private void  animateView(View target, int visibility) {
-		Animation animation = new DrawerAnimation(target, visibility);
+	private void  animateView(View target, int type) {
+		Animation animation = new DrawerAnimation(target, type);
 		// Duration is in milliseconds.
 		animation.setDuration(500);
 		target.startAnimation(animation);

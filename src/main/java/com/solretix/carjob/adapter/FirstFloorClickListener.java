@@ -21,7 +21,7 @@ class FirstFloorClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // A blank user id means not logged in.
         if (StringUtils.isNotBlank(CarApplication.getLoginUserId())) {
             CarApplication.replyHintName = item.getUser_name();

@@ -6,12 +6,12 @@ import android.view.View;
  * Praise clicks are accepted but have no effect.
  */
 class PraiseClickListener implements View.OnClickListener {
-    PraiseClickListener(EnterpriseImpressionAdapter paramEnterpriseImpressionAdapter) {
-        this.owner = paramEnterpriseImpressionAdapter;
+    PraiseClickListener(EnterpriseImpressionAdapter adapter) {
+        this.owner = adapter;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     }
 
     final EnterpriseImpressionAdapter owner;

@@ -15,13 +15,13 @@ import com.solretix.carjob.util.StringUtils;
  * fields (p_user_name, p_id, p_content) instead.
  */
 class ReplyClickListener implements View.OnClickListener {
-    ReplyClickListener(EnterpriseImpressionAdapter paramEnterpriseImpressionAdapter, EnterpriseImpressionItemVo item) {
-        this.owner = paramEnterpriseImpressionAdapter;
+    ReplyClickListener(EnterpriseImpressionAdapter adapter, EnterpriseImpressionItemVo item) {
+        this.owner = adapter;
         this.item = item;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (StringUtils.isNotBlank(CarApplication.getLoginUserId())) {
             CarApplication.replyHintName = item.getP_user_name();
             CarApplication.replyToCommentId = item.getId();

@@ -31,7 +31,7 @@ class VideoWifiClickListener implements View.OnClickListener {
         } else {
             // Both buttons are shown. Cancel only dismisses the dialog, while confirm starts the
             // same player with the same URL extra as the Wi-Fi branch.
-            SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(owner.context, 3)
+            SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(owner.context, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("温馨提示")
                     .setContentText("您正在使用非Wi-Fi网络，观看视频将会产生较大资费，确定要继续观看吗?")
                     .setCancelText("取消")
