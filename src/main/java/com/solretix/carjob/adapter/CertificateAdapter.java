@@ -81,8 +81,8 @@ public class CertificateAdapter extends ItemListAdapter<MyResumeCertificateItemV
 		int white = context.getResources().getColor(R.color.white);
 		for (String cert : certs) {
 			TextView item = new TextView(context);
-			// -2 is WRAP_CONTENT for both width and height.
-			item.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+			item.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
 			// Padding is 4dp at the sides and half that above and below.
 			item.setPadding(dp4, dp4 / 2, dp4, dp4 / 2);
 			item.setGravity(Gravity.CENTER);

@@ -187,7 +187,7 @@ public class UpgradeDialog extends Dialog {
 		File f =new File(filepath);
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(f),"application/vnd.android.package-archive");
 		ApkInstallHelper.prepare(filepath); // lets the file:// Uri leave the app
 		context.startActivity(intent);

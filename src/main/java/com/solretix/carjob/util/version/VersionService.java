@@ -40,7 +40,7 @@ public class VersionService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationManager.createNotificationChannel(
 					new NotificationChannel(CHANNEL_ID, "版本更新", NotificationManager.IMPORTANCE_LOW));
 			builder = new Notification.Builder(this, CHANNEL_ID);
@@ -70,7 +70,7 @@ public class VersionService extends Service {
 	void handleDownloadedFile(File apk) {
 		Intent install = ApkInstallHelper.getInstallIntent(apk);
 		install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		int piFlags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+		int piFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
 		builder.setProgress(0, 0, false).setOngoing(false).setAutoCancel(true)
 				.setContentTitle("下载完成").setContentText("点击安装")
 				.setContentIntent(PendingIntent.getActivity(this, 0, install, piFlags));
