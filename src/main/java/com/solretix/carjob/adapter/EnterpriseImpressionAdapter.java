@@ -112,7 +112,7 @@ public class EnterpriseImpressionAdapter extends ItemListAdapter<EnterpriseImpre
                 }
 				try{
 					CharSequence SpanString = SpanTextBuilder
-							.from((CharSequence) str).setDelimiters("{}")
+							.from(str).setDelimiters("{}")
 							.setHighlightColor(0xFFF39800).setNormalColor(0xFF666666).build();
 					reply.setText(SpanString);
 

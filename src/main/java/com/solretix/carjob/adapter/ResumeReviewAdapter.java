@@ -51,8 +51,8 @@ public class ResumeReviewAdapter extends ItemListAdapter<ResumeReviewVo> {
 
 		// Both counts sit inside braces, matching the "{}" placeholder given to the builder. The
 		// colors are ARGB with full alpha.
-		CharSequence sp = SpanTextBuilder.from((CharSequence) ("正运作职位{" + resumeReviewVo.getJobNums() + "}个，与我相关职位{"
-				+ resumeReviewVo.getRelatedNums() + "}个")).setDelimiters("{}").setHighlightColor(0xFFF39800)
+		CharSequence sp = SpanTextBuilder.from("正运作职位{" + resumeReviewVo.getJobNums() + "}个，与我相关职位{"
+				+ resumeReviewVo.getRelatedNums() + "}个").setDelimiters("{}").setHighlightColor(0xFFF39800)
 				.setNormalColor(0xFF666666).build();
 
 		tvRelatedNum.setText(sp);

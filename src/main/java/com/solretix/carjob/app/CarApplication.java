@@ -227,7 +227,7 @@ public class CarApplication extends Application {
 
 	public static String getLoginUserId() {
 		// If no user_id has been stored, "" is passed as the default.
-		return (String) SpUtils.getValue(getInstance(), "user_id", "");
+		return SpUtils.getValue(getInstance(), "user_id", "");
 	}
 
 }

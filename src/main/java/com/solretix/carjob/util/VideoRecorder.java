@@ -10,7 +10,6 @@ import android.view.SurfaceView;
 import com.solretix.carjob.app.CarApplication;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 
 /**
  * Records camera video and microphone audio to one file in the app cache.
@@ -103,7 +102,6 @@ public class VideoRecorder {
 		// Returns null if resolving the directory throws.
 		String filePath=null;
 		try {
-			SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd_HHmmss");
 			File file = new File(getStorageDir(CarApplication.getInstance(), "video"), "myvideo.mp4");
 			filePath=file.getAbsolutePath();
 		} catch (Exception e) {
