@@ -181,13 +181,13 @@ public class CareerExpandableAdapter extends AnimatedExpandableListView.Animated
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		final CareerVo parent1 = getParentItem(groupPosition);
+		final CareerVo career = getParentItem(groupPosition);
         View view = convertView;
         if (view == null) {
             view = View.inflate(context, R.layout.item_career_parent, null);
         }                
         TextView tvCareer = (TextView) view.findViewById(R.id.tvCareer);
-        tvCareer.setText(parent1.getPosition());
+        tvCareer.setText(career.getPosition());
         TextView tvNum = (TextView) view.findViewById(R.id.tvNum);
         // Hidden by default and shown only for checked groups, so a recycled view never keeps an
         // old badge.
@@ -206,8 +206,8 @@ public class CareerExpandableAdapter extends AnimatedExpandableListView.Animated
         }
         
 
-        if(checkedItems.contains(parent1)) {
-        	tvNum.setText(String.valueOf(parent1.getNum()));
+        if(checkedItems.contains(career)) {
+        	tvNum.setText(String.valueOf(career.getNum()));
         	tvNum.setVisibility(View.VISIBLE);        	
         }
         return view;

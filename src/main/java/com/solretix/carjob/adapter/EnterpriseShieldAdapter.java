@@ -28,12 +28,12 @@ public class EnterpriseShieldAdapter extends ItemListAdapter<EnterpriseShieldIte
      *
      * @param context   context
      * @param beans     完整的Bean对象列表
-     * @param shieldObj 显示模式，为 "0" 时显示公司名并可删除
+     * @param mode 显示模式，为 "0" 时显示公司名并可删除
      */
     public EnterpriseShieldAdapter(Context context, ArrayList<EnterpriseShieldItemVO> beans,
-                                   String shieldObj) {
+                                   String mode) {
         super(context, R.layout.item_enterprise_sheild, beans);
-        this.mode = shieldObj;
+        this.mode = mode;
         this.context = context;
     }
 

@@ -42,8 +42,8 @@ public class JobListAdapter extends ItemListAdapter<JobVo> {
      * Both mode setters rebind every row, because each row holds both layouts and bindView picks
      * the visible one.
      */
-    public void setCardMode(boolean isMode) {
-        cardMode = isMode;
+    public void setCardMode(boolean cardMode) {
+        this.cardMode = cardMode;
         notifyDataSetChanged();
     }
 
@@ -66,27 +66,27 @@ public class JobListAdapter extends ItemListAdapter<JobVo> {
         final JobVo vo = getItem(position);
 
         // 设置职位列表视图/单独职位视图
-        final View rootView1 = ViewFinder.findViewCached(convertView, R.id.itemJobList);
-        final View rootView2 = ViewFinder.findViewCached(convertView, R.id.itemJobCard);
+        final View listRootView = ViewFinder.findViewCached(convertView, R.id.itemJobList);
+        final View cardRootView = ViewFinder.findViewCached(convertView, R.id.itemJobCard);
         // The shared text fields are looked up under rootView, so they fill whichever layout is
         // showing.
         View rootView = null;
         if (cardMode) {
-            rootView = rootView2;
+            rootView = cardRootView;
             rootView.setVisibility(View.VISIBLE);
-            rootView1.setVisibility(View.GONE);
+            listRootView.setVisibility(View.GONE);
         } else {
-            rootView = rootView1;
-            rootView2.setVisibility(View.GONE);
-            rootView1.setVisibility(View.VISIBLE);
+            rootView = listRootView;
+            cardRootView.setVisibility(View.GONE);
+            listRootView.setVisibility(View.VISIBLE);
             // 设置顶部边距：4dp
-            MarginLayoutParams lpRootView1 = (MarginLayoutParams) rootView1.getLayoutParams();
+            MarginLayoutParams listLayoutParams = (MarginLayoutParams) listRootView.getLayoutParams();
             // Both branches assign the margin, because a recycled row may still carry the 4dp set
             // for position 0.
             if (position == 0) {
-                lpRootView1.topMargin = DensityUtil.dip2px(context, 4);
+                listLayoutParams.topMargin = DensityUtil.dip2px(context, 4);
             } else {
-                lpRootView1.topMargin = 0;
+                listLayoutParams.topMargin = 0;
             }
 
             View lineDotted = ViewFinder.findViewCached(convertView, R.id.lineDotted);

@@ -22,15 +22,15 @@ public class FileUtils {
 		// Returns null unless the path is an existing regular file. After a read error, the text
 		// read so far is still returned.
 		String returnValue = null;
-		File log = new File(aFilePath);
-		if (log != null && log.isFile()) {
+		File file = new File(aFilePath);
+		if (file != null && file.isFile()) {
 			String line = "";
 			StringBuilder sb = new StringBuilder("");
 			InputStreamReader inputStreamReader = null;
 			BufferedReader bufferedReader = null;
 			try {
 				inputStreamReader = new InputStreamReader(new FileInputStream(
-						log));
+						file));
 				bufferedReader = new BufferedReader(inputStreamReader);
 				while ((line = bufferedReader.readLine()) != null) {
 					// Lines are rejoined with \r\n. A separator goes in only once the builder

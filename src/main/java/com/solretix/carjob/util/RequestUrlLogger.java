@@ -9,20 +9,20 @@ public class RequestUrlLogger {
 	
 	/**
 	 * 打印请求的链接
-	 * @param p
+	 * @param params
 	 */
-	public static void logRequestUrl(RequestParams p){
+	public static void logRequestUrl(RequestParams params){
 		StringBuilder sb=new StringBuilder("https://api.service.example/app_v1.0/");
-		List<NameValuePair> qlist=p.getBodyParams();
-		List<NameValuePair> blist=p.getFileParams();
+		List<NameValuePair> bodyParams=params.getBodyParams();
+		List<NameValuePair> fileParams=params.getFileParams();
 		sb.append("?");
-		if(qlist!=null){
-			for(NameValuePair nvp:qlist){
+		if(bodyParams!=null){
+			for(NameValuePair nvp:bodyParams){
 				sb.append(nvp.getName()).append("=").append(nvp.getValue()).append("&");
 			}
 		}
-		if(blist!=null){
-			for(NameValuePair nvp:blist){
+		if(fileParams!=null){
+			for(NameValuePair nvp:fileParams){
 				sb.append(nvp.getName()).append("=").append(nvp.getValue()).append("&");
 			}
 		}

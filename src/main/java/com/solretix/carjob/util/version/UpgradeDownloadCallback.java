@@ -12,8 +12,8 @@ class UpgradeDownloadCallback extends AjaxCallBack<File> {
 
 	final VersionService service;
 	
-	UpgradeDownloadCallback(VersionService s){
-		service = s;
+	UpgradeDownloadCallback(VersionService service){
+		this.service = service;
 	}
 	@Override
 	public void onLoading(long count, long current) {
