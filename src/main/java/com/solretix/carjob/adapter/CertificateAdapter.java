@@ -30,7 +30,7 @@ public class CertificateAdapter extends ItemListAdapter<MyResumeCertificateItemV
 	@Override
 	void bindView(int position, View convertView) {
 
-		MyResumeCertificateItemVo cetificate = getItem(position);
+		MyResumeCertificateItemVo certificate = getItem(position);
 
 		TextView item_myresume_certificate_time = ViewFinder.findViewCached(convertView,
 				R.id.item_myresume_certificate_time);
@@ -42,14 +42,14 @@ public class CertificateAdapter extends ItemListAdapter<MyResumeCertificateItemV
 				R.id.item_myresume_certificate_line_margin);
 
 		// Only the end date is shown.
-		item_myresume_certificate_time.setText(DateUtils.formatYearMonthCn(cetificate.getEnd()));
+		item_myresume_certificate_time.setText(DateUtils.formatYearMonthCn(certificate.getEnd()));
 
 		FlowLayout myresume_certificate_flowlayout = ViewFinder.findViewCached(convertView,
 				R.id.myresume_certificate_flowlayout);
 
 		// Names are comma separated, e.g. "A,B" gives two chips. An empty name still yields one
 		// empty chip, and a null name throws.
-		String[] certs = cetificate.getCertificate_name().split(",");
+		String[] certs = certificate.getCertificate_name().split(",");
 
 		fillCertificates(myresume_certificate_flowlayout, certs);
 
