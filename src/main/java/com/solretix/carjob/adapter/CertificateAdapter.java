@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.MyResumeCertificateItemVo;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.util.DensityUtil;
 import com.solretix.carjob.view.FlowLayout;
 
@@ -30,7 +30,7 @@ public class CertificateAdapter extends ItemListAdapter<MyResumeCertificateItemV
 	@Override
 	void bindView(int position, View convertView) {
 
-		MyResumeCertificateItemVo cetificate = getItem(position);
+		MyResumeCertificateItemVo certificate = getItem(position);
 
 		TextView item_myresume_certificate_time = ViewFinder.findViewCached(convertView,
 				R.id.item_myresume_certificate_time);
@@ -42,14 +42,14 @@ public class CertificateAdapter extends ItemListAdapter<MyResumeCertificateItemV
 				R.id.item_myresume_certificate_line_margin);
 
 		// Only the end date is shown.
-		item_myresume_certificate_time.setText(DateUtils2.formatYearMonthCn(cetificate.getEnd()));
+		item_myresume_certificate_time.setText(DateUtils.formatYearMonthCn(certificate.getEnd()));
 
 		FlowLayout myresume_certificate_flowlayout = ViewFinder.findViewCached(convertView,
 				R.id.myresume_certificate_flowlayout);
 
 		// Names are comma separated, e.g. "A,B" gives two chips. An empty name still yields one
 		// empty chip, and a null name throws.
-		String[] certs = cetificate.getCertificate_name().split(",");
+		String[] certs = certificate.getCertificate_name().split(",");
 
 		fillCertificates(myresume_certificate_flowlayout, certs);
 
@@ -81,8 +81,8 @@ public class CertificateAdapter extends ItemListAdapter<MyResumeCertificateItemV
 		int white = context.getResources().getColor(R.color.white);
 		for (String cert : certs) {
 			TextView item = new TextView(context);
-			// -2 is WRAP_CONTENT for both width and height.
-			item.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+			item.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
 			// Padding is 4dp at the sides and half that above and below.
 			item.setPadding(dp4, dp4 / 2, dp4, dp4 / 2);
 			item.setGravity(Gravity.CENTER);

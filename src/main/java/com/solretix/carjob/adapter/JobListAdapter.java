@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.JobVo;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.util.DensityUtil;
 import com.solretix.carjob.util.StringUtils;
 import com.solretix.carjob.view.RangeCircleViewGroup;
@@ -42,8 +42,8 @@ public class JobListAdapter extends ItemListAdapter<JobVo> {
      * Both mode setters rebind every row, because each row holds both layouts and bindView picks
      * the visible one.
      */
-    public void setCardMode(boolean isMode) {
-        cardMode = isMode;
+    public void setCardMode(boolean cardMode) {
+        this.cardMode = cardMode;
         notifyDataSetChanged();
     }
 
@@ -66,27 +66,27 @@ public class JobListAdapter extends ItemListAdapter<JobVo> {
         final JobVo vo = getItem(position);
 
         // 设置职位列表视图/单独职位视图
-        final View rootView1 = ViewFinder.findViewCached(convertView, R.id.itemJobList);
-        final View rootView2 = ViewFinder.findViewCached(convertView, R.id.itemJobCard);
+        final View listRootView = ViewFinder.findViewCached(convertView, R.id.itemJobList);
+        final View cardRootView = ViewFinder.findViewCached(convertView, R.id.itemJobCard);
         // The shared text fields are looked up under rootView, so they fill whichever layout is
         // showing.
         View rootView = null;
         if (cardMode) {
-            rootView = rootView2;
+            rootView = cardRootView;
             rootView.setVisibility(View.VISIBLE);
-            rootView1.setVisibility(View.GONE);
+            listRootView.setVisibility(View.GONE);
         } else {
-            rootView = rootView1;
-            rootView2.setVisibility(View.GONE);
-            rootView1.setVisibility(View.VISIBLE);
+            rootView = listRootView;
+            cardRootView.setVisibility(View.GONE);
+            listRootView.setVisibility(View.VISIBLE);
             // 设置顶部边距：4dp
-            MarginLayoutParams lpRootView1 = (MarginLayoutParams) rootView1.getLayoutParams();
+            MarginLayoutParams listLayoutParams = (MarginLayoutParams) listRootView.getLayoutParams();
             // Both branches assign the margin, because a recycled row may still carry the 4dp set
             // for position 0.
             if (position == 0) {
-                lpRootView1.topMargin = DensityUtil.dip2px(context, 4);
+                listLayoutParams.topMargin = DensityUtil.dip2px(context, 4);
             } else {
-                lpRootView1.topMargin = 0;
+                listLayoutParams.topMargin = 0;
             }
 
             View lineDotted = ViewFinder.findViewCached(convertView, R.id.lineDotted);
@@ -113,14 +113,14 @@ public class JobListAdapter extends ItemListAdapter<JobVo> {
         // 设置职位发布时间
         TextView tvDate = ViewFinder.findViewCached(rootView, R.id.tvDate);
         if (cardMode) {
-            String date = DateUtils2.formatDate(vo.getPubdate());// 发布时间
+            String date = DateUtils.formatDate(vo.getPubdate());// 发布时间
             tvDate.setText(date);
         } else {
             if (StringUtils.isNotBlank(vo.getCity())) {
-                String date = DateUtils2.formatDate(vo.getPubdate());// 发布时间
+                String date = DateUtils.formatDate(vo.getPubdate());// 发布时间
                 tvDate.setText(date);
             } else {
-                String date = DateUtils2.formatDate(vo.getPubdate());// 发布时间
+                String date = DateUtils.formatDate(vo.getPubdate());// 发布时间
                 tvDate.setText(date);
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.ResumeReviewVo;
-import com.solretix.carjob.util.DateUtils2;
+import com.solretix.carjob.util.DateUtils;
 import com.solretix.carjob.view.SpanTextBuilder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -51,15 +51,15 @@ public class ResumeReviewAdapter extends ItemListAdapter<ResumeReviewVo> {
 
 		// Both counts sit inside braces, matching the "{}" placeholder given to the builder. The
 		// colors are ARGB with full alpha.
-		CharSequence sp = SpanTextBuilder.from((CharSequence) ("正运作职位{" + resumeReviewVo.getJobNums() + "}个，与我相关职位{"
-				+ resumeReviewVo.getRelatedNums() + "}个")).setDelimiters("{}").setHighlightColor(0xFFF39800)
+		CharSequence sp = SpanTextBuilder.from("正运作职位{" + resumeReviewVo.getJobNums() + "}个，与我相关职位{"
+				+ resumeReviewVo.getRelatedNums() + "}个").setDelimiters("{}").setHighlightColor(0xFFF39800)
 				.setNormalColor(0xFF666666).build();
 
 		tvRelatedNum.setText(sp);
 
 		TextView tvDateReview = ViewFinder.findViewCached(convertView, R.id.tvDateReview);
 		// The view time is shown down to the minute.
-		tvDateReview.setText(String.format("浏览时间：%s", DateUtils2.formatDateWithPattern(resumeReviewVo.getCreate_time(),
+		tvDateReview.setText(String.format("浏览时间：%s", DateUtils.formatDateWithPattern(resumeReviewVo.getCreate_time(),
 				"yyyy-MM-dd HH:mm")));
 
 		ImageView ivCompanyLogo = ViewFinder.findViewCached(convertView, R.id.ivCompanyLogo);
