@@ -21,12 +21,12 @@ import java.util.Objects;
 class ApplyJobResponseCallback extends RequestCallBack<String> {
     final JobDetailFragment fragment;
     // matching score in percent, shown in the result dialog
-    final String jobId;
+    final String matching;
     final RequestParams request;
 
-    ApplyJobResponseCallback(JobDetailFragment jobDetailFragment, String str, RequestParams request) {
+    ApplyJobResponseCallback(JobDetailFragment jobDetailFragment, String matching, RequestParams request) {
         this.fragment = jobDetailFragment;
-        this.jobId = str;
+        this.matching = matching;
         this.request = request;
     }
 
@@ -53,14 +53,14 @@ class ApplyJobResponseCallback extends RequestCallBack<String> {
                 if (Integer.valueOf(applyJobVo.getIntegrity()).intValue() < 60) {
                     new SweetAlertDialog(this.fragment.context).setTitleText("只有完整度超过60%的简历才可以进行投递哦!").setContentText("快去示例招聘官网完善简历吧!\nwww.jobsite.example").setConfirmText("知道了").showCancelButton(false).showConfirmButton(true).show();
                 } else {
-                    // jobId must be a whole-number string here: a decimal such as "75.5" makes
+                    // matching must be a whole-number string here: a decimal such as "75.5" makes
                     // Integer.valueOf throw, though Float.valueOf would accept it. Values below 50
                     // get the low-match title.
-                    if (Integer.valueOf(this.jobId).intValue() < 50) {
+                    if (Integer.valueOf(this.matching).intValue() < 50) {
                         // The percent becomes a fraction for the dialog, so "75" gives 0.75f.
-                        new SweetAlertDialog(this.fragment.context).setTitleText("您的应聘条件与企业要求匹配度较低,多看看其他机会吧!").setRate(Float.valueOf(this.jobId).floatValue() / 100.0f, true, this.jobId, true).setConfirmText("知道了").showConfirmButton(true).show();
+                        new SweetAlertDialog(this.fragment.context).setTitleText("您的应聘条件与企业要求匹配度较低,多看看其他机会吧!").setRate(Float.valueOf(this.matching).floatValue() / 100.0f, true, this.matching, true).setConfirmText("知道了").showConfirmButton(true).show();
                     } else {
-                        new SweetAlertDialog(this.fragment.context).setTitleText("简历已投递成功,您的匹配度可达").setRate(Float.valueOf(this.jobId).floatValue() / 100.0f, true, this.jobId, true).setConfirmText("知道了").showConfirmButton(true).show();
+                        new SweetAlertDialog(this.fragment.context).setTitleText("简历已投递成功,您的匹配度可达").setRate(Float.valueOf(this.matching).floatValue() / 100.0f, true, this.matching, true).setConfirmText("知道了").showConfirmButton(true).show();
                     }
                     // Both match outcomes mark the job as applied and disable the button. The
                     // integrity and error paths leave it unchanged.

@@ -162,9 +162,9 @@ public class JobDetailFragment extends CarBaseFragment {
 	}
 
 	/**
-	 * companyId is not sent in the request. Only the callback receives it.
+	 * matching is not sent in the request. Only the callback receives it, to show the score.
 	 */
-	void applyJob(String resumeId, String jobId,String companyId) {
+	void applyJob(String resumeId, String jobId, String matching) {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("por", "309");
@@ -172,7 +172,7 @@ public class JobDetailFragment extends CarBaseFragment {
 		params.addBodyParameter("job_id", jobId);
 		params.addBodyParameter("user_id", CarApplication.getLoginUserId());
 		httpUtils.send("https://api.jobs.example/app_v1.0/", params,
-				new ApplyJobResponseCallback(this, companyId,params));
+				new ApplyJobResponseCallback(this, matching, params));
 	}
 
 	/**
