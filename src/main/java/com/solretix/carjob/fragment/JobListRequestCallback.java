@@ -73,7 +73,7 @@ class JobListRequestCallback extends RequestCallBack<String> {
             fragment.showToast(jobListVo.getMessage());
             return;
         }
-        fragment.searchText = jobListVo.getImgHost();
+        fragment.imgHost = jobListVo.getImgHost();
         // Each tab keeps its own page counter. Only page 1 resets the list, and later pages
         // append. The counter advances after every "200" reply.
         boolean firstPage = false;

@@ -61,8 +61,8 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
     static MineFragment instance;
 
     boolean isVideoMode = true;
-    String lastUserId = "";
-    String lastUrl = "";
+    String imgHost = "";
+    String videoHost = "";
     int currentPage = 1;
 
     SweetAlertDialog sweetDialog;

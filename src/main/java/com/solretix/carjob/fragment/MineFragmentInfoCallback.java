@@ -40,10 +40,10 @@ class MineFragmentInfoCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> arg1) {
 		if (CarApplication.checkResponse(arg1)) {
 			PersonalInfoVo info = JSON.parseObject(arg1.result, PersonalInfoVo.class);
-			fragment.lastUserId = info.getImgHost();
-			fragment.lastUrl = info.getVideoHost();
-			LogUtils.info("imgHost==" + fragment.lastUserId);
-			LogUtils.info("videoHost==" + fragment.lastUrl);
+			fragment.imgHost = info.getImgHost();
+			fragment.videoHost = info.getVideoHost();
+			LogUtils.info("imgHost==" + fragment.imgHost);
+			LogUtils.info("videoHost==" + fragment.videoHost);
 			fragment.resumePercentText.setText(String.format("完整度%s%%", info.getResumeIntegrity()));
 			fragment.postTotalText.setText(info.getResumeJobNum());
 			fragment.deliveryTodayText.setText(info.getResumeJobNumToday());
@@ -59,14 +59,14 @@ class MineFragmentInfoCallback extends RequestCallBack<String> {
 				fragment.currentVideo = video.get(0);
 				fragment.noVideoLayout.setVisibility(View.GONE);
 				fragment.playButton.setVisibility(View.VISIBLE);
-				ImageLoader.getInstance().displayImage(fragment.lastUserId + fragment.currentVideo.getImg_url(), fragment.videoThumbnail,
+				ImageLoader.getInstance().displayImage(fragment.imgHost + fragment.currentVideo.getImg_url(), fragment.videoThumbnail,
 						fragment.imageOptions);
-				fragment.currentVideo.setUrl(fragment.lastUrl + fragment.currentVideo.getUrl());
+				fragment.currentVideo.setUrl(fragment.videoHost + fragment.currentVideo.getUrl());
 			}
 			ArrayList<ImageVo> images = info.getImages();
 			LogUtils.info("REQUEST_SELECT_IMG size==" + images.size());
 			for (ImageVo image : images) {
-				image.setUrl(fragment.lastUserId + image.getUrl());
+				image.setUrl(fragment.imgHost + image.getUrl());
 			}
 			fragment.addImages(images);
 			fragment.refreshPhotoViews();

@@ -146,7 +146,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 
 	private String companyReadTime = "";
 	private String systemReadTime;
-	String searchText = "";
+	String imgHost = "";
 
 	boolean needRefreshDistance;
 	boolean needRefreshNew;

@@ -51,7 +51,7 @@ class OpportunityFragmentMarkerClickListener implements OnMarkerClickListener {
 				if (tappedMarkerLocation.latitude == latitude && tappedMarkerLocation.longitude == longitude || distance < 1.0) {
 					fragment.careerInfo.setText(String.format("%s\n%s-%s万", vo.getJob_title(), vo.getPay_low(), vo.getPay_high()));
 					fragment.mapDistance.setText(String.format("距离\n%s", vo.getDistance()));
-					ImageLoader.getInstance().displayImage(fragment.searchText + vo.getCompany_logo(), fragment.companyLogo, fragment.imageOptions, new MarkerInfoWindowLoader(this, tappedMarkerLocation, vo));
+					ImageLoader.getInstance().displayImage(fragment.imgHost + vo.getCompany_logo(), fragment.companyLogo, fragment.imageOptions, new MarkerInfoWindowLoader(this, tappedMarkerLocation, vo));
 					break;
 				}
 			}
