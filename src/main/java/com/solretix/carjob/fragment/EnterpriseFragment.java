@@ -58,7 +58,7 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
     LinearLayout topLayout;
     int layoutHeight;
     private LinearLayout companyDesLayout;
-    public static int pageCount = 0;
+    public static int frameHeight = 0;
 
     private TextView levelText;
     private TextView backgroundText;
@@ -304,8 +304,8 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
     }
 
     // 初始化seekbar的状态、进度和分数文字
-    final void setupSeekBar(SeekBar seekBar, TextView scoreText, int maxValue, int currentValue, String currentScore, boolean bool) {
-        seekBar.setEnabled(bool);
+    final void setupSeekBar(SeekBar seekBar, TextView scoreText, int maxValue, int currentValue, String currentScore, boolean enabled) {
+        seekBar.setEnabled(enabled);
         seekBar.setMax(maxValue);
         seekBar.setProgress(currentValue);
         scoreText.setText(currentScore);
@@ -333,15 +333,15 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
     }
 
     // 提交公司的状态
-    void submitCompanyStatus(String companyId, String status, String kind) {
+    void submitCompanyStatus(String companyId, String companyName, String status) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("por", "310");
         params.addBodyParameter("user_id", CarApplication.getLoginUserId());
         params.addBodyParameter("company_id", companyId);
-        params.addBodyParameter("company", status);
-        params.addBodyParameter("status", kind);
-        httpUtils.send("https://api.service.example/app_v1.0/", params, new AttentionCallback(this, kind, params));
+        params.addBodyParameter("company", companyName);
+        params.addBodyParameter("status", status);
+        httpUtils.send("https://api.service.example/app_v1.0/", params, new AttentionCallback(this, status, params));
     }
 
     // 提交公司评价的各项指数
@@ -497,11 +497,11 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
      * @param address 公司的地址
      */
     public void openNavigation(double lat, double lon, String address) {
-        PackageManager packageManager = ((Activity) context).getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         Uri uri = Uri.parse("geo:" + lat + "," + lon);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         List<ResolveInfo> activities = packageManager.queryIntentActivities(
-                intent, 1);
+                intent, PackageManager.GET_ACTIVITIES);
 
         if (activities.size() > 0) {
             if (CarApplication.getInstance().lastLocation != null
@@ -512,15 +512,15 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
                         CarApplication.getInstance().lastLocation.getLatitude(),
                         CarApplication.getInstance().lastLocation.getLongitude());
                 LatLng endPoint = new LatLng(lat, lon);
-                NaviParaOption arg = new NaviParaOption().startPoint(startPoint)
+                NaviParaOption option = new NaviParaOption().startPoint(startPoint)
                         .endPoint(endPoint)
                         .startName(CarApplication.getInstance().lastLocation.getAddrStr())
                         .endName(address);
                 try {
-                    BaiduMapNavigation.openBaiduMapNavi(arg, context);
+                    BaiduMapNavigation.openBaiduMapNavi(option, context);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    BaiduMapNavigation.openWebBaiduMapNavi(arg, context);
+                    BaiduMapNavigation.openWebBaiduMapNavi(option, context);
                 }
             } else {
                 if (canHandleIntent(intent)) {
@@ -529,7 +529,7 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
             }
         } else {
 
-            new SweetAlertDialog(context, 3).setContentText(
+            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setContentText(
                     "您尚未安装百度地图app或app版本过低，点击确认安装？").setCancelText("取消")
                     .setConfirmText("确定").showCancelButton(true).showContentText(true)
                     .setCancelClickListener(new CancelDialogListener(this))
@@ -537,10 +537,10 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
         }
     }
 
-    public boolean canHandleIntent(Intent itt) {
-        PackageManager packageManager = ((Activity) context).getPackageManager();
+    public boolean canHandleIntent(Intent intent) {
+        PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> activities = packageManager.queryIntentActivities(
-                itt, 1);
+                intent, PackageManager.GET_ACTIVITIES);
         return activities.size() > 0;
     }
 
