@@ -126,8 +126,10 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
      */
     ArrayList<EnterpriseLevelItemVo> photoItems = new ArrayList<>();
     int selectedIndex;
-    boolean isUploading;
-    boolean isRefreshing;
+    // Set while TabCheckedListener or MineFragmentCheckListener updates the other radio group, so
+    // that group's listener does not update back.
+    boolean syncingFromIndicator;
+    boolean syncingFromVideoPhoto;
     /**
      * 相机拍照的输出地址
      */

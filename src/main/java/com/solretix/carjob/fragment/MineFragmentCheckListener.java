@@ -13,16 +13,16 @@ class MineFragmentCheckListener implements OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int position) {
-		fragment.isRefreshing = true;
-		if (!fragment.isUploading) {
-			if (position == R.id.rbVideo) {
+	public void onCheckedChanged(RadioGroup arg0, int checkedId) {
+		fragment.syncingFromVideoPhoto = true;
+		if (!fragment.syncingFromIndicator) {
+			if (checkedId == R.id.rbVideo) {
 				fragment.indicatorGroup.check(3);
 			}
 			else {
 				fragment.indicatorGroup.check(0);
 			}
 		}
-		fragment.isRefreshing = false;
+		fragment.syncingFromVideoPhoto = false;
 	}
 }

@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 import com.solretix.carjob.R;
 
 /**
- * Pages the view pager to the checked id and, unless isRefreshing, checks rbVideo for id 3 and
- * rbPhoto otherwise. isUploading is true only while these calls run.
+ * Pages the view pager to the checked id and, unless syncingFromVideoPhoto, checks rbVideo for id
+ * 3 and rbPhoto otherwise. syncingFromIndicator is true only while these calls run.
  */
 class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final MineFragment fragment;
@@ -16,16 +16,16 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        this.fragment.isUploading = true;
-        this.fragment.viewPager.setCurrentItem(i);
-        if (!this.fragment.isRefreshing) {
-            if (i == 3) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        this.fragment.syncingFromIndicator = true;
+        this.fragment.viewPager.setCurrentItem(checkedId);
+        if (!this.fragment.syncingFromVideoPhoto) {
+            if (checkedId == 3) {
                 this.fragment.videoPhotoGroup.check(R.id.rbVideo);
             } else {
                 this.fragment.videoPhotoGroup.check(R.id.rbPhoto);
             }
         }
-        this.fragment.isUploading = false;
+        this.fragment.syncingFromIndicator = false;
     }
 }
