@@ -15,16 +15,16 @@ import java.net.URLDecoder;
 import java.util.Objects;
 
 /**
- * Handles AcFragment list responses. Type "1" replaces the list; any other type appends a page.
+ * Handles AcFragment list responses. Page "1" replaces the list; any other page is appended.
  */
 class AcFragmentCallback extends RequestCallBack<String> {
 	final AcFragment fragment;
-	final String type;
+	final String page;
 	final RequestParams params;
 
-	AcFragmentCallback(AcFragment fragment, String type, RequestParams params) {
+	AcFragmentCallback(AcFragment fragment, String page, RequestParams params) {
 		this.fragment = fragment;
-		this.type = type;
+		this.page = page;
 		this.params = params;
 	}
 
@@ -53,14 +53,14 @@ class AcFragmentCallback extends RequestCallBack<String> {
 			fragment.listView.stopRefresh();
 			fragment.listView.stopLoadMore();
 			fragment.showToast(vo.getMessage());
-			if (!"1".equals(type)) {
+			if (!"1".equals(page)) {
 				fragment.page--;
 			}
 		} else {
 			fragment.listView.stopRefresh();
 			fragment.listView.stopLoadMore();
 			fragment.adapter.setImagePrefix(vo.getImgHost());
-			if ("1".equals(type)) {
+			if ("1".equals(page)) {
 				fragment.adapter.clearItems();
 				fragment.adapter.setItems(vo.getList());
 				// An empty first page turns off both pull-to-refresh and load-more.
@@ -89,7 +89,7 @@ class AcFragmentCallback extends RequestCallBack<String> {
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();
 		fragment.showToast("服务器异常 ，请稍后重试");
-		if (!"1".equals(type)) {
+		if (!"1".equals(page)) {
 			fragment.page--;
 		}
 	}

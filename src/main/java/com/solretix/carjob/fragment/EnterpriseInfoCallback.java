@@ -25,9 +25,9 @@ import java.util.Objects;
  * made visible only at the end.
  */
 class EnterpriseInfoCallback extends RequestCallBack<String> {
-    EnterpriseInfoCallback(EnterpriseFragment f, RequestParams dRequest) {
-        fragment = f;
-        request = dRequest;
+    EnterpriseInfoCallback(EnterpriseFragment fragment, RequestParams request) {
+        this.fragment = fragment;
+        this.request = request;
     }
 
     @Override
@@ -64,8 +64,8 @@ class EnterpriseInfoCallback extends RequestCallBack<String> {
         try {
             fragment.ratingBar.setRating(Float.valueOf(fragment.introduceVo
                     .getOverall_merit_score()));
-        } catch (NumberFormatException | NullPointerException numberformatexception) {
-            numberformatexception.printStackTrace();
+        } catch (NumberFormatException | NullPointerException e) {
+            e.printStackTrace();
             fragment.ratingBar.setRating(0.0F);
         }
         // The introduce text reaches the background fragment through shared preferences. It is
