@@ -64,7 +64,7 @@ import java.util.List;
 
 public class OpportunityFragment extends CarBaseFragment implements View.OnClickListener, PullListener {
 
-	int requestCode = 101;
+	int sortTabCode = 101;
 	private static OpportunityFragment instance;
 
 	public OpportunityFragment() {

@@ -19,7 +19,7 @@ class OpportunityFragmentCheckListener implements OnCheckedChangeListener {
 			case R.id.rbMoney: {
 				// 根据当前筛选内容判断是否需要刷新数据
 				JobListAdapter adapter = fragment.pagerAdapter.jobAdapters.get(0);
-				fragment.requestCode = 101;
+				fragment.sortTabCode = 101;
 				fragment.viewPager.setCurrentItem(0);
 				fragment.updateFilterText();
 				if (adapter.getCount() == 0 || fragment.needRefreshMoney) {
@@ -32,7 +32,7 @@ class OpportunityFragmentCheckListener implements OnCheckedChangeListener {
 			case R.id.rbNew: {
 				// 根据当前筛选内容判断是否需要刷新数据
 				JobListAdapter adapter = fragment.pagerAdapter.jobAdapters.get(1);
-				fragment.requestCode = 105;
+				fragment.sortTabCode = 105;
 				if (fragment.viewPager.getCurrentItem() != 1) {
 					fragment.viewPager.setCurrentItem(1);
 				}
@@ -47,7 +47,7 @@ class OpportunityFragmentCheckListener implements OnCheckedChangeListener {
 			case R.id.rbDistance: {
 				// 根据当前筛选内容判断是否需要刷新数据
 				JobListAdapter adapter = fragment.pagerAdapter.jobAdapters.get(2);
-				fragment.requestCode = 102;
+				fragment.sortTabCode = 102;
 				if (fragment.viewPager.getCurrentItem() != 2) {
 					fragment.viewPager.setCurrentItem(2);
 				}

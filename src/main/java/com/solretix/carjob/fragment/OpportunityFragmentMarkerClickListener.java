@@ -24,7 +24,7 @@ class OpportunityFragmentMarkerClickListener implements OnMarkerClickListener {
 		LatLng tappedMarkerLocation = marker.getPosition();
 		// jobs of the list that is currently shown
 		List<JobVo> temp = new ArrayList<>();
-		switch (fragment.requestCode) {
+		switch (fragment.sortTabCode) {
 			case 101:
 				temp = fragment.pagerAdapter.jobAdapters.get(0).getItems();
 				break;

@@ -5,11 +5,11 @@ import android.widget.RadioButton;
 
 class OpportunityFragmentPageListener implements OnPageChangeListener {
 	final OpportunityFragment	fragment;
-	int											currentPage;
+	int											scrollState;
 
 	OpportunityFragmentPageListener(OpportunityFragment fragment) {
 		this.fragment = fragment;
-		this.currentPage = 0;
+		this.scrollState = 0;
 	}
 
 	@Override
@@ -26,6 +26,6 @@ class OpportunityFragmentPageListener implements OnPageChangeListener {
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		// remember the latest scroll state
-		currentPage = state;
+		scrollState = state;
 	}
 }
