@@ -110,21 +110,21 @@ public class EnterpriseLevelFragment extends CarBaseFragment {
 				noDataText.setVisibility(View.VISIBLE);
 				levelView.setVisibility(View.GONE);
 			}else{
-				ArrayList<EnterpriseLevelItemVo> levelVo = vo.getB_attachment();
+				ArrayList<EnterpriseLevelItemVo> attachments = vo.getB_attachment();
 				// URLs arrive relative and are prefixed in place. For example, host "H" plus
 				// "a.jpg" gives "Ha.jpg". Processing the same list twice would prefix it twice.
-				for (int i=0; i<levelVo.size(); i++) {
+				for (int i=0; i<attachments.size(); i++) {
 					// file type "1" is an image, anything else a video with a preview image
-					if ("1".equals(levelVo.get(i).getFile_type())) {
-						levelVo.get(i).setUrl(vo.getImgHost() + levelVo.get(i).getUrl());
+					if ("1".equals(attachments.get(i).getFile_type())) {
+						attachments.get(i).setUrl(vo.getImgHost() + attachments.get(i).getUrl());
 					} else {
-						levelVo.get(i).setUrl(vo.getVideoHost() + levelVo.get(i).getUrl());
+						attachments.get(i).setUrl(vo.getVideoHost() + attachments.get(i).getUrl());
 						// A video's preview image lives under the image host, not the video host.
-						levelVo.get(i).setImg_url(vo.getImgHost() + levelVo.get(i).getImg_url());
+						attachments.get(i).setImg_url(vo.getImgHost() + attachments.get(i).getImg_url());
 					}
 				}
 				// Appends to whatever the adapter already holds.
-				adapter.addItems(levelVo);
+				adapter.addItems(attachments);
 			}
 		} else {
 			

@@ -8,16 +8,16 @@ import com.solretix.carjob.view.pullview.AbPullListView;
  * because getMeasuredHeight is 0 until the bar is measured.
  */
 class HeaderOffsetRunnable implements Runnable {
-    HeaderOffsetRunnable(OpportunityFragment.JobPagerAdapter jobPagerAdapter, OpportunityFragment f, AbPullListView l) {
+    HeaderOffsetRunnable(OpportunityFragment.JobPagerAdapter jobPagerAdapter, OpportunityFragment fragment, AbPullListView listView) {
         holder = jobPagerAdapter;
-        fragment = f;
-        listView = l;
+        this.fragment = fragment;
+        this.listView = listView;
     }
 
     public void run() {
-        int i = fragment.headerBar.getMeasuredHeight();
-        LogUtils.error((new StringBuilder("headerBarheight==")).append(i).toString());
-        listView.setHeaderOffset(i);
+        int headerHeight = fragment.headerBar.getMeasuredHeight();
+        LogUtils.error("headerBarheight==" + headerHeight);
+        listView.setHeaderOffset(headerHeight);
     }
 
     final OpportunityFragment fragment;

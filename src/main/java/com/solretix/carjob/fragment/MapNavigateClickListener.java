@@ -17,8 +17,8 @@ class MapNavigateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         LogUtils.error("dianjile =========================");
         EnterpriseFragment fragment=callback.fragment;
-        double d=Double.valueOf(callback.fragment.introduceVo.getLatitude()).doubleValue();
-        fragment.openNavigation(d, Double.valueOf
+        double latitude=Double.valueOf(callback.fragment.introduceVo.getLatitude()).doubleValue();
+        fragment.openNavigation(latitude, Double.valueOf
                 (callback.fragment.introduceVo.getLongitude()).doubleValue(), callback.fragment.introduceVo
                         .getAddress());
     }

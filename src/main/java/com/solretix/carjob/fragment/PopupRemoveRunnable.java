@@ -1,9 +1,9 @@
 package com.solretix.carjob.fragment;
 
 class PopupRemoveRunnable implements Runnable {
-    PopupRemoveRunnable(PopupFragment f) {
-        fragment = f;
-        rootLayout = f.rootLayout;
+    PopupRemoveRunnable(PopupFragment fragment) {
+        this.fragment = fragment;
+        rootLayout = fragment.rootLayout;
     }
 
     public void run() {
