@@ -1,5 +1,7 @@
 package com.solretix.carjob.fragment;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.http.LoadingDialog;
@@ -51,7 +53,7 @@ class EnterpriseScoreCallback extends RequestCallBack<String> {
 			return;
 		}
 		// Lock the rating controls once the score has been submitted
-		fragment.evaluateText.setVisibility(4);
+		fragment.evaluateText.setVisibility(View.INVISIBLE);
 		fragment.environmentSeekBar.setEnabled(false);
 		fragment.welfareSeekBar.setEnabled(false);
 		fragment.strengthSeekBar.setEnabled(false);
@@ -59,8 +61,8 @@ class EnterpriseScoreCallback extends RequestCallBack<String> {
 		fragment.titleText.setText("我在你心中的分量");
 		// Passing 0 for every side removes all compound drawables from the title.
 		fragment.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-		// Set to INVISIBLE (4) above, now GONE (8), so it also gives up its layout space.
-		fragment.evaluateText.setVisibility(8);
+		// Set to INVISIBLE above, now GONE, so it also gives up its layout space.
+		fragment.evaluateText.setVisibility(View.GONE);
 		fragment.showToast("评分成功!");
 	}
 

@@ -1,5 +1,7 @@
 package com.solretix.carjob.fragment;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.R;
 import com.solretix.carjob.activity.JobDetailActivity;
@@ -52,21 +54,20 @@ class JobDetailCallback extends RequestCallBack<String> {
         LogUtils.error("返回的数据====" + responseInfo.result);
         LoadingDialog.close();
         if ("218".equals(this.fragment.jobDetail.getCode())) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.fragment.scrollView.setVisibility(8);
-            this.fragment.noDataText.setVisibility(0);
+            this.fragment.scrollView.setVisibility(View.GONE);
+            this.fragment.noDataText.setVisibility(View.VISIBLE);
         } else if ("200".equals(this.fragment.jobDetail.getCode())) {
             if (this.fragment.jobDetail != null) {
-                this.fragment.scrollView.setVisibility(0);
+                this.fragment.scrollView.setVisibility(View.VISIBLE);
                 this.fragment.nameText.setText(this.fragment.jobDetail.getJob_title());
                 // Joins the two pay bounds with a dash, so "5000" and "8000" give "5000-8000". A
                 // null bound prints as "null".
-                this.fragment.compensationText.setText(String.format("%s-%s", new Object[]{this.fragment.jobDetail.getPay_low(), this.fragment.jobDetail.getPay_high()}));
+                this.fragment.compensationText.setText(String.format("%s-%s", this.fragment.jobDetail.getPay_low(), this.fragment.jobDetail.getPay_high()));
                 if (StringUtils.isNotBlank(this.fragment.jobDetail.getCity())) {
                     this.fragment.cityText.setText(this.fragment.jobDetail.getCity());
-                    this.fragment.cityText.setVisibility(0);
+                    this.fragment.cityText.setVisibility(View.VISIBLE);
                 } else {
-                    this.fragment.cityText.setVisibility(8);
+                    this.fragment.cityText.setVisibility(View.GONE);
                 }
                 // Only types "1" to "4" set this text. Any other value leaves whatever the view
                 // already showed.
@@ -102,9 +103,9 @@ class JobDetailCallback extends RequestCallBack<String> {
                 String[] requireTags = new String[0];
                 if (StringUtils.isNotBlank(this.fragment.jobDetail.getBlink())) {
                     welfareTags = this.fragment.jobDetail.getBlink().split(",");
-                    this.fragment.advantagesLayout.setVisibility(0);
+                    this.fragment.advantagesLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.fragment.advantagesLayout.setVisibility(8);
+                    this.fragment.advantagesLayout.setVisibility(View.GONE);
                 }
                 if (StringUtils.isNotBlank(this.fragment.jobDetail.getRequire())) {
                     requireTags = this.fragment.jobDetail.getRequire().split(",");

@@ -2,6 +2,7 @@ package com.solretix.carjob.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.solretix.carjob.entity.ImageVo;
 import com.solretix.carjob.entity.VideoVo;
@@ -30,17 +31,17 @@ class VideoThumbnailHandler extends Handler {
                 // its URL.
                 this.fragment.currentVideo = new ImageVo();
                 this.fragment.currentVideo.setUrl(videoVo.getVideoPath());
-                this.fragment.currentVideo.setImg_url(String.format("file://%s", new Object[]{thumbnailPath}));
+                this.fragment.currentVideo.setImg_url(String.format("file://%s", thumbnailPath));
                 this.fragment.currentVideo.setId(videoVo.getAttachmentId());
-                this.fragment.noVideoLayout.setVisibility(8);
-                this.fragment.playButton.setVisibility(0);
+                this.fragment.noVideoLayout.setVisibility(View.GONE);
+                this.fragment.playButton.setVisibility(View.VISIBLE);
                 LogUtils.info("接收的视频缩略图路径：" + thumbnailPath);
                 if (StringUtils.isNotBlank(thumbnailPath)) {
-                    ImageLoader.getInstance().displayImage(String.format("file://%s", new Object[]{thumbnailPath}), this.fragment.videoThumbnail, this.fragment.imageOptions);
+                    ImageLoader.getInstance().displayImage(String.format("file://%s", thumbnailPath), this.fragment.videoThumbnail, this.fragment.imageOptions);
                     return;
                 } else {
                     // no thumbnail file, extract a frame from the video instead
-                    new ThumbnailLoadTask(this).execute(new Void[0]);
+                    new ThumbnailLoadTask(this).execute();
                     return;
                 }
             default:
