@@ -1,6 +1,5 @@
 package com.solretix.carjob.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import com.solretix.carjob.util.ActivityStack;
@@ -18,7 +17,7 @@ class CollectButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ActivityStack.checkLogin((Context) this.callback.fragment.activity)) {
+        if (ActivityStack.checkLogin(this.callback.fragment.activity)) {
             if ("collected".equals(this.callback.fragment.collectText.getTag())) {
                 this.callback.fragment.cancelCollect(this.callback.jobId);
                 return;

@@ -76,7 +76,7 @@ public class EnterpriseBackgroundFragment extends CarBaseFragment {
         // An empty stored "background" hides the intro and the content layout and shows the
         // no-data text. Any other value is rendered as HTML.
         if(!"".equals(SpUtils.getValue(activity, "background", ""))){
-            introduceText.setText(Html.fromHtml((String) SpUtils.getValue(activity, "background", "")));
+            introduceText.setText(Html.fromHtml(SpUtils.getValue(activity, "background", "")));
         	noDataText.setVisibility(View.GONE);
         	contentLayout.setVisibility(View.VISIBLE);
         	introduceText.setVisibility(View.VISIBLE);
@@ -86,10 +86,10 @@ public class EnterpriseBackgroundFragment extends CarBaseFragment {
         	contentLayout.setVisibility(View.GONE);
         }
 		// Each label is shown even when its stored value is empty.
-		industryText.setText("行业: "+ (String) SpUtils.getValue(activity, "hangye", ""));
-		scaleText.setText("规模: "+ (String) SpUtils.getValue(activity, "guimo", ""));
-		natureText.setText("性质: "+ (String) SpUtils.getValue(activity, "xingzhi", ""));
-		urlText.setText("网址: "+ (String) SpUtils.getValue(activity, "wangzhi", ""));
+		industryText.setText("行业: "+ SpUtils.getValue(activity, "hangye", ""));
+		scaleText.setText("规模: "+ SpUtils.getValue(activity, "guimo", ""));
+		natureText.setText("性质: "+ SpUtils.getValue(activity, "xingzhi", ""));
+		urlText.setText("网址: "+ SpUtils.getValue(activity, "wangzhi", ""));
 		String type=(String) SpUtils.getValue(activity,
 				"job_id", "");
 
@@ -107,7 +107,7 @@ public class EnterpriseBackgroundFragment extends CarBaseFragment {
 	public void showBackground(Context context){
 		LogUtils.error("保存的背景====="+String.valueOf((Object) SpUtils.getValue(context, "background", "")));
         if(!"".equals(SpUtils.getValue(context, "background", ""))){
-        	introduceText.setText(Html.fromHtml((String) SpUtils.getValue(context, "background", "")));
+        	introduceText.setText(Html.fromHtml(SpUtils.getValue(context, "background", "")));
         	noDataText.setVisibility(View.GONE);
         	contentLayout.setVisibility(View.VISIBLE);
         	introduceText.setVisibility(View.VISIBLE);

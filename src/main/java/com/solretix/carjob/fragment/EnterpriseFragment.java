@@ -266,7 +266,7 @@ public class EnterpriseFragment extends CarBaseFragment implements View.OnClickL
         scrollView.setOnScrollListener(this);
         scrollView.post(new ScrollToTopRunnable2(this));
 
-        companyId = (String) SpUtils.getValue(context, "KEY_COMPANY_ID", "");
+        companyId = SpUtils.getValue(context, "KEY_COMPANY_ID", "");
         // 添加OnPreDrawListener
         addPreDrawListener();
 

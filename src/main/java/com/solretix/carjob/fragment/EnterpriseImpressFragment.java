@@ -98,7 +98,7 @@ public class EnterpriseImpressFragment extends CarBaseFragment {
         listView.setAdapter(adapter);
         listView.setAbOnListViewListener(new EnterpriseImpressRefreshListener(this));
         listView.setPullRefreshEnable(false);
-        companyId = (String) SpUtils.getValue(activity,
+        companyId = SpUtils.getValue(activity,
                 "KEY_COMPANY_ID", "");
         loadImpressions(companyId, "" + page);
 

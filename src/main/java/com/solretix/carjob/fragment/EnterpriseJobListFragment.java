@@ -103,7 +103,7 @@ public class EnterpriseJobListFragment extends CarBaseFragment{
 			adapter = new AllJobAdapter(context,new ArrayList<AllJobItemVo>());
 		}
 		listView.setAdapter(adapter);
-		companyId=(String) SpUtils.getValue(context, "KEY_COMPANY_ID", "");
+		companyId=SpUtils.getValue(context, "KEY_COMPANY_ID", "");
 		listView.setOnItemClickListener(new JobItemClickListener(this));
 		loadJobs(companyId,page+"");
 		

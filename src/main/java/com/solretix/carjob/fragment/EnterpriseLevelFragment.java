@@ -82,7 +82,7 @@ public class EnterpriseLevelFragment extends CarBaseFragment {
 	void initView(View view) {
 		levelView =  (GridView) findView(view, R.id.enterprise_level_gridview);
 		noDataText =  (TextView) findView(view, R.id.enterprise_level_gridview_nodata);
-		companyId=(String) SpUtils.getValue(context, "KEY_COMPANY_ID", "");
+		companyId=SpUtils.getValue(context, "KEY_COMPANY_ID", "");
 		// A new empty adapter is created on every initView, so rebuilt views start without items.
 		adapter =new EnterpriseLevelAdapter(context, new ArrayList<EnterpriseLevelItemVo>(), "0");
 		levelView.setAdapter(adapter);

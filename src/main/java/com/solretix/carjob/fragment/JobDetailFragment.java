@@ -119,8 +119,8 @@ public class JobDetailFragment extends CarBaseFragment {
 		employLayout = (LinearLayout) findView(view, R.id.jobdetail_employ_ll);
 		collectLayout = (LinearLayout) findView(view, R.id.jobdetail_collect_ll);
 		// Missing preference values come back as "", and the request is still sent with them.
-		jobId = (String) SpUtils.getValue(context, "job_id", "");
-		companyId = (String) SpUtils.getValue(context, "KEY_COMPANY_ID", "");
+		jobId = SpUtils.getValue(context, "job_id", "");
+		companyId = SpUtils.getValue(context, "KEY_COMPANY_ID", "");
 		loadJobDetail(jobId);
 	}
 

@@ -31,7 +31,7 @@ class MarkerInfoWindowLoader implements com.nostra13.universalimageloader.core.l
     public void onLoadingFailed(String s, View view, FailReason failReason) {
         // The failure path reuses the bitmap overload with null, so the info window appears
         // whether or not the image arrives.
-        onLoadingComplete(s, view, ((Bitmap) null));
+        onLoadingComplete(s, view, null);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.solretix.carjob.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import com.solretix.carjob.util.ActivityStack;
@@ -18,7 +17,7 @@ class MatchingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ActivityStack.checkLogin((Context) this.callback.fragment.activity)) {
+        if (ActivityStack.checkLogin(this.callback.fragment.activity)) {
             this.callback.fragment.applyJob("", this.callback.jobId, this.callback.fragment.jobDetail.getMatching());
         }
     }

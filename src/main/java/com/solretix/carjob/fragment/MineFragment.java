@@ -247,7 +247,7 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
                             startActivity(intent);
                             break;
                         case 0:
-                            new SweetAlertDialog(activity, 3)
+                            new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText("温馨提示")
                                     .setContentText("您正在使用非Wi-Fi网络，观看视频将会产生较大资费，确定要继续观看吗?")
                                     .setCancelText("取消")
