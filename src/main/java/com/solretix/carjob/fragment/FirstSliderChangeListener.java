@@ -10,8 +10,7 @@ class FirstSliderChangeListener implements
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Reads the environment bar itself, not the passed seekBar, and shows the raw progress.
-		fragment.environmentNumText.setText((new StringBuilder(
-				String.valueOf(fragment.environmentSeekBar.getProgress()))).toString());
+		fragment.environmentNumText.setText(String.valueOf(fragment.environmentSeekBar.getProgress()));
 		// Bands of 25: 0–24, 25–49, 50–74, 75–99. For example, 60 shows the third text. Progress
 		// 100 or above matches no band, so the previous text stays.
 		if (fragment.environmentSeekBar.getProgress() >= 0

@@ -10,8 +10,7 @@ class FourthSliderChangeListener implements
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Reads the platform bar itself, not the passed seekBar, and shows the raw progress.
-		fragment.platformNumText.setText((new StringBuilder(
-				String.valueOf(fragment.platformSeekBar.getProgress()))).toString());
+		fragment.platformNumText.setText(String.valueOf(fragment.platformSeekBar.getProgress()));
 		// Bands of 25: 0–24, 25–49, 50–74, 75–99. For example, 10 shows the first text. Progress
 		// 100 or above keeps the previous text.
 		if (fragment.platformSeekBar.getProgress() >= 0

@@ -10,8 +10,7 @@ class SecondSliderChangeListener implements
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Reads the welfare bar itself, not the passed seekBar, and shows the raw progress.
-		fragment.welfareNumText.setText((new StringBuilder(
-				String.valueOf(fragment.welfareSeekBar.getProgress()))).toString());
+		fragment.welfareNumText.setText(String.valueOf(fragment.welfareSeekBar.getProgress()));
 		// Bands of 25: 0–24, 25–49, 50–74, 75–99. For example, 30 shows the second text. Progress
 		// 100 or above keeps the previous text.
 		if (fragment.welfareSeekBar.getProgress() >= 0

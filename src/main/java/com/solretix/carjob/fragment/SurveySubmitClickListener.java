@@ -16,12 +16,11 @@ class SurveySubmitClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (ActivityStack.checkLogin(callback.fragment.activity)) {
-            callback.fragment.submitOptions(callback.fragment.companyId, ((new StringBuilder())
-                    .append(callback.fragment.environmentSeekBar.getProgress()).toString()), (new
-                    StringBuilder()).append(callback.fragment.welfareSeekBar.getProgress()).toString
-                    (), (new StringBuilder()).append(callback.fragment.strengthSeekBar.getProgress()
-                    ).toString(), (new StringBuilder()).append(callback.fragment.platformSeekBar.getProgress
-                    ()).toString());
+            callback.fragment.submitOptions(callback.fragment.companyId,
+                    String.valueOf(callback.fragment.environmentSeekBar.getProgress()),
+                    String.valueOf(callback.fragment.welfareSeekBar.getProgress()),
+                    String.valueOf(callback.fragment.strengthSeekBar.getProgress()),
+                    String.valueOf(callback.fragment.platformSeekBar.getProgress()));
         }
     }
 

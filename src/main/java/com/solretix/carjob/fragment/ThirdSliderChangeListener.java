@@ -10,8 +10,7 @@ class ThirdSliderChangeListener implements
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Reads the strength bar itself, not the passed seekBar, and shows the raw progress.
-		fragment.strengthNumText.setText((new StringBuilder(
-				String.valueOf(fragment.strengthSeekBar.getProgress()))).toString());
+		fragment.strengthNumText.setText(String.valueOf(fragment.strengthSeekBar.getProgress()));
 		// Bands of 25: 0–24, 25–49, 50–74, 75–99. For example, 80 shows the last text. Progress
 		// 100 or above keeps the previous text.
 		if (fragment.strengthSeekBar.getProgress() >= 0
