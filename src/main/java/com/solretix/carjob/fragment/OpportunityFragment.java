@@ -350,10 +350,9 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		selectedCareers.clear();
 		selectedCities.clear();
 		salary = new SalaryVo();
-		StringBuilder careers = new StringBuilder("");
 		ArrayList<ExpectProfession> professions = loginResponse.getExpectProfession();
 		StringBuilder tag = new StringBuilder("");
-		ExpectProfession profession = loginResponse.new ExpectProfession();
+		ExpectProfession profession;
 		if (professions != null) {
 			if (professions.size() > 0) {
 				profession = professions.get(0);
@@ -504,7 +503,6 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 		searchRequest.setSalaryDescription(salary.getSalaryDescription());
 
 		ArrayList<ExpectCity> cities = loginResponse.getExpectCity();
-		ExpectCity city = loginResponse.new ExpectCity();
 
 		// With no expected city the search falls back to the current location through resetPaging.
 		if (cities == null || cities.size() == 0) {
