@@ -26,10 +26,7 @@ class AttentionCallback extends RequestCallBack<String> {
         super.onStart();
         // Dismissed on both the success path and the failure path.
         LoadingDialog.show(fragment.context, true);
-        LogUtils.info(
-                (new StringBuilder("https://api.jobs.example/app_v1.0/")).append(
-                        JSON.toJSONString(request.getBodyParams()))
-                        .toString());
+        LogUtils.info("https://api.jobs.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
         RequestUrlLogger.logRequestUrl(request);
     }
 
@@ -45,7 +42,7 @@ class AttentionCallback extends RequestCallBack<String> {
             baseVo.setMessage("服务器异常 ，请稍后重试");
         }
         LoadingDialog.close();
-        LogUtils.error((new StringBuilder("返回的数据====")).append(response.result).toString());
+        LogUtils.error("返回的数据====" + response.result);
         // A code other than "200" shows the message and leaves the button as it was. Otherwise the
         // button state comes from careFlag, the action that was sent. HTTP failures go to the
         // error handler instead.

@@ -40,7 +40,7 @@ class EnterpriseInfoCallback extends RequestCallBack<String> {
             e.printStackTrace();
             fragment.introduceVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LogUtils.error((new StringBuilder("返回的数据====")).append(responseInfo.result).toString());
+        LogUtils.error("返回的数据====" + responseInfo.result);
         // With a code other than "200", the dialog is closed, a toast is shown and the rest of the
         // page is not filled.
         if (!"200".equals(fragment.introduceVo.getCode())) {
@@ -214,7 +214,7 @@ class EnterpriseInfoCallback extends RequestCallBack<String> {
         // The loading dialog is shown before the request. The failure handler, a code other than
         // "200" and the end of a full fill dismiss it.
         LoadingDialog.show(fragment.context, true);
-        LogUtils.info((new StringBuilder("https://api.jobs.example/app_v1.0/")).append(JSON.toJSONString(request.getBodyParams())).toString());
+        LogUtils.info("https://api.jobs.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
         RequestUrlLogger.logRequestUrl(request);
     }
 

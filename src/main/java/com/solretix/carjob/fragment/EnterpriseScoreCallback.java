@@ -44,8 +44,7 @@ class EnterpriseScoreCallback extends RequestCallBack<String> {
 			baseVo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
-		LogUtils.error((new StringBuilder("返回的数据====")).append(
-				responseInfo.result).toString());
+		LogUtils.error("返回的数据====" + responseInfo.result);
 
 		// A code other than "200" shows the message and leaves the controls open.
 		if (!"200".equals(baseVo.getCode())) {
@@ -71,9 +70,7 @@ class EnterpriseScoreCallback extends RequestCallBack<String> {
 		// Shows the loading dialog before the request goes out and logs the request URL.
 		super.onStart();
 		LoadingDialog.show(fragment.context, true);
-		LogUtils.info((new StringBuilder(
-				"https://api.backend.example/app_v1.0/")).append(
-				JSON.toJSONString(request.getBodyParams())).toString());
+		LogUtils.info("https://api.backend.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
 		RequestUrlLogger.logRequestUrl(request);
 	}
 
