@@ -48,19 +48,19 @@ class ApplyJobResponseCallback extends RequestCallBack<String> {
             new SweetAlertDialog(this.fragment.context).setTitleText("只有完整度超过60%的简历才可以进行投递哦!").setContentText("快去示例招聘官网完善简历吧!\nwww.jobsite.example").setConfirmText("知道了").showCancelButton(false).showConfirmButton(true).show();
         } else if ("200".equals(applyJobVo.getCode())) {
             if (applyJobVo.getIntegrity() != null) {
-                // Integrity must be a whole-number string or Integer.valueOf throws. Exactly 60
+                // Integrity must be a whole-number string or Integer.parseInt throws. Exactly 60
                 // passes; 59 gets the same dialog as code "219".
-                if (Integer.valueOf(applyJobVo.getIntegrity()).intValue() < 60) {
+                if (Integer.parseInt(applyJobVo.getIntegrity()) < 60) {
                     new SweetAlertDialog(this.fragment.context).setTitleText("只有完整度超过60%的简历才可以进行投递哦!").setContentText("快去示例招聘官网完善简历吧!\nwww.jobsite.example").setConfirmText("知道了").showCancelButton(false).showConfirmButton(true).show();
                 } else {
                     // matching must be a whole-number string here: a decimal such as "75.5" makes
-                    // Integer.valueOf throw, though Float.valueOf would accept it. Values below 50
+                    // Integer.parseInt throw, though Float.parseFloat would accept it. Values below 50
                     // get the low-match title.
-                    if (Integer.valueOf(this.matching).intValue() < 50) {
+                    if (Integer.parseInt(this.matching) < 50) {
                         // The percent becomes a fraction for the dialog, so "75" gives 0.75f.
-                        new SweetAlertDialog(this.fragment.context).setTitleText("您的应聘条件与企业要求匹配度较低,多看看其他机会吧!").setRate(Float.valueOf(this.matching).floatValue() / 100.0f, true, this.matching, true).setConfirmText("知道了").showConfirmButton(true).show();
+                        new SweetAlertDialog(this.fragment.context).setTitleText("您的应聘条件与企业要求匹配度较低,多看看其他机会吧!").setRate(Float.parseFloat(this.matching) / 100.0f, true, this.matching, true).setConfirmText("知道了").showConfirmButton(true).show();
                     } else {
-                        new SweetAlertDialog(this.fragment.context).setTitleText("简历已投递成功,您的匹配度可达").setRate(Float.valueOf(this.matching).floatValue() / 100.0f, true, this.matching, true).setConfirmText("知道了").showConfirmButton(true).show();
+                        new SweetAlertDialog(this.fragment.context).setTitleText("简历已投递成功,您的匹配度可达").setRate(Float.parseFloat(this.matching) / 100.0f, true, this.matching, true).setConfirmText("知道了").showConfirmButton(true).show();
                     }
                     // Both match outcomes mark the job as applied and disable the button. The
                     // integrity and error paths leave it unchanged.

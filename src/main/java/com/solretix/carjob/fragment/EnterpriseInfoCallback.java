@@ -144,7 +144,7 @@ class EnterpriseInfoCallback extends RequestCallBack<String> {
         }
         fragment.careText.setOnClickListener(new AttentionClickListener(this));
         // The survey shows only when Is_comment is "1". With Option_flg "1", the stored Option1..4
-        // values are used and must be integer text, since Integer.valueOf is unguarded. Otherwise
+        // values are used and must be integer text, since Integer.parseInt is unguarded. Otherwise
         // every slider starts at 50 of 100 and submit is offered.
         if ("1".equals(fragment.introduceVo.getIs_comment())) {
             if ("1".equals(fragment.introduceVo.getOption_flg())) {
@@ -152,16 +152,16 @@ class EnterpriseInfoCallback extends RequestCallBack<String> {
                 fragment.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 fragment.evaluateText.setVisibility(View.GONE);
                 fragment.setupSeekBar(fragment.environmentSeekBar, fragment.environmentText, 100,
-                        Integer.valueOf(fragment.introduceVo.getOption1()).intValue(),
+                        Integer.parseInt(fragment.introduceVo.getOption1()),
                         "基本配置，得过且过", false);
                 fragment.setupSeekBar(fragment.welfareSeekBar, fragment.welfareText, 100,
-                        Integer.valueOf(fragment.introduceVo.getOption2()).intValue(),
+                        Integer.parseInt(fragment.introduceVo.getOption2()),
                         "福利待遇过得去，进步空间依然大", false);
                 fragment.setupSeekBar(fragment.strengthSeekBar, fragment.strengthText, 100,
-                        Integer.valueOf(fragment.introduceVo.getOption3()).intValue(),
+                        Integer.parseInt(fragment.introduceVo.getOption3()),
                         "缺少闲暇，无心烦恼", false);
                 fragment.setupSeekBar(fragment.platformSeekBar, fragment.platformText, 100,
-                        Integer.valueOf(fragment.introduceVo.getOption4()).intValue(),
+                        Integer.parseInt(fragment.introduceVo.getOption4()),
                         "得到的都是侥幸，失去的都是人生", false);
                 fragment.environmentNumText.setText(fragment.introduceVo.getOption1());
                 fragment.welfareNumText.setText(fragment.introduceVo.getOption2());

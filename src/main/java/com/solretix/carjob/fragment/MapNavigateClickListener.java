@@ -12,14 +12,14 @@ class MapNavigateClickListener implements View.OnClickListener {
 
     /**
      * Bound only when both coordinates are non-null. They must also be numeric text, or
-     * Double.valueOf throws here. Latitude comes first, then longitude, then the address.
+     * Double.parseDouble throws here. Latitude comes first, then longitude, then the address.
      */
     public void onClick(View view) {
         LogUtils.error("dianjile =========================");
         EnterpriseFragment fragment=callback.fragment;
-        double latitude=Double.valueOf(callback.fragment.introduceVo.getLatitude()).doubleValue();
-        fragment.openNavigation(latitude, Double.valueOf
-                (callback.fragment.introduceVo.getLongitude()).doubleValue(), callback.fragment.introduceVo
+        double latitude=Double.parseDouble(callback.fragment.introduceVo.getLatitude());
+        fragment.openNavigation(latitude, Double.parseDouble
+                (callback.fragment.introduceVo.getLongitude()), callback.fragment.introduceVo
                         .getAddress());
     }
 
