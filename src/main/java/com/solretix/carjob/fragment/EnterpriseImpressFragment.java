@@ -127,7 +127,7 @@ public class EnterpriseImpressFragment extends CarBaseFragment {
         listView.removeFooterView(footerProgress);
         if (null != list) {
             listView.setVisibility(View.VISIBLE);
-            if (list.size() < 10) {
+            if (list.size() < pageSize) {
                 hasMore = false;
             } else {
                 hasMore = true;

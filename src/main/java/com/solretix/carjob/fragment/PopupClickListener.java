@@ -3,8 +3,8 @@ package com.solretix.carjob.fragment;
 import android.view.View;
 
 class PopupClickListener implements View.OnClickListener {
-    PopupClickListener(PopupFragment f) {
-        fragment = f;
+    PopupClickListener(PopupFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
