@@ -81,7 +81,6 @@ class AttentionCallback extends RequestCallBack<String> {
     AttentionCallback(EnterpriseFragment enterpriseFragment,
                       String careFlag,
                       RequestParams request) {
-        super();
         fragment = enterpriseFragment;
         this.careFlag = careFlag;
         this.request = request;

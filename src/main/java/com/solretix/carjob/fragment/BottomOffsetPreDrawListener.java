@@ -14,7 +14,6 @@ class BottomOffsetPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
 	}
 
 	BottomOffsetPreDrawListener(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }

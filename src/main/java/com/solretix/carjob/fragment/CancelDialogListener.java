@@ -13,7 +13,6 @@ class CancelDialogListener implements SweetAlertDialog.OnSweetClickListener {
 	}
 
 	CancelDialogListener(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }

@@ -22,7 +22,6 @@ class EnterpriseHandler extends Handler {
 	}
 
 	EnterpriseHandler(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }

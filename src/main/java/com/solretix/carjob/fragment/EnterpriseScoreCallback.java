@@ -75,7 +75,6 @@ class EnterpriseScoreCallback extends RequestCallBack<String> {
 	}
 
 	EnterpriseScoreCallback(EnterpriseFragment enterpriseFragment, RequestParams request) {
-		super();
 		fragment = enterpriseFragment;
 		this.request = request;
 	}

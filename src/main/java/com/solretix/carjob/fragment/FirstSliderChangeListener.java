@@ -36,7 +36,6 @@ class FirstSliderChangeListener implements
 	}
 
 	FirstSliderChangeListener(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }

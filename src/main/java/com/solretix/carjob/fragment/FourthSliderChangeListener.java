@@ -36,7 +36,6 @@ class FourthSliderChangeListener implements
 	}
 
 	FourthSliderChangeListener(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }

@@ -15,7 +15,6 @@ class OpenBaiduMapListener implements SweetAlertDialog.OnSweetClickListener {
 	}
 
 	OpenBaiduMapListener(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }

@@ -11,7 +11,6 @@ class ResetBackgroundScrollRunnable implements Runnable {
 	}
 
 	ResetBackgroundScrollRunnable(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }

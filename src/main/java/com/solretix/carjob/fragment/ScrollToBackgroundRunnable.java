@@ -12,7 +12,6 @@ class ScrollToBackgroundRunnable implements Runnable {
 	}
 
 	ScrollToBackgroundRunnable(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }

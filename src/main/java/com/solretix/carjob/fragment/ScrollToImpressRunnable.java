@@ -11,7 +11,6 @@ class ScrollToImpressRunnable implements Runnable {
 	}
 
 	ScrollToImpressRunnable(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }

@@ -11,7 +11,6 @@ class ScrollToJobListRunnable implements Runnable {
 	}
 
 	ScrollToJobListRunnable(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }

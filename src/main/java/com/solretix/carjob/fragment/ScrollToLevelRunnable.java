@@ -11,7 +11,6 @@ class ScrollToLevelRunnable implements Runnable {
 	}
 
 	ScrollToLevelRunnable(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }

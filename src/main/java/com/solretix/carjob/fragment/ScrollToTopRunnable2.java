@@ -11,7 +11,6 @@ class ScrollToTopRunnable2 implements Runnable {
 	}
 
 	ScrollToTopRunnable2(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }

@@ -36,7 +36,6 @@ class SecondSliderChangeListener implements
 	}
 
 	SecondSliderChangeListener(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }

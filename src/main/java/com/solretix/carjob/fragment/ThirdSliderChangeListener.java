@@ -36,7 +36,6 @@ class ThirdSliderChangeListener implements
 	}
 
 	ThirdSliderChangeListener(EnterpriseFragment enterpriseFragment) {
-		super();
 		fragment = enterpriseFragment;
 	}
 }
