@@ -98,7 +98,7 @@ public class EnterpriseImpressFragment extends CarBaseFragment {
         listView.setAdapter(adapter);
         listView.setAbOnListViewListener(new EnterpriseImpressRefreshListener(this));
         listView.setPullRefreshEnable(false);
-        companyId = (String) SpUtils.getValue(activity,
+        companyId = SpUtils.getValue(activity,
                 "KEY_COMPANY_ID", "");
         loadImpressions(companyId, "" + page);
 
@@ -127,7 +127,7 @@ public class EnterpriseImpressFragment extends CarBaseFragment {
         listView.removeFooterView(footerProgress);
         if (null != list) {
             listView.setVisibility(View.VISIBLE);
-            if (list.size() < 10) {
+            if (list.size() < pageSize) {
                 hasMore = false;
             } else {
                 hasMore = true;

@@ -25,9 +25,9 @@ import java.util.Objects;
  * made visible only at the end.
  */
 class EnterpriseInfoCallback extends RequestCallBack<String> {
-    EnterpriseInfoCallback(EnterpriseFragment f, RequestParams dRequest) {
-        fragment = f;
-        request = dRequest;
+    EnterpriseInfoCallback(EnterpriseFragment fragment, RequestParams request) {
+        this.fragment = fragment;
+        this.request = request;
     }
 
     @Override
@@ -40,7 +40,7 @@ class EnterpriseInfoCallback extends RequestCallBack<String> {
             e.printStackTrace();
             fragment.introduceVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LogUtils.error((new StringBuilder("返回的数据====")).append(responseInfo.result).toString());
+        LogUtils.error("返回的数据====" + responseInfo.result);
         // With a code other than "200", the dialog is closed, a toast is shown and the rest of the
         // page is not filled.
         if (!"200".equals(fragment.introduceVo.getCode())) {
@@ -64,8 +64,8 @@ class EnterpriseInfoCallback extends RequestCallBack<String> {
         try {
             fragment.ratingBar.setRating(Float.valueOf(fragment.introduceVo
                     .getOverall_merit_score()));
-        } catch (NumberFormatException | NullPointerException numberformatexception) {
-            numberformatexception.printStackTrace();
+        } catch (NumberFormatException | NullPointerException e) {
+            e.printStackTrace();
             fragment.ratingBar.setRating(0.0F);
         }
         // The introduce text reaches the background fragment through shared preferences. It is
@@ -144,7 +144,7 @@ class EnterpriseInfoCallback extends RequestCallBack<String> {
         }
         fragment.careText.setOnClickListener(new AttentionClickListener(this));
         // The survey shows only when Is_comment is "1". With Option_flg "1", the stored Option1..4
-        // values are used and must be integer text, since Integer.valueOf is unguarded. Otherwise
+        // values are used and must be integer text, since Integer.parseInt is unguarded. Otherwise
         // every slider starts at 50 of 100 and submit is offered.
         if ("1".equals(fragment.introduceVo.getIs_comment())) {
             if ("1".equals(fragment.introduceVo.getOption_flg())) {
@@ -152,16 +152,16 @@ class EnterpriseInfoCallback extends RequestCallBack<String> {
                 fragment.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 fragment.evaluateText.setVisibility(View.GONE);
                 fragment.setupSeekBar(fragment.environmentSeekBar, fragment.environmentText, 100,
-                        Integer.valueOf(fragment.introduceVo.getOption1()).intValue(),
+                        Integer.parseInt(fragment.introduceVo.getOption1()),
                         "基本配置，得过且过", false);
                 fragment.setupSeekBar(fragment.welfareSeekBar, fragment.welfareText, 100,
-                        Integer.valueOf(fragment.introduceVo.getOption2()).intValue(),
+                        Integer.parseInt(fragment.introduceVo.getOption2()),
                         "福利待遇过得去，进步空间依然大", false);
                 fragment.setupSeekBar(fragment.strengthSeekBar, fragment.strengthText, 100,
-                        Integer.valueOf(fragment.introduceVo.getOption3()).intValue(),
+                        Integer.parseInt(fragment.introduceVo.getOption3()),
                         "缺少闲暇，无心烦恼", false);
                 fragment.setupSeekBar(fragment.platformSeekBar, fragment.platformText, 100,
-                        Integer.valueOf(fragment.introduceVo.getOption4()).intValue(),
+                        Integer.parseInt(fragment.introduceVo.getOption4()),
                         "得到的都是侥幸，失去的都是人生", false);
                 fragment.environmentNumText.setText(fragment.introduceVo.getOption1());
                 fragment.welfareNumText.setText(fragment.introduceVo.getOption2());
@@ -214,7 +214,7 @@ class EnterpriseInfoCallback extends RequestCallBack<String> {
         // The loading dialog is shown before the request. The failure handler, a code other than
         // "200" and the end of a full fill dismiss it.
         LoadingDialog.show(fragment.context, true);
-        LogUtils.info((new StringBuilder("https://api.jobs.example/app_v1.0/")).append(JSON.toJSONString(request.getBodyParams())).toString());
+        LogUtils.info("https://api.jobs.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
         RequestUrlLogger.logRequestUrl(request);
     }
 

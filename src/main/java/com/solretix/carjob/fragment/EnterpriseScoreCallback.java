@@ -1,5 +1,7 @@
 package com.solretix.carjob.fragment;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.entity.BaseVo;
 import com.solretix.carjob.http.LoadingDialog;
@@ -42,8 +44,7 @@ class EnterpriseScoreCallback extends RequestCallBack<String> {
 			baseVo.setMessage("服务器异常 ，请稍后重试");
 		}
 		LoadingDialog.close();
-		LogUtils.error((new StringBuilder("返回的数据====")).append(
-				responseInfo.result).toString());
+		LogUtils.error("返回的数据====" + responseInfo.result);
 
 		// A code other than "200" shows the message and leaves the controls open.
 		if (!"200".equals(baseVo.getCode())) {
@@ -51,7 +52,7 @@ class EnterpriseScoreCallback extends RequestCallBack<String> {
 			return;
 		}
 		// Lock the rating controls once the score has been submitted
-		fragment.evaluateText.setVisibility(4);
+		fragment.evaluateText.setVisibility(View.INVISIBLE);
 		fragment.environmentSeekBar.setEnabled(false);
 		fragment.welfareSeekBar.setEnabled(false);
 		fragment.strengthSeekBar.setEnabled(false);
@@ -59,8 +60,8 @@ class EnterpriseScoreCallback extends RequestCallBack<String> {
 		fragment.titleText.setText("我在你心中的分量");
 		// Passing 0 for every side removes all compound drawables from the title.
 		fragment.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-		// Set to INVISIBLE (4) above, now GONE (8), so it also gives up its layout space.
-		fragment.evaluateText.setVisibility(8);
+		// Set to INVISIBLE above, now GONE, so it also gives up its layout space.
+		fragment.evaluateText.setVisibility(View.GONE);
 		fragment.showToast("评分成功!");
 	}
 
@@ -69,14 +70,11 @@ class EnterpriseScoreCallback extends RequestCallBack<String> {
 		// Shows the loading dialog before the request goes out and logs the request URL.
 		super.onStart();
 		LoadingDialog.show(fragment.context, true);
-		LogUtils.info((new StringBuilder(
-				"https://api.backend.example/app_v1.0/")).append(
-				JSON.toJSONString(request.getBodyParams())).toString());
+		LogUtils.info("https://api.backend.example/app_v1.0/" + JSON.toJSONString(request.getBodyParams()));
 		RequestUrlLogger.logRequestUrl(request);
 	}
 
 	EnterpriseScoreCallback(EnterpriseFragment enterpriseFragment, RequestParams request) {
-		super();
 		fragment = enterpriseFragment;
 		this.request = request;
 	}

@@ -119,8 +119,8 @@ public class JobDetailFragment extends CarBaseFragment {
 		employLayout = (LinearLayout) findView(view, R.id.jobdetail_employ_ll);
 		collectLayout = (LinearLayout) findView(view, R.id.jobdetail_collect_ll);
 		// Missing preference values come back as "", and the request is still sent with them.
-		jobId = (String) SpUtils.getValue(context, "job_id", "");
-		companyId = (String) SpUtils.getValue(context, "KEY_COMPANY_ID", "");
+		jobId = SpUtils.getValue(context, "job_id", "");
+		companyId = SpUtils.getValue(context, "KEY_COMPANY_ID", "");
 		loadJobDetail(jobId);
 	}
 
@@ -162,9 +162,9 @@ public class JobDetailFragment extends CarBaseFragment {
 	}
 
 	/**
-	 * companyId is not sent in the request. Only the callback receives it.
+	 * matching is not sent in the request. Only the callback receives it, to show the score.
 	 */
-	void applyJob(String resumeId, String jobId,String companyId) {
+	void applyJob(String resumeId, String jobId, String matching) {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("por", "309");
@@ -172,7 +172,7 @@ public class JobDetailFragment extends CarBaseFragment {
 		params.addBodyParameter("job_id", jobId);
 		params.addBodyParameter("user_id", CarApplication.getLoginUserId());
 		httpUtils.send("https://api.jobs.example/app_v1.0/", params,
-				new ApplyJobResponseCallback(this, companyId,params));
+				new ApplyJobResponseCallback(this, matching, params));
 	}
 
 	/**

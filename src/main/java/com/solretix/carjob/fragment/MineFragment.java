@@ -61,8 +61,8 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
     static MineFragment instance;
 
     boolean isVideoMode = true;
-    String lastUserId = "";
-    String lastUrl = "";
+    String imgHost = "";
+    String videoHost = "";
     int currentPage = 1;
 
     SweetAlertDialog sweetDialog;
@@ -126,8 +126,10 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
      */
     ArrayList<EnterpriseLevelItemVo> photoItems = new ArrayList<>();
     int selectedIndex;
-    boolean isUploading;
-    boolean isRefreshing;
+    // Set while TabCheckedListener or MineFragmentCheckListener updates the other radio group, so
+    // that group's listener does not update back.
+    boolean syncingFromIndicator;
+    boolean syncingFromVideoPhoto;
     /**
      * 相机拍照的输出地址
      */
@@ -245,7 +247,7 @@ public class MineFragment extends CarBaseFragment implements View.OnClickListene
                             startActivity(intent);
                             break;
                         case 0:
-                            new SweetAlertDialog(activity, 3)
+                            new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText("温馨提示")
                                     .setContentText("您正在使用非Wi-Fi网络，观看视频将会产生较大资费，确定要继续观看吗?")
                                     .setCancelText("取消")
