@@ -19,8 +19,8 @@ public class EvaluateActivity extends CarBaseActivity {
 	private TextView sendButton;
 	EditText contentEdit;
 	TextView star1, star2, star3, star4, star5, contentCount;
-	String meritScore = "0";
 	String anonymityFlag = "0";
+	String meritScore = "0";
 	ImageView anonymousCheck;
 	boolean selected = true;
 	
@@ -58,7 +58,7 @@ public class EvaluateActivity extends CarBaseActivity {
 		txt.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.evaluate_heart_done, 0, 0); 
 	}
 	
-	void submitEvaluation(String content, String userName, String score) {
+	void submitEvaluation(String content, String anonymity, String score) {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("por", "307");
@@ -68,7 +68,7 @@ public class EvaluateActivity extends CarBaseActivity {
 		params.addBodyParameter("p_id", "");
 		params.addBodyParameter("overall_merit", score);
 		params.addBodyParameter("content", content);
-		params.addBodyParameter("anonymity", userName);
+		params.addBodyParameter("anonymity", anonymity);
 		http.send("https://api.service.example/app_v1.0/",params,new EvaluateSubmitCallback(EvaluateActivity.this, params));
 	}
 

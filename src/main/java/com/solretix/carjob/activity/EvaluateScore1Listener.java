@@ -17,8 +17,8 @@ class EvaluateScore1Listener implements View.OnClickListener {
         activity.showStarGray(activity.star3);
         activity.showStarGray(activity.star4);
         activity.showStarGray(activity.star5);
-        // Star 1 lights only the first star. anonymityFlag holds the chosen score as "1", and any
+        // Star 1 lights only the first star. meritScore holds the chosen score as "1", and any
         // value but "0" counts as chosen.
-        activity.anonymityFlag = "1";// 评分
+        activity.meritScore = "1";// 评分
     }
 }

@@ -17,8 +17,8 @@ class EvaluateScore2Listener implements View.OnClickListener {
         activity.showStarGray(activity.star3);
         activity.showStarGray(activity.star4);
         activity.showStarGray(activity.star5);
-        // Star 2 lights stars one and two and grays the rest. anonymityFlag holds the score "2"
+        // Star 2 lights stars one and two and grays the rest. meritScore holds the score "2"
         // for submitEvaluation.
-        activity.anonymityFlag = "2";// 评分
+        activity.meritScore = "2";// 评分
     }
 }

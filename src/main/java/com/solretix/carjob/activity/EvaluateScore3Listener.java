@@ -17,8 +17,8 @@ class EvaluateScore3Listener implements View.OnClickListener {
         activity.showStarDone(activity.star3);
         activity.showStarGray(activity.star4);
         activity.showStarGray(activity.star5);
-        // Star 3 lights stars one to three and grays four and five. anonymityFlag holds the score
+        // Star 3 lights stars one to three and grays four and five. meritScore holds the score
         // "3".
-        activity.anonymityFlag = "3";// 评分
+        activity.meritScore = "3";// 评分
     }
 }

@@ -17,8 +17,8 @@ class EvaluateScore4Listener implements View.OnClickListener {
         activity.showStarDone(activity.star3);
         activity.showStarDone(activity.star4);
         activity.showStarGray(activity.star5);
-        // Star 4 lights stars one to four and grays the fifth. anonymityFlag holds the score "4"
+        // Star 4 lights stars one to four and grays the fifth. meritScore holds the score "4"
         // for submitting.
-        activity.anonymityFlag = "4";// 评分
+        activity.meritScore = "4";// 评分
     }
 }

@@ -17,8 +17,8 @@ class EvaluateScore5Listener implements View.OnClickListener {
         activity.showStarDone(activity.star3);
         activity.showStarDone(activity.star4);
         activity.showStarDone(activity.star5);
-        // Star 5 lights all five stars. anonymityFlag holds the score "5", which the submit
+        // Star 5 lights all five stars. meritScore holds the score "5", which the submit
         // listener passes on unchanged.
-        activity.anonymityFlag = "5";// 评分
+        activity.meritScore = "5";// 评分
     }
 }

@@ -13,11 +13,11 @@ class EvaluateSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 启动提交
-        if ("0".equals(activity.anonymityFlag)) {
+        if ("0".equals(activity.meritScore)) {
             activity.showToast("请选择你的评价");
         } else {
             activity.submitEvaluation(activity.contentEdit.getText().toString(),
-                    activity.meritScore, activity.anonymityFlag);
+                    activity.anonymityFlag, activity.meritScore);
         }
 
     }

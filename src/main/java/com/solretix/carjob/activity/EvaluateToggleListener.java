@@ -5,7 +5,7 @@ import android.view.View;
 import com.solretix.carjob.R;
 
 /**
- * Each click flips selected. meritScore becomes "1" when selected ends false and "2" when it ends
+ * Each click flips selected. anonymityFlag becomes "1" when selected ends false and "2" when it ends
  * true, and the submit listener sends it.
  */
 class EvaluateToggleListener implements View.OnClickListener {
@@ -20,11 +20,11 @@ class EvaluateToggleListener implements View.OnClickListener {
         if (activity.selected) {
             activity.anonymousCheck.setBackgroundResource(R.drawable.noname_done);
             activity.selected = false;
-            activity.meritScore = "1";
+            activity.anonymityFlag = "1";
         } else {
             activity.anonymousCheck.setBackgroundResource(R.drawable.noname_un);
             activity.selected = true;
-            activity.meritScore = "2";
+            activity.anonymityFlag = "2";
         }
     }
 }
