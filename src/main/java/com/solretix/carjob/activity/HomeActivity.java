@@ -29,8 +29,8 @@ public class HomeActivity extends CarBaseActivity {
 	final int opportunityMenuId = R.id.viewOpportunity;
 	final int mineMenuId = R.id.viewMine;
 	
-	boolean eventLoaded = false;
 	boolean opportunityLoaded = false;
+	boolean eventLoaded = false;
 	boolean mineLoaded = false;
 	
 	private String selectedTag = "";
@@ -46,19 +46,19 @@ public class HomeActivity extends CarBaseActivity {
 		//设置RadioGroup的监听事件 
 		bottomMenu.setOnCheckedChangeListener(tabListener);
 		LogUtils.error("HomeActivity.onCreate");
-		eventLoaded = false;
 		opportunityLoaded = false;
+		eventLoaded = false;
 		mineLoaded = false;
 		//设置初始选中
 		RadioButton opportunityMenu = (RadioButton) findView(R.id.viewOpportunity);
 		opportunityMenu.setChecked(true);
-		loadBanners();
+		checkUpdate();
 		loadVersionConfig();
 	}
 	
 	private void loadVersionConfig() {
 		RequestParams params = new RequestParams();
-		String configVersion = (String) SpUtils.getValue(HomeActivity.this,
+		String configVersion = SpUtils.getValue(HomeActivity.this,
 				"CONFIG_VERSION", "");
 		params.addBodyParameter("por", "100");
 		params.addBodyParameter("version", configVersion);
@@ -66,11 +66,11 @@ public class HomeActivity extends CarBaseActivity {
 		http.send("https://api.service.example/app_v1.0/",params,new CityConfigCallback(HomeActivity.this,params));
 	}
 
-	public ViewGroup initTitleBar() {
+	public ViewGroup getBottomMenu() {
 		return bottomMenu;
 	}
 	
-	private void loadBanners() {
+	private void checkUpdate() {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("por", "900");
@@ -95,7 +95,7 @@ public class HomeActivity extends CarBaseActivity {
 		if (selectedMenuId == R.id.viewOpportunity && OpportunityFragment.getInstance().isMapVisible()) {
 			OpportunityFragment.getInstance().switchToList();
 		} else if (OpportunityFragment.getInstance().isHeaderShown()) {
-			new SweetAlertDialog(HomeActivity.this,3)
+			new SweetAlertDialog(HomeActivity.this,SweetAlertDialog.WARNING_TYPE)
 			.setTitleText("确定要退出示例应用吗？")
 			.setCancelText("取消")
 			.setConfirmText("确定")

@@ -10,9 +10,9 @@ import com.solretix.carjob.fragment.OpportunityFragment;
 import com.solretix.carjob.util.LogUtils;
 
 /**
- * Switches three tabs inside one container. eventLoaded tracks OpportunityFragment,
- * opportunityLoaded tracks AcFragment and mineLoaded tracks MineFragment. Each flag turns true the
- * first time its fragment is passed to a with R.id.rlContent, and later visits use c instead. A
+ * Switches three tabs inside one container. opportunityLoaded tracks OpportunityFragment,
+ * eventLoaded tracks AcFragment and mineLoaded tracks MineFragment. Each flag turns true the
+ * first time its fragment is passed to add with R.id.rlContent, and later visits use show instead. A
  * flag set without that first call would leave its fragment out of the container.
  */
 class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
@@ -27,7 +27,7 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         LogUtils.error("onCheckedChangeListener viewOpportunity.isCheckecked=="
                 + (checkedId == R.id.viewOpportunity) + "\n isOpportunityShown=="
-                + activity.eventLoaded);
+                + activity.opportunityLoaded);
         // Only the viewOpportunity case sets the title text and hides titleLeftImage. The other
         // tabs leave both as they were.
         switch (checkedId) {
@@ -36,16 +36,16 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 activity.titleMiddleText.setText("推荐机会");
                 activity.titleLeftImage.setVisibility(View.INVISIBLE);
                 android.support.v4.app.FragmentTransaction ft = activity.fragmentManager.beginTransaction();
-                if (!activity.eventLoaded) {
+                if (!activity.opportunityLoaded) {
                     ft.add(R.id.rlContent,OpportunityFragment.getInstance());
-                    activity.eventLoaded = true;
+                    activity.opportunityLoaded = true;
                 } else {
                     ft.show(OpportunityFragment.getInstance());
                 }
                 if(activity.mineLoaded){
                     ft.hide(MineFragment.getInstance());
                 }
-                if(activity.opportunityLoaded){
+                if(activity.eventLoaded){
                     ft.hide(AcFragment.getInstance());
                 }
                 ft.commitAllowingStateLoss();
@@ -58,11 +58,11 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 activity.selectedMenuId = R.id.viewEvent;
                 android.support.v4.app.FragmentTransaction ft1 = activity.fragmentManager.beginTransaction().hide(OpportunityFragment.getInstance());
 
-                if(activity.opportunityLoaded){
+                if(activity.eventLoaded){
                     ft1.show(AcFragment.getInstance());
                 }else{
                     ft1.add(R.id.rlContent, AcFragment.getInstance());
-                    activity.opportunityLoaded = true;
+                    activity.eventLoaded = true;
                 }
                 if(activity.mineLoaded){
                     ft1.hide(MineFragment.getInstance());
@@ -91,7 +91,7 @@ class HomeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                         MineFragment.getInstance().loadMineData();
                     }
 
-                    if(activity.opportunityLoaded){
+                    if(activity.eventLoaded){
                         ft2.hide(AcFragment.getInstance());
                     }
 

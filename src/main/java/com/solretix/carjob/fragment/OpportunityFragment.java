@@ -733,7 +733,7 @@ public class OpportunityFragment extends CarBaseFragment implements View.OnClick
 				AbPullListView jobListView = (AbPullListView) View.inflate(activity, R.layout.listview_job, null);
 				headerBar.post(new HeaderOffsetRunnable(this, OpportunityFragment.this, jobListView));
 				int headerHeight = activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height);
-				tabBar = ((HomeActivity)activity).initTitleBar();
+				tabBar = ((HomeActivity)activity).getBottomMenu();
 				int footHeight = DensityUtil.dip2px(activity, 48);
 
 				LogUtils.info("headerHeight=="+headerHeight);
