@@ -33,13 +33,13 @@ import cn.jpush.android.api.JPushInterface;
 public class MsgActivity extends CarBaseActivity implements PullListener {
     private String systemReadTime;
     private String companyReadTime = "";
-    AbPullListView companyListView;
+    AbPullListView systemListView;
     ViewPager viewPager;
     MsgPagerAdapter pagerAdapter;
     ImageView backButton;
     RadioGroup tabGroup;
     MsgCompanyAdapter companyAdapter;
-    AbPullListView systemListView;
+    AbPullListView companyListView;
     MsgSystemAdapter systemAdapter;
     int currentRequest = 500;
     int systemPage = 1;
@@ -100,12 +100,12 @@ public class MsgActivity extends CarBaseActivity implements PullListener {
         tabGroup.setOnCheckedChangeListener(new MsgTabCheckedListener(this));
     }
 
-    final void setSystemEmptyView() {
-        systemListView.setEmptyView(pagerAdapter.companyEmptyView);
+    final void setCompanyEmptyView() {
+        companyListView.setEmptyView(pagerAdapter.companyEmptyView);
     }
 
-    final void setCompanyEmptyView() {
-        companyListView.setEmptyView(pagerAdapter.systemEmptyView);
+    final void setSystemEmptyView() {
+        systemListView.setEmptyView(pagerAdapter.systemEmptyView);
     }
 
     class MsgPagerAdapter extends PagerAdapter {
@@ -140,18 +140,18 @@ public class MsgActivity extends CarBaseActivity implements PullListener {
             pageViews = new ArrayList<>();
             RelativeLayout system = new RelativeLayout(MsgActivity.this);
             RelativeLayout company = new RelativeLayout(MsgActivity.this);
-            companyListView = new AbPullListView(MsgActivity.this);
             systemListView = new AbPullListView(MsgActivity.this);
+            companyListView = new AbPullListView(MsgActivity.this);
 
-            companyListView.setDivider(null);
             systemListView.setDivider(null);
+            companyListView.setDivider(null);
 
             systemAdapter = new MsgSystemAdapter(MsgActivity.this, new ArrayList<>());
             companyAdapter = new MsgCompanyAdapter(MsgActivity.this, new ArrayList<>());
-            companyListView.setAdapter(systemAdapter);
-            systemListView.setAdapter(companyAdapter);
-            companyListView.setAbOnListViewListener(MsgActivity.this); //设置上拉下拉
-            systemListView.setAbOnListViewListener(MsgActivity.this);
+            systemListView.setAdapter(systemAdapter);
+            companyListView.setAdapter(companyAdapter);
+            systemListView.setAbOnListViewListener(MsgActivity.this); //设置上拉下拉
+            companyListView.setAbOnListViewListener(MsgActivity.this);
 
 
 
@@ -178,8 +178,8 @@ public class MsgActivity extends CarBaseActivity implements PullListener {
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            system.addView(companyListView, params);
-            company.addView(systemListView, params);
+            system.addView(systemListView, params);
+            company.addView(companyListView, params);
             //不能用同一个空的空view
             system.addView(systemEmptyView, params);
             company.addView(companyEmptyView, params);

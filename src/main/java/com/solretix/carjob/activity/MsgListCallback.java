@@ -45,10 +45,10 @@ class MsgListCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // Both lists stop their refresh and load-more indicators, whichever tab is current.
-        activity.companyListView.stopRefresh();
-        activity.companyListView.stopLoadMore();
         activity.systemListView.stopRefresh();
         activity.systemListView.stopLoadMore();
+        activity.companyListView.stopRefresh();
+        activity.companyListView.stopLoadMore();
         // If the response check fails, the page counters stay unchanged and the same page is
         // requested next time.
         if (CarApplication.checkResponse(responseInfo)) {
@@ -61,7 +61,7 @@ class MsgListCallback extends RequestCallBack<String> {
                     if (activity.companyPage == 1) {
                         activity.companyAdapter.setImagePrefix(companyListVo.getImgHost());
                         activity.companyAdapter.clearItems();
-                        activity.setSystemEmptyView();
+                        activity.setCompanyEmptyView();
                     }
                     ArrayList<MsgCompanyVo> companyVos = companyListVo.getList();
                     if (companyVos != null && companyVos.size() > 0) {
@@ -69,12 +69,12 @@ class MsgListCallback extends RequestCallBack<String> {
                         // A page of fewer than 20 rows counts as the last one and turns
                         // pull-to-load off. Exactly 20 rows keeps it on.
                         if (companyVos.size() < 20) {
-                            activity.systemListView.setPullLoadEnable(false);
+                            activity.companyListView.setPullLoadEnable(false);
                         } else {
-                            activity.systemListView.setPullLoadEnable(true);
+                            activity.companyListView.setPullLoadEnable(true);
                         }
                     } else {
-                        activity.systemListView.setPullLoadEnable(false);
+                        activity.companyListView.setPullLoadEnable(false);
                     }
                     // The counter also advances after an empty page.
                     activity.companyPage++;
@@ -85,19 +85,19 @@ class MsgListCallback extends RequestCallBack<String> {
                     if (activity.systemPage == 1) {
                         activity.systemAdapter.setImagePrefix(systemListVo.getImgHost());
                         activity.systemAdapter.clearItems();
-                        activity.setCompanyEmptyView();
+                        activity.setSystemEmptyView();
                     }
                     ArrayList<MsgSystemVo> systemVos = systemListVo.getList();
                     if (systemVos != null && systemVos.size() > 0) {
                         activity.systemAdapter.addItems(systemVos);
                         // The same 20-row rule applies to system messages.
                         if (systemVos.size() < 20) {
-                            activity.companyListView.setPullLoadEnable(false);
+                            activity.systemListView.setPullLoadEnable(false);
                         } else {
-                            activity.companyListView.setPullLoadEnable(true);
+                            activity.systemListView.setPullLoadEnable(true);
                         }
                     } else {
-                        activity.companyListView.setPullLoadEnable(false);
+                        activity.systemListView.setPullLoadEnable(false);
                     }
                     activity.systemPage++;
                     break;
@@ -109,10 +109,10 @@ class MsgListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        activity.companyListView.stopRefresh();
-        activity.companyListView.stopLoadMore();
         activity.systemListView.stopRefresh();
         activity.systemListView.stopLoadMore();
+        activity.companyListView.stopRefresh();
+        activity.companyListView.stopLoadMore();
         // On failure only the dialog closes. Page counters keep their values for a retry.
         LoadingDialog.close();
     }

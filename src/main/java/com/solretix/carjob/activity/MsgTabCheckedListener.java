@@ -30,7 +30,7 @@ class MsgTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                     activity.hasMore = true;
                     activity.loadMessages();
                 }else {
-                    activity.setSystemEmptyView();
+                    activity.setCompanyEmptyView();
                 }
                 activity.viewPager.setCurrentItem(1);
                 break;
@@ -43,7 +43,7 @@ class MsgTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                     activity.hasMore = true;
                     activity.loadMessages();
                 } else {
-                    activity.setCompanyEmptyView();
+                    activity.setSystemEmptyView();
                 }
                 activity.viewPager.setCurrentItem(0);
                 // 存储读系统消息的时间
