@@ -45,7 +45,7 @@ public class MsgActivity extends CarBaseActivity implements PullListener {
     int systemPage = 1;
     int companyPage = 1;
 
-    boolean hasMore = true;
+    boolean showLoadingDialog = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -34,11 +34,11 @@ class MsgListCallback extends RequestCallBack<String> {
     public void onStart() {
         super.onStart();
         RequestUrlLogger.logRequestUrl(requestHandle);
-        // The dialog shows only when hasMore was set. It is cleared here, so later page loads run
+        // The dialog shows only when showLoadingDialog was set. It is cleared here, so later page loads run
         // without the dialog until a tab reset sets it again.
-        if (activity.hasMore) {
+        if (activity.showLoadingDialog) {
             LoadingDialog.show(activity);
-            activity.hasMore = false;
+            activity.showLoadingDialog = false;
         }
     }
 

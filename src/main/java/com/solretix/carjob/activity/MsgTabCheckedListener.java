@@ -25,9 +25,9 @@ class MsgTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 activity.currentRequest = 501;
                 if (activity.companyAdapter.getCount() == 0) {
                     activity.companyPage = 1;
-                    // Setting hasMore to true makes MsgListCallback show the loading dialog for
+                    // Setting showLoadingDialog to true makes MsgListCallback show the loading dialog for
                     // this first page.
-                    activity.hasMore = true;
+                    activity.showLoadingDialog = true;
                     activity.loadMessages();
                 }else {
                     activity.setCompanyEmptyView();
@@ -40,7 +40,7 @@ class MsgTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 activity.currentRequest = 500;
                 if (activity.systemAdapter.getCount() == 0) {
                     activity.systemPage = 1;
-                    activity.hasMore = true;
+                    activity.showLoadingDialog = true;
                     activity.loadMessages();
                 } else {
                     activity.setSystemEmptyView();

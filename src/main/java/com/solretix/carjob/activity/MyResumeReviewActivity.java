@@ -22,7 +22,7 @@ public class MyResumeReviewActivity extends CarBaseActivity implements PullListe
     TextView gotoDeliverText;
     ResumeReviewAdapter reviewAdapter;
     int currentPage = 1;
-    protected boolean hasMore = true;
+    protected boolean showLoadingDialog = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,11 +30,11 @@ class ReviewListCallback extends RequestCallBack<String> {
     public void onStart() {
         super.onStart();
         RequestUrlLogger.logRequestUrl(this.request);
-        // hasMore is cleared right after the dialog shows, so only a request made while it is set
+        // showLoadingDialog is cleared right after the dialog shows, so only a request made while it is set
         // shows one. Nothing in this class sets it back.
-        if (this.activity.hasMore) {
+        if (this.activity.showLoadingDialog) {
             LoadingDialog.show(this.activity);
-            this.activity.hasMore = false;
+            this.activity.showLoadingDialog = false;
         }
     }
 
