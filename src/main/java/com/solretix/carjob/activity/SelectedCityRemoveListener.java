@@ -14,20 +14,20 @@ class SelectedCityRemoveListener implements View.OnClickListener {
 
     final SelectedCity city;
 
-    final CityVo cityVo;
-
     final CityVo regionVo;
+
+    final CityVo cityVo;
 
     final CityVo provinceVo;
 
     /**
      * Any of the three CityVo may be null; null ones are skipped on removal.
      */
-    SelectedCityRemoveListener(CityActivity activity, SelectedCity city, CityVo cityVo, CityVo regionVo, CityVo provinceVo) {
+    SelectedCityRemoveListener(CityActivity activity, SelectedCity city, CityVo regionVo, CityVo cityVo, CityVo provinceVo) {
         this.activity = activity;
         this.city = city;
-        this.cityVo = cityVo;
         this.regionVo = regionVo;
+        this.cityVo = cityVo;
         this.provinceVo = provinceVo;
     }
 
@@ -38,14 +38,14 @@ class SelectedCityRemoveListener implements View.OnClickListener {
         // view inside selectedCityLayout.
         activity.selectedCityLayout.removeView(view);
 
-        if (cityVo != null) {
+        if (regionVo != null) {
             // Adapters are refreshed only when something was actually removed.
-            if (activity.regionItems.remove(cityVo)) {
+            if (activity.regionItems.remove(regionVo)) {
                 activity.regionAdapter.notifyDataSetChanged();
             }
         }
-        if (regionVo != null) {
-            if (activity.cityItems.remove(regionVo)) {
+        if (cityVo != null) {
+            if (activity.cityItems.remove(cityVo)) {
                 activity.cityAdapter.notifyDataSetChanged();
             }
         }
