@@ -65,10 +65,10 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_job_detail_about);
 
-        initTitleBar();
+        initViews();
     }
 
-    private void initTitleBar() {
+    private void initViews() {
 
         imageOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.icon_head_defualt_s)
@@ -120,8 +120,8 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
 
 
 
-        jobId = (String) SpUtils.getValue(this, "job_id", "");
-        companyId = (String) SpUtils.getValue(this,"KEY_COMPANY_ID", "");
+        jobId = SpUtils.getValue(this, "job_id", "");
+        companyId = SpUtils.getValue(this,"KEY_COMPANY_ID", "");
 
         loadJobDetail(jobId);
 
@@ -152,7 +152,7 @@ public class AboutJobDetailActivity extends ShareAbstractActivity {
         httpUtils.send("https://api.jobsite.example/app_v1.0/", rp, new CollectCallback(this, rp));
     }
 
-    final void applyJob(String jobId) {
+    final void uncollectJob(String jobId) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams rp=new RequestParams();
         rp.addBodyParameter("por", "811");

@@ -7,8 +7,8 @@ import com.solretix.carjob.util.ActivityStack;
 class CollectClickListener2 implements android.view.View.OnClickListener {
     final AboutJobDetailLoadCallback callback;
 
-    CollectClickListener2(AboutJobDetailLoadCallback aboutjobdetailloadcallback) {
-        callback = aboutjobdetailloadcallback;
+    CollectClickListener2(AboutJobDetailLoadCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -18,7 +18,7 @@ class CollectClickListener2 implements android.view.View.OnClickListener {
             // The view tag "collected" marks the current state, so a click toggles it: uncollect
             // if collected, collect otherwise.
             if ("collected".equals(callback.activity.collectText.getTag())) {
-                callback.activity.applyJob(callback.jobId);
+                callback.activity.uncollectJob(callback.jobId);
             } else {
                 callback.activity.collectJob(callback.jobId);
             }
