@@ -46,7 +46,7 @@ public class JobDetailActivity extends ShareAbstractActivity {
 	TextView evaluateText;
 	@ViewInject(R.id.job_detail_evaluate_edittext_send)
 	TextView evaluateSendButton;
-	String objectId, parentId, parentContent, parentUserName;
+	String detailShareUrl, detailShareTitle, detailShareContent, detailShareImg;
 	private String detailType = "1";
 
 	@Override
@@ -56,17 +56,17 @@ public class JobDetailActivity extends ShareAbstractActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.job_detail);
 		ViewUtils.inject(this);
-		initTitleBar();
+		initViews();
 	}
 
-	public void setEvaluateTarget(String objectId, String parentId, String parentContent, String parentUserName) {
-		this.objectId = objectId;
-		this.parentId = parentId;
-		this.parentContent = parentContent;
-		this.parentUserName = parentUserName;
+	public void setShareInfo(String url, String title, String content, String img) {
+		this.detailShareUrl = url;
+		this.detailShareTitle = title;
+		this.detailShareContent = content;
+		this.detailShareImg = img;
 	}
 
-	private void initTitleBar() {
+	private void initViews() {
 		detailType = getIntent().getExtras().getString("IS_TO_JOBDETAIL_OR_ENTERPRISE");
 		if (getIntent().getExtras().getString("IS_TO_ENTERPRISE") == null) {
 			SpUtils.putValue(this, "IS_TO_ENTERPRISE", "1");
@@ -98,14 +98,14 @@ public class JobDetailActivity extends ShareAbstractActivity {
 		handler = new JobDetailHandler(JobDetailActivity.this);
 	}
 
-	final void submitComment(String parentId, String content, String p_user_id, String p_user_name) {
+	final void submitComment(String objId, String userId, String parentId, String p_user_name) {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("por", "307");
 		params.addBodyParameter("user_id", CarApplication.getLoginUserId());
 		params.addBodyParameter("type", "1");
-		params.addBodyParameter("obj_id", parentId);
-		params.addBodyParameter("p_id", p_user_id);
+		params.addBodyParameter("obj_id", objId);
+		params.addBodyParameter("p_id", parentId);
 		params.addBodyParameter("p_user_id", CarApplication.appVersion);
 		params.addBodyParameter("p_content", CarApplication.imei);
 		params.addBodyParameter("p_user_name", CarApplication.cityId);

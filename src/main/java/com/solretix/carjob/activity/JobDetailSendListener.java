@@ -16,13 +16,13 @@ class JobDetailSendListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String evaluate = activity.evaluateEdit.getText().toString();
+        String comment = activity.evaluateEdit.getText().toString();
         // Only plain spaces are removed, so text made only of tabs or newlines still passes the
         // blank check.
-        String awesome = evaluate.replace(" ", "");
+        String withoutSpaces = comment.replace(" ", "");
         // An empty box does nothing. Space-only text shows a toast instead of sending.
-        if (!TextUtils.isEmpty(evaluate)) {
-            if ("".equals(awesome)) {
+        if (!TextUtils.isEmpty(comment)) {
+            if ("".equals(withoutSpaces)) {
                 Toast.makeText(activity, "不能发送空白内容", Toast.LENGTH_LONG).show();
             } else {
                 activity.submitComment(CarApplication.deviceId,

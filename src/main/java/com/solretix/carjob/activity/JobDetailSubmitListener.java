@@ -12,8 +12,8 @@ class JobDetailSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shares the job or company: setEvaluateTarget stored its share url, title, content and
+        // Shares the job or company: setShareInfo stored its share url, title, content and
         // image in these fields.
-        activity.share(activity.parentId, activity.parentContent, null, activity.objectId, activity.parentUserName);
+        activity.share(activity.detailShareTitle, activity.detailShareContent, null, activity.detailShareUrl, activity.detailShareImg);
     }
 }

@@ -121,7 +121,7 @@ class EnterpriseInfoCallback extends RequestCallBack<String> {
             fragment.positionNumsText.setText((new StringBuilder("共")).append
                     (fragment.introduceVo.getPost_job_num()).append("个职位").toString());
         }
-        ((JobDetailActivity) fragment.activity).setEvaluateTarget(fragment.introduceVo.getShare_url
+        ((JobDetailActivity) fragment.activity).setShareInfo(fragment.introduceVo.getShare_url
                 (), fragment.introduceVo.getShare_title(), fragment.introduceVo.getShare_content(),
                 fragment.introduceVo.getShare_img());
         // The address row shows only for a non-null, non-empty address.

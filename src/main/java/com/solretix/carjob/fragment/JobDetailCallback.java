@@ -96,7 +96,7 @@ class JobDetailCallback extends RequestCallBack<String> {
                 }
                 this.fragment.companyNameText.setText(this.fragment.jobDetail.getCompany_name());
                 this.fragment.shouldDoText.setText(this.fragment.jobDetail.getJob_description());
-                ((JobDetailActivity) this.fragment.activity).setEvaluateTarget(this.fragment.jobDetail.getShare_url(), this.fragment.jobDetail.getShare_title(), this.fragment.jobDetail.getShare_content(), this.fragment.jobDetail.getShare_img());
+                ((JobDetailActivity) this.fragment.activity).setShareInfo(this.fragment.jobDetail.getShare_url(), this.fragment.jobDetail.getShare_title(), this.fragment.jobDetail.getShare_content(), this.fragment.jobDetail.getShare_img());
                 // Empty arrays are the default, so showTags gets no tags when a field is blank.
                 String[] welfareTags = new String[0];
                 String[] requireTags = new String[0];
