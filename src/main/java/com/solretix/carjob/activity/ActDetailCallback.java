@@ -112,11 +112,11 @@ class ActDetailCallback extends RequestCallBack<String> {
 
             // 右上角分享图标
             activity.shareUrl = activity.actDetailVo.getShare_url();
-            activity.weixinContent = activity.actDetailVo.getShare_img();
-            activity.qzoneContent = activity.actDetailVo.getShare_content();
+            activity.actShareImg = activity.actDetailVo.getShare_img();
+            activity.actShareContent = activity.actDetailVo.getShare_content();
 
             // qq和qq空间配置
-            activity.qqContent = activity.actDetailVo.getShare_title();
+            activity.actShareTitle = activity.actDetailVo.getShare_title();
 
 
             // 当前用户是否已经提交过报名信息

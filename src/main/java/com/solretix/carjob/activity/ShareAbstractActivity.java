@@ -15,8 +15,8 @@ public abstract class ShareAbstractActivity extends CarBaseActivity {
 
 	// AboutJobDetailActivity: share_title, share_content, share_url, share_img.
 	String shareTitle, shareContent, shareUrl, shareImg;
-	// ActDetailActivity: qq = share_title, qzone = share_content, weixin = share_img.
-	String qqContent, qzoneContent, weixinContent;
+	// ActDetailActivity: share_title, share_content, share_img.
+	String actShareTitle, actShareContent, actShareImg;
 
 	/**
 	 * Shares a link through the share sheet: the title as subject, then the content, the link and the

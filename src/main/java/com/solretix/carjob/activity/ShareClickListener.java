@@ -12,8 +12,8 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reads the share fields at click time. The third argument is always null.
-        callback.activity.share(callback.activity.qqContent,
-                callback.activity.qzoneContent, null,
-                callback.activity.shareUrl, callback.activity.weixinContent);
+        callback.activity.share(callback.activity.actShareTitle,
+                callback.activity.actShareContent, null,
+                callback.activity.shareUrl, callback.activity.actShareImg);
     }
 }
