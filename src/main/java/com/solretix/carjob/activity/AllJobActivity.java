@@ -62,7 +62,7 @@ public class AllJobActivity  extends CarBaseActivity implements PullListener{
 		
 		listView.setAdapter(adapter);
 		
-		companyId = (String) SpUtils.getValue(this,"KEY_COMPANY_ID", "");		
+		companyId = SpUtils.getValue(this,"KEY_COMPANY_ID", "");		
 
 		loadJobs(companyId, currentPage + "");
 		
@@ -76,7 +76,7 @@ public class AllJobActivity  extends CarBaseActivity implements PullListener{
         rp.addBodyParameter("por", "306");
         rp.addBodyParameter("company_id", companyId);
         rp.addBodyParameter("currentPage", currentPage);
-        rp.addBodyParameter("pageSize", "10");
+        rp.addBodyParameter("pageSize", String.valueOf(pageSize));
         httpUtils.send("https://api.jobsite.example/app_v1.0/", rp, new AllJobRequestCallback(this, currentPage, rp));
 	}
 

@@ -66,25 +66,25 @@ public class CommentActivity extends CarBaseActivity implements PullListener {
         rp.addBodyParameter("obj_id", this.activityId);
         rp.addBodyParameter("type", "2");
         rp.addBodyParameter("page", currentPage);
-        rp.addBodyParameter("page_size", "10");
+        rp.addBodyParameter("page_size", String.valueOf(pageSize));
         hu.send("https://api.server.example/app_v1.0/", rp, new CommentListCallback(this, currentPage, rp));
 
     }
 
-    void sendComment(String postId, String commentContent, String noName) {
+    void sendComment(String objId, String parentId, String anonymity) {
         HttpUtils hu = new HttpUtils();
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("por", "307");
         rp.addBodyParameter("user_id", CarApplication.getLoginUserId());
         rp.addBodyParameter("type", "2");
-        rp.addBodyParameter("obj_id", postId);
-        rp.addBodyParameter("p_id", commentContent);
+        rp.addBodyParameter("obj_id", objId);
+        rp.addBodyParameter("p_id", parentId);
         rp.addBodyParameter("p_user_id", CarApplication.appVersion);
         rp.addBodyParameter("p_content", CarApplication.imei);
         rp.addBodyParameter("p_user_name", CarApplication.cityId);
         rp.addBodyParameter("overall_merit", "");
         rp.addBodyParameter("content", commentEdit.getText().toString());
-        rp.addBodyParameter("anonymity", noName);
+        rp.addBodyParameter("anonymity", anonymity);
         hu.send("https://api.server.example/app_v1.0/", rp, new CommentSubmitCallback(this, rp));
     }
 

@@ -16,13 +16,13 @@ class CommentSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String Str = activity.commentEdit.getText().toString();
-        String string = Str.replace(" ", "");
+        String comment = activity.commentEdit.getText().toString();
+        String withoutSpaces = comment.replace(" ", "");
         // Empty text is ignored without a message; text made only of ASCII spaces gets a toast.
         // Other whitespace counts as content.
-        if (TextUtils.isEmpty(Str)) {
+        if (TextUtils.isEmpty(comment)) {
 
-        } else if ("".equals(string)) {
+        } else if ("".equals(withoutSpaces)) {
             Toast.makeText(activity, "不能发送空白内容", Toast.LENGTH_SHORT).show();
         } else {
             activity.sendComment(activity.activityId, CarApplication.channelId, "2");
