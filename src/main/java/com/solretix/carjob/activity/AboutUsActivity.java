@@ -45,7 +45,7 @@ public class AboutUsActivity extends CarBaseActivity{
 
         versionText.setText("示例求职 v"+ AppInstallUtil.getVersionName(this));
 
-        initTitleBar();
+        initPopup();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class AboutUsActivity extends CarBaseActivity{
         }
     }
 
-    void initTitleBar() {
+    void initPopup() {
 
         // 使用弹出框
         popupView = View.inflate(this, R.layout.pop_aboutus, null);

@@ -194,7 +194,7 @@ public class ActDetailActivity extends ShareAbstractActivity{
         loadActDetail(activityId);
     }
 
-    final void initTitleBar() {
+    final void enableSignUpForm() {
 
         maleText.setOnClickListener(new SelectMaleClickListener(this));
 

@@ -218,7 +218,7 @@ class ActDetailCallback extends RequestCallBack<String> {
             } else {
 
                 // 未报名时初始化控件
-                activity.initTitleBar();
+                activity.enableSignUpForm();
 
             }
 

@@ -105,7 +105,7 @@ public class CityActivity extends CarBaseActivity {
             selectedCities = new ArrayList<SelectedCity>();
         }
 
-        initTitleBar();
+        loadCityList();
     }
 
     void filterRegions(ArrayList<CityVo> regionVos) {
@@ -130,7 +130,7 @@ public class CityActivity extends CarBaseActivity {
         cityAdapter.setItems(resultList);
     }
 
-    private void initTitleBar() {
+    private void loadCityList() {
         cachePath = this.getExternalCacheDir().getAbsolutePath() + File.separator + "cityCache";
         String change = (String) SpUtils.getValue(this, "city_changed", "0");
         if ("1".equals(change)) {

@@ -58,10 +58,10 @@ public class EnterpriseShieldActivity extends CarBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        this.initTitleBar();
+        this.loadShieldList();
     }
 
-    private void initTitleBar() {
+    private void loadShieldList() {
         HttpUtils hu = new HttpUtils();
         RequestParams rr = new RequestParams();
         rr.addBodyParameter("por", "803");

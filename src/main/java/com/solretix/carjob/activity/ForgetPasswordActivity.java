@@ -72,7 +72,7 @@ public class ForgetPasswordActivity extends CarBaseActivity implements
 			break;
 		case R.id.forgetpass_nextstep:
 			if (emailMode) {
-				initTitleBar();
+				checkAccountRegistered();
 			} else {
 				if (!this.isValidAccount(usernameEdit.getText().toString())) {
 					showToast("请输入正确的手机或者邮箱");
@@ -87,7 +87,7 @@ public class ForgetPasswordActivity extends CarBaseActivity implements
 	/**
 	 * 发送账号至服务器
 	 */
-	private void initTitleBar() {
+	private void checkAccountRegistered() {
 		HttpUtils http = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("por", "604");

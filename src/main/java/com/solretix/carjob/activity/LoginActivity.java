@@ -45,11 +45,11 @@ public class LoginActivity extends CarBaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login);
 
-        initTitleBar();
+        initViews();
         initListeners();
     }
 
-    private void initTitleBar() {
+    private void initViews() {
         backButton = (ImageView) findViewById(R.id.login_back);
         backButton.setOnClickListener(this);
         clearButton = (ImageView) findViewById(R.id.login_clear);

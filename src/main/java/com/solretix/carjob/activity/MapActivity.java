@@ -104,12 +104,12 @@ public class MapActivity extends CarBaseActivity implements BDLocationListener {
                 finish();
                 break;
             case R.id.title_right_tv:
-                initTitleBar();
+                startNavigation();
                 break;
         }
     }
 
-    public void initTitleBar() {
+    public void startNavigation() {
         if (CarApplication.getInstance().lastLocation != null && StringUtils.isNotBlank(CarApplication.getInstance().lastLocation.getAddrStr())) {
             // 构建交通导航参数对象
             LatLng start = new LatLng(CarApplication.getInstance().lastLocation.getLatitude(), CarApplication.getInstance().lastLocation.getLongitude());

@@ -114,7 +114,7 @@ public class MoreActivity extends CarBaseActivity implements
 		companyTypeRow.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
 		clearText.setOnClickListener(this);
-		initTitleBar();
+		initPopup();
 		// Each option list is built once and kept in its adapter.
 		if (null == experienceAdapter) {
 			initExperienceOptions();
@@ -141,7 +141,7 @@ public class MoreActivity extends CarBaseActivity implements
 		fillForm(searchRequest);
 	}
 
-	private void initTitleBar() {
+	private void initPopup() {
 
 		View content = View.inflate(this, R.layout.pop_more,
 				null);

@@ -216,7 +216,7 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
         videoGridView.setAdapter(videoAdapter);
         picGridView.setAdapter(picAdapter);
         worksListView.setAdapter(worksAdapter);
-        initTitleBar();
+        initPopup();
         loadResume();
     }
 
@@ -231,7 +231,7 @@ public class MyResumeActivity extends CarBaseActivity implements View.OnClickLis
     private PopupWindow popupWindow;
     private View popupView;
 
-    void initTitleBar() {
+    void initPopup() {
         popupView = View.inflate(this, R.layout.pop_resume_set, null);
         popOpenText = (TextView) findViewIn(popupView, R.id.pop_resume_open);
         popPauseText = (TextView) findViewIn(popupView, R.id.pop_resume_pause);

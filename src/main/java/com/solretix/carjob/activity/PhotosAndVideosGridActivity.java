@@ -77,7 +77,7 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
                         progressDialog.show();
                         progressDialog.setProgress(0f);
                         progressDialog.setContentText("正在上传照片，请勿退出");
-                        initTitleBar();
+                        uploadNextPhoto();
                     } else {
                         showToast("您还没有选择图片");
                     }
@@ -106,7 +106,7 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
 
 
     // Uploads a JPEG of the next selected photo; once all are sent, returns the collected images
-    public void initTitleBar() {
+    public void uploadNextPhoto() {
         if (uploadIndex >= videoList.size()) {
             progressDialog.dismiss();
             Intent intent = new Intent();
@@ -142,7 +142,7 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
                 new File(Environment.getExternalStorageDirectory(), filename).delete();
                 showToast("照片读取失败");
                 uploadIndex++;
-                initTitleBar();
+                uploadNextPhoto();
                 return;
             }
             params.addBodyParameter("file", file);

@@ -55,7 +55,7 @@ public class RegisterActivity extends CarBaseActivity implements View.OnClickLis
                 break;
             case R.id.register_nextstep:
                 if (codeSent) {
-                    initTitleBar();
+                    checkPhoneRegistered();
                 } else if (!validatePhone(phoneInput.getText().toString()))
                     showToast("请输入正确的手机号");
                 break;
@@ -64,7 +64,7 @@ public class RegisterActivity extends CarBaseActivity implements View.OnClickLis
         }
     }
 
-    private void initTitleBar() {
+    private void checkPhoneRegistered() {
         HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         String sessionId = AppInstallUtil.getSessionId(this);

@@ -66,7 +66,7 @@ class UploadVideoCallback extends RequestCallBack<String> {
 			activity.uploadedImages.add(image);
 		}
 
-		activity.initTitleBar();
+		activity.uploadNextPhoto();
 	}
 
 	@Override
@@ -74,7 +74,7 @@ class UploadVideoCallback extends RequestCallBack<String> {
 		new File(this.filePath).delete();
 		activity.showToast(msg);
 
-		activity.initTitleBar();
+		activity.uploadNextPhoto();
 	}
 
 }

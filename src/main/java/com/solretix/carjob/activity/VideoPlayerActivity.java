@@ -100,7 +100,7 @@ public class VideoPlayerActivity extends CarBaseActivity {
 	 * Flips the requested orientation and then the flag. The flag is set again from the real
 	 * orientation in onConfigurationChanged, so the two stay in step after the rotation.
 	 */
-	public void initTitleBar(){
+	public void toggleOrientation(){
 		if(fullScreen){
 			//竖屏
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -132,7 +132,7 @@ public class VideoPlayerActivity extends CarBaseActivity {
 			finish();
 			break;
 		case R.id.title_right_btn_img:
-			initTitleBar();
+			toggleOrientation();
 			break;
 		case R.id.surface:// 点击屏幕切换控制栏的显隐
 			if (controlLayout.getVisibility() == View.VISIBLE) {

@@ -59,12 +59,11 @@ public class VideoPlayerHorizontalActivity extends CarBaseActivity {	//横版
 
 		progressUpdater = new HorizontalProgressUpdater();
 		mediaPlayer = new MediaPlayer();
-		// Despite its name, this method finds and wires the player views. It must run after
-		// setContentView so that the lookups find them.
-		initTitleBar();
+		// This finds and wires the player views, so it must run after setContentView.
+		initViews();
 	}
 
-	private void initTitleBar() {
+	private void initViews() {
 		seekBar = (SeekBar) findViewById(R.id.seekbar);
 		playButton = (ImageView) findViewById(R.id.ivPlay);
 		playButton.setOnClickListener(this);

@@ -102,7 +102,7 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 			bitmapLoader.display(imageView,"http://avatar.csdn.net/blogpic/20140222182141140.jpg",new ImageLoadCallback());
 			break;
 		case R.id.btn2:
-			initTitleBar();
+			loadConfig();
 			break;
 		case R.id.btn3:
 			Intent intent = new Intent(XutilDemoActivity.this,JobDetailActivity.class);
@@ -140,7 +140,7 @@ public class XutilDemoActivity extends CarBaseActivity implements View.OnClickLi
 	/**
 	 * The same params object is passed to the call and to its callback.
 	 */
-	public void initTitleBar() {
+	public void loadConfig() {
 		
 		// 构造Http body
 		RequestParams params = new RequestParams();
