@@ -95,11 +95,11 @@ public class ActDetailActivity extends ShareAbstractActivity{
 
     String[] actIds = new String[]{};
 
-    int count = 0;
+    int likeCount = 0;
 
     public static Handler messageHandler;
 
-    boolean isCollected = false;
+    boolean isLiked = false;
 
 
     @Override

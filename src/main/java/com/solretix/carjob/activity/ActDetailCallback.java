@@ -80,7 +80,7 @@ class ActDetailCallback extends RequestCallBack<String> {
                 }
                 activity.likeText.setText(String.valueOf(praiseCount));
                 // Kept on the activity so CancelPraiseCallback can decrement it.
-                activity.count = praiseCount;
+                activity.likeCount = praiseCount;
 
                 // 我要报名
                 int participantCount = 0;
@@ -224,14 +224,14 @@ class ActDetailCallback extends RequestCallBack<String> {
 
             // 是否点赞: activityIds holds the liked ids (the stored ones are added once in onCreate), so a
             // reload after a like or a cancel shows the state the user left.
-            activity.isCollected = activity.activityIds.contains(activityId);
+            activity.isLiked = activity.activityIds.contains(activityId);
 
             LogUtils.error("该id是否被点赞了isCollectedOrNot======="
-                    + activity.isCollected + "集合长度====="
+                    + activity.isLiked + "集合长度====="
                     + activity.activityIds.size());
-            // Icon and colour follow isCollected: a filled orange heart when true, an empty white
+            // Icon and colour follow isLiked: a filled orange heart when true, an empty white
             // heart otherwise.
-            if (!activity.isCollected) {
+            if (!activity.isLiked) {
                 activity.likeText.setTextColor(activity.getResources().getColor(R.color.white));
                 activity.likeText.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.act_detail_heart_un, 0, 0, 0);
@@ -242,7 +242,7 @@ class ActDetailCallback extends RequestCallBack<String> {
                 activity.likeText.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.act_detail_heart_done, 0, 0, 0);
             }
-            // The like button is enabled and wired only after isCollected is known, so the first
+            // The like button is enabled and wired only after isLiked is known, so the first
             // tap sends the matching request.
             activity.likeLayout.setClickable(true);
             activity.likeLayout.setOnClickListener(new JoinClickListener(this));

@@ -54,14 +54,14 @@ class ActDetailLikeCallback extends RequestCallBack<String> {
 					R.drawable.act_detail_heart_done, 0, 0, 0);
 			activity.likeText.setText(String.valueOf(Integer
 					.valueOf(activity.likeText.getText().toString()) + 1));
-			// On success the id is remembered, count goes up by one and isCollected is set, so other
+			// On success the id is remembered, count goes up by one and isLiked is set, so other
 			// code reading these fields sees the liked state. Example: a count of 4 becomes 5,
 			// and the label ends up showing "5".
 			activity.activityIds.add(itemId);
-			activity.count = activity.count + 1;
-			activity.likeText.setText(String.valueOf(activity.count));
+			activity.likeCount = activity.likeCount + 1;
+			activity.likeText.setText(String.valueOf(activity.likeCount));
 			activity.likeLayout.setClickable(true);
-			activity.isCollected = true;
+			activity.isLiked = true;
 		}
 	}
 

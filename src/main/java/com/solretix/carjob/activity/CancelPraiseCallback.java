@@ -15,7 +15,7 @@ import java.util.Objects;
 
 /**
  * On "200" it restores the unliked heart, removes activityId from activityIds, lowers the count
- * by one and clears isCollected.
+ * by one and clears isLiked.
  */
 class CancelPraiseCallback extends RequestCallBack<String> {
     final ActDetailActivity activity;
@@ -59,13 +59,13 @@ class CancelPraiseCallback extends RequestCallBack<String> {
                 LogUtils.error("取消之后不不不包含activityId？？？？？？");
             }
             // 替换点赞数为减1后的点赞数
-            activity.count--;
+            activity.likeCount--;
             // The label ends on count, so 12 becomes 11.
-            activity.likeText.setText(String.valueOf(activity.count));
+            activity.likeText.setText(String.valueOf(activity.likeCount));
             // Re-enables the like button, which JoinClickListener disables before sending.
             activity.likeLayout.setClickable(true);
-            // Clearing isCollected makes the next tap send a praise instead of a cancel.
-            activity.isCollected = false;
+            // Clearing isLiked makes the next tap send a praise instead of a cancel.
+            activity.isLiked = false;
         } else {
             activity.showToast(baseVo.getMessage());
         }

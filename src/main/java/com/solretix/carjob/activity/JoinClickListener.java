@@ -18,8 +18,8 @@ class JoinClickListener implements View.OnClickListener {
         // Disabled to block repeat taps. CancelPraiseCallback re-enables it after a successful
         // cancel.
         callback.activity.likeLayout.setClickable(false);
-        // isCollected chooses between sending a praise and cancelling one.
-        if (!callback.activity.isCollected) {
+        // isLiked chooses between sending a praise and cancelling one.
+        if (!callback.activity.isLiked) {
             callback.activity.likeActivity(callback.activityId);
         } else {
             callback.activity.cancelPraise(callback.activityId);
