@@ -24,7 +24,7 @@ public class ForgetPasswordActivity extends CarBaseActivity implements
 		View.OnClickListener {
 
 	TextView nextStepButton, emailNotice;
-	boolean emailMode = false;
+	boolean accountValid = false;
 	ImageView clearButton;
 	private ImageView backButton;
 	EditText usernameEdit;
@@ -71,7 +71,7 @@ public class ForgetPasswordActivity extends CarBaseActivity implements
 			usernameEdit.setText("");
 			break;
 		case R.id.forgetpass_nextstep:
-			if (emailMode) {
+			if (accountValid) {
 				checkAccountRegistered();
 			} else {
 				if (!this.isValidAccount(usernameEdit.getText().toString())) {

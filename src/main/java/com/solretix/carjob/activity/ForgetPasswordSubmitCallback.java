@@ -42,7 +42,7 @@ class ForgetPasswordSubmitCallback extends RequestCallBack<String> {
         // "206" continues the reset. "200" here means the account is not registered. "3" shows the
         // server message. Any other code leaves the screen silent.
         if ("206".equals(baseVo.getCode())) {
-            // Any "@" picks the email path regardless of emailMode. Otherwise the raw text goes on
+            // Any "@" picks the email path regardless of accountValid. Otherwise the raw text goes on
             // as tel with codeType "0".
             if (activity.usernameEdit.getText().toString().contains("@")) { // email模式
                 activity.requestPasswordReset();

@@ -32,15 +32,15 @@ class ForgetPasswordTextWatcher implements TextWatcher {
             activity.clearButton.setVisibility(View.GONE);
         }
 
-        // emailMode and the button colour both follow isValidAccount on every edit: text_orange
+        // accountValid and the button colour both follow isValidAccount on every edit: text_orange
         // for a valid account, evaluate_bg otherwise. ForgetPasswordSubmitCallback does not read
-        // emailMode. It checks for "@" itself.
+        // accountValid. It checks for "@" itself.
         if (activity.isValidAccount(activity.usernameEdit.getText().toString())) {
             activity.nextStepButton.setBackgroundColor(activity.getResources().getColor(
                     R.color.text_orange));
-            activity.emailMode = true;
+            activity.accountValid = true;
         } else {
-            activity.emailMode = false;
+            activity.accountValid = false;
             activity.nextStepButton.setBackgroundColor(activity.getResources().getColor(
                     R.color.evaluate_bg));
         }

@@ -34,7 +34,7 @@ public class LoginActivity extends CarBaseActivity implements View.OnClickListen
     TextView loginButton;
     private TextView registerButton;
     TextView promptText;
-    boolean loggingIn = false;
+    boolean canLogin = false;
     EditText passwordEdit;
     ImageView eyeButton;
     private ShowTipsView tipsView;
@@ -119,7 +119,7 @@ public class LoginActivity extends CarBaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.login:
-                if (loggingIn) {
+                if (canLogin) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE); // 强制隐藏键盘
                         if (!imm.hideSoftInputFromWindow(usernameEdit.getWindowToken(), 0)) {
                             if(usernameEdit.getText().toString().contains("@")){

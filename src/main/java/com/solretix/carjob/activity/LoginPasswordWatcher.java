@@ -44,9 +44,9 @@ class LoginPasswordWatcher implements TextWatcher {
         if (activity.isAccountValid(activity.usernameEdit.getText().toString())
                 && activity.isPasswordValid(activity.passwordEdit.getText().toString())) {
             activity.loginButton.setBackgroundColor(activity.getResources().getColor(R.color.text_orange));
-            activity.loggingIn = true;
+            activity.canLogin = true;
         } else {
-            activity.loggingIn = false;
+            activity.canLogin = false;
             activity.loginButton.setBackgroundColor(activity.getResources().getColor(R.color.evaluate_bg));
         }
     }

@@ -34,14 +34,14 @@ class LoginUsernameWatcher implements TextWatcher {
             activity.clearButton.setVisibility(View.GONE);
         }
 
-        // Both fields are re-checked on every edit. loggingIn and the button colour always change
+        // Both fields are re-checked on every edit. canLogin and the button colour always change
         // together, and the button is orange only when both fields are valid.
         if (activity.isAccountValid(activity.usernameEdit.getText().toString())
                 && activity.isPasswordValid(activity.passwordEdit.getText().toString())) {
             activity.loginButton.setBackgroundColor(activity.getResources().getColor(R.color.text_orange));
-            activity.loggingIn = true;
+            activity.canLogin = true;
         } else {
-            activity.loggingIn = false;
+            activity.canLogin = false;
             activity.loginButton.setBackgroundColor(activity.getResources().getColor(R.color.evaluate_bg));
         }
 

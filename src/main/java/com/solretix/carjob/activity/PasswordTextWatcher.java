@@ -10,8 +10,8 @@ class PasswordTextWatcher implements TextWatcher {
 
 	final SetPasswordActivity activity;
 
-	PasswordTextWatcher(SetPasswordActivity param1) {
-		this.activity = param1;
+	PasswordTextWatcher(SetPasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -38,9 +38,9 @@ class PasswordTextWatcher implements TextWatcher {
 			} else {
 				activity.finishButton.setBackgroundColor(activity.getResources().getColor(R.color.evaluate_bg));
 			}
-			activity.codeSent = true;
+			activity.inputComplete = true;
 		} else {
-			activity.codeSent = false;
+			activity.inputComplete = false;
 			activity.finishButton.setBackgroundColor(activity.getResources().getColor(R.color.evaluate_bg));
 		}
 	}

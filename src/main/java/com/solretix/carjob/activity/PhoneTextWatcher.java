@@ -10,8 +10,8 @@ class PhoneTextWatcher implements TextWatcher {
 
 	final RegisterActivity activity;
 
-	PhoneTextWatcher(RegisterActivity param1) {
-		this.activity = param1;
+	PhoneTextWatcher(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -32,9 +32,9 @@ class PhoneTextWatcher implements TextWatcher {
 
 		if (activity.validatePhone(activity.phoneInput.getText().toString())) {
 			activity.nextView.setBackgroundColor(activity.getResources().getColor(R.color.text_orange));
-			activity.codeSent = true;
+			activity.phoneValid = true;
 		} else {
-			activity.codeSent = false;
+			activity.phoneValid = false;
 			activity.nextView.setBackgroundColor(activity.getResources().getColor(R.color.evaluate_bg));
 		}
 	}

@@ -21,7 +21,7 @@ public class RegisterActivity extends CarBaseActivity implements View.OnClickLis
     ImageView clearView;
     TextView nextView;
     EditText phoneInput;
-    boolean codeSent = false;
+    boolean phoneValid = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class RegisterActivity extends CarBaseActivity implements View.OnClickLis
                 phoneInput.setText("");
                 break;
             case R.id.register_nextstep:
-                if (codeSent) {
+                if (phoneValid) {
                     checkPhoneRegistered();
                 } else if (!validatePhone(phoneInput.getText().toString()))
                     showToast("请输入正确的手机号");

@@ -37,7 +37,7 @@ public class SetPasswordActivity extends CarBaseActivity {
 	EditText passwordEdit;
 	EditText codeEdit;
 	// Set by PasswordTextWatcher: the password is valid and a code is entered.
-	boolean codeSent = false;
+	boolean inputComplete = false;
 	boolean agreed = false;
 	int countdownSeconds = 60;
 	Timer timer;
@@ -120,7 +120,7 @@ public class SetPasswordActivity extends CarBaseActivity {
 		case R.id.set_password_finish:
 			if (codeEdit.getText().toString().length() == 0) {
 				showToast("请输入验证码");
-			} else if (!codeSent) {
+			} else if (!inputComplete) {
 				showToast("请输入6-18位数字或字母作为密码");
 			} else if (!agreed) {
 				showToast("请先同意用户注册协议");
