@@ -14,16 +14,16 @@ class LoadVideosTask extends AsyncTask<Void, Void, ArrayList<VideoVo>> {
 
 	final PhotosAndVideosGridActivity activity;
 
-	LoadVideosTask(PhotosAndVideosGridActivity param1) {
-		this.activity = param1;
+	LoadVideosTask(PhotosAndVideosGridActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	protected ArrayList<VideoVo> doInBackground(Void... params) {
 		if (activity.maxPicNum > 0) {
-			return MediaUtils.queryImages(activity, activity.selectedCount);
+			return MediaUtils.queryImages(activity, activity.pageIndex);
 		} else {
-			return MediaUtils.queryVideos(activity, activity.selectedCount);
+			return MediaUtils.queryVideos(activity, activity.pageIndex);
 		}
 	}
 
@@ -39,7 +39,7 @@ class LoadVideosTask extends AsyncTask<Void, Void, ArrayList<VideoVo>> {
 			} else {
 				activity.isLoading = true;
 			}
-			activity.selectedCount ++;
+			activity.pageIndex ++;
 		} else {
 			activity.isLoading = false;
 		}

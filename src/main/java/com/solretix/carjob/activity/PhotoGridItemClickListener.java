@@ -15,8 +15,8 @@ import com.solretix.carjob.entity.VideoVo;
 class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
     final PhotosAndVideosGridActivity activity;
 
-    PhotoGridItemClickListener(PhotosAndVideosGridActivity photosAndVideosGridActivity) {
-        this.activity = photosAndVideosGridActivity;
+    PhotoGridItemClickListener(PhotosAndVideosGridActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,14 +28,14 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
             // remove match items through VideoVo.equals.
             VideoVo videoVo = this.activity.adapter.getItem(i);
             ImageView imageView = (ImageView) ViewFinder.findViewCached(view, R.id.ivSelected);
-            if (this.activity.videoList.contains(videoVo)) {
-                this.activity.videoList.remove(videoVo);
+            if (this.activity.selectedItems.contains(videoVo)) {
+                this.activity.selectedItems.remove(videoVo);
                 imageView.setImageResource(R.drawable.pic_unchecked);
-            } else if (this.activity.videoList.size() < this.activity.maxPicNum) {
-                this.activity.videoList.add(videoVo);
+            } else if (this.activity.selectedItems.size() < this.activity.maxPicNum) {
+                this.activity.selectedItems.add(videoVo);
                 imageView.setImageResource(R.drawable.pic_checked);
             } else {
-                this.activity.showToast(String.format("最多可以选择%s张", new Object[]{Integer.valueOf(this.activity.maxPicNum)}));
+                this.activity.showToast(String.format("最多可以选择%s张", this.activity.maxPicNum));
             }
         } else {
             int c = this.activity.adapter.getSelectedPosition();

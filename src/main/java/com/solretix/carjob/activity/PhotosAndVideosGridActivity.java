@@ -28,9 +28,9 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
     GridView gridView;
     VideoAdapter adapter;
     VideoVo selectedVideo;
-    ArrayList<VideoVo> videoList = new ArrayList<VideoVo>();
+    ArrayList<VideoVo> selectedItems = new ArrayList<VideoVo>();
     int maxPicNum;
-    int selectedCount = 0;
+    int pageIndex = 0;
     boolean isLoading = true;
     SweetAlertDialog progressDialog;
     int uploadIndex = 0;
@@ -48,7 +48,7 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
         gridView = (GridView) findView(R.id.gvPhoto);
         maxPicNum = getIntent().getIntExtra("maxPicNumToUpload", 0);
         adapter = new VideoAdapter(this, new ArrayList<VideoVo>());
-        adapter.setSelectedVideos(videoList);
+        adapter.setSelectedVideos(selectedItems);
         gridView.setAdapter(adapter);
         gridView.setOnScrollListener(new GridScrollListener(this));
         loadMedia();
@@ -64,7 +64,7 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
                 break;
             case R.id.title_right_tv:
                 if (maxPicNum > 0) {
-                    if (videoList.size() > 0) {
+                    if (selectedItems.size() > 0) {
                         uploadedImages.clear();
                         if (progressDialog == null) {
                             progressDialog = new SweetAlertDialog(PhotosAndVideosGridActivity.this)
@@ -107,7 +107,7 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
 
     // Uploads a JPEG of the next selected photo; once all are sent, returns the collected images
     public void uploadNextPhoto() {
-        if (uploadIndex >= videoList.size()) {
+        if (uploadIndex >= selectedItems.size()) {
             progressDialog.dismiss();
             Intent intent = new Intent();
             intent.putExtra("images", uploadedImages);
@@ -116,13 +116,13 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
         } else {
             RequestParams params = new RequestParams();
             HttpUtils http = new HttpUtils();
-            VideoVo lastVideo = videoList.get(uploadIndex);
-            File file = new File(lastVideo.getVideoPath());
+            VideoVo photo = selectedItems.get(uploadIndex);
+            File file = new File(photo.getVideoPath());
             String filename = System.currentTimeMillis() + ".jpg";
             FileOutputStream out = null;
             boolean written = false;
             try {
-                Bitmap bm = BitmapDecoder.decodeFile(lastVideo.getVideoPath());
+                Bitmap bm = BitmapDecoder.decodeFile(photo.getVideoPath());
                 file = new File(Environment.getExternalStorageDirectory(), filename);
                 out = new FileOutputStream(file);
                 written = bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -150,7 +150,7 @@ public class PhotosAndVideosGridActivity extends CarBaseActivity {
             params.addBodyParameter("por", "702");
             params.addBodyParameter("userId", CarApplication.getLoginUserId());
             LogUtils.info(file.getAbsolutePath() + file.exists() + file.length());
-            http.send("https://api.jobs.example/app_v1.0/", params, new UploadVideoCallback(this, params, filename, lastVideo));
+            http.send("https://api.jobs.example/app_v1.0/", params, new UploadVideoCallback(this, params, filename, photo));
             uploadIndex++;
         }
     }

@@ -25,11 +25,11 @@ class UploadVideoCallback extends RequestCallBack<String> {
 
 	final PhotosAndVideosGridActivity activity;
 
-	UploadVideoCallback(PhotosAndVideosGridActivity param1, RequestParams param2, String param3, VideoVo param4) {
-		this.activity = param1;
-		this.params = param2;
-		this.filePath = param3;
-		this.video = param4;
+	UploadVideoCallback(PhotosAndVideosGridActivity activity, RequestParams params, String filePath, VideoVo video) {
+		this.activity = activity;
+		this.params = params;
+		this.filePath = filePath;
+		this.video = video;
 	}
 
 	@Override
@@ -44,17 +44,17 @@ class UploadVideoCallback extends RequestCallBack<String> {
 		if (uploading) {
 			float percent = (current * 1.0f) / total;
 			activity.progressDialog.setProgress(percent);
-			activity.progressDialog.setContentText(String.format("正在上传照片，请勿退出 %s/%s张 %s%%", activity.uploadIndex, activity.videoList.size(), (int) (100 * percent)));
+			activity.progressDialog.setContentText(String.format("正在上传照片，请勿退出 %s/%s张 %s%%", activity.uploadIndex, activity.selectedItems.size(), (int) (100 * percent)));
 		}
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg1) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		// the temporary upload file is no longer needed
 		new File(this.filePath).delete();
 
-		if (CarApplication.checkResponse(arg1)) {
-			VideoVo vo = JSON.parseObject(arg1.result, VideoVo.class);
+		if (CarApplication.checkResponse(responseInfo)) {
+			VideoVo vo = JSON.parseObject(responseInfo.result, VideoVo.class);
 
 			this.video.setAttachmentId(vo.getAttachmentId());
 			ImageVo image = new ImageVo();
