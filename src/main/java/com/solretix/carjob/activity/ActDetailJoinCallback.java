@@ -22,10 +22,9 @@ class ActDetailJoinCallback extends RequestCallBack<String> {
 	final ActDetailActivity activity;
 	final RequestParams request;
 
-	ActDetailJoinCallback(ActDetailActivity actdetailactivity, RequestParams param1) {
-		super();
-		activity = actdetailactivity;
-		request = param1;
+	ActDetailJoinCallback(ActDetailActivity activity, RequestParams request) {
+		this.activity = activity;
+		this.request = request;
 	}
 
 	@Override

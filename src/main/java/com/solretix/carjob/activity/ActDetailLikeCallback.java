@@ -23,12 +23,11 @@ class ActDetailLikeCallback extends RequestCallBack<String> {
 	final String itemId;
 	final RequestParams request;
 
-	ActDetailLikeCallback(ActDetailActivity actdetailactivity, String s,
-			RequestParams param2) {
-		super();
-		activity = actdetailactivity;
-		itemId = s;
-		request = param2;
+	ActDetailLikeCallback(ActDetailActivity activity, String itemId,
+			RequestParams request) {
+		this.activity = activity;
+		this.itemId = itemId;
+		this.request = request;
 	}
 
 	@Override

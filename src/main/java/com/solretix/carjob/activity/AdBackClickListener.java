@@ -6,8 +6,8 @@ class AdBackClickListener implements android.view.View.OnClickListener {
 
 	final AdWebViewActivity activity;
 
-	AdBackClickListener(AdWebViewActivity adwebviewactivity) {
-		activity = adwebviewactivity;
+	AdBackClickListener(AdWebViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,8 @@ class AdWebViewClient extends WebViewClient {
 
 	final AdWebViewActivity activity;
 
-	AdWebViewClient(AdWebViewActivity adwebviewactivity) {
-		super();
-		activity = adwebviewactivity;
+	AdWebViewClient(AdWebViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

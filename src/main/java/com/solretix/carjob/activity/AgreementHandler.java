@@ -10,8 +10,8 @@ class AgreementHandler extends Handler {
 
 	final SetPasswordActivity activity;
 
-	AgreementHandler(SetPasswordActivity param1) {
-		this.activity = param1;
+	AgreementHandler(SetPasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 class CancelDialogListener2 implements SweetAlertDialog.OnSweetClickListener {
     final SweetDialogSampleActivity activity;
 
-    CancelDialogListener2(SweetDialogSampleActivity sweetdialogsampleactivity) {
-        activity = sweetdialogsampleactivity;
+    CancelDialogListener2(SweetDialogSampleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

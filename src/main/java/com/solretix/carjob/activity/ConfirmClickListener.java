@@ -10,8 +10,8 @@ class ConfirmClickListener implements View.OnClickListener {
 
 	final SalaryActivity activity;
 
-	ConfirmClickListener(SalaryActivity param1) {
-		this.activity = param1;
+	ConfirmClickListener(SalaryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

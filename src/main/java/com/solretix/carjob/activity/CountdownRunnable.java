@@ -6,8 +6,8 @@ class CountdownRunnable implements Runnable {
 
 	final CountdownTimerTask task;
 
-	CountdownRunnable(CountdownTimerTask param1) {
-		this.task = param1;
+	CountdownRunnable(CountdownTimerTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class CountdownTask extends TimerTask {
     final VideoOperationActivity activity;
 
-    CountdownTask(VideoOperationActivity videooperationactivity) {
-        activity = videooperationactivity;
+    CountdownTask(VideoOperationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.solretix.carjob.activity;
 class CountdownTickRunnable implements Runnable {
     final CountdownTask task;
 
-    CountdownTickRunnable(CountdownTask countdowntask) {
-        task = countdowntask;
+    CountdownTickRunnable(CountdownTask task) {
+        this.task = task;
     }
 
     @Override

@@ -6,8 +6,8 @@ class CountdownTimerTask extends TimerTask {
 
 	final SetPasswordActivity activity;
 
-	CountdownTimerTask(SetPasswordActivity param1) {
-		this.activity = param1;
+	CountdownTimerTask(SetPasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 class DeleteConfirmListener implements SweetAlertDialog.OnSweetClickListener {
     final SweetDialogSampleActivity activity;
 
-    DeleteConfirmListener(SweetDialogSampleActivity sweetdialogsampleactivity) {
-        activity = sweetdialogsampleactivity;
+    DeleteConfirmListener(SweetDialogSampleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 class DeleteDialogListener implements SweetAlertDialog.OnSweetClickListener {
     final SweetDialogSampleActivity activity;
 
-    DeleteDialogListener(SweetDialogSampleActivity sweetdialogsampleactivity) {
-        activity = sweetdialogsampleactivity;
+    DeleteDialogListener(SweetDialogSampleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 class DismissOnlyListener implements SweetAlertDialog.OnSweetClickListener {
     final VideoOperationActivity activity;
 
-    DismissOnlyListener(VideoOperationActivity videooperationactivity) {
-        activity = videooperationactivity;
+    DismissOnlyListener(VideoOperationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

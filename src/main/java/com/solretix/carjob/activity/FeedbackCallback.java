@@ -19,9 +19,9 @@ class FeedbackCallback extends RequestCallBack<String> {
     final RequestParams request;
     final OpinionFeedbackActivity activity;
 
-    FeedbackCallback(OpinionFeedbackActivity opinionFeedbackActivity, RequestParams dVar) {
+    FeedbackCallback(OpinionFeedbackActivity opinionFeedbackActivity, RequestParams request) {
         this.activity = opinionFeedbackActivity;
-        this.request = dVar;
+        this.request = request;
     }
 
     @Override

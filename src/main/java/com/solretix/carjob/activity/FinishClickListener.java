@@ -6,8 +6,8 @@ class FinishClickListener implements View.OnClickListener {
 
 	final SalaryActivity activity;
 
-	FinishClickListener(SalaryActivity param1) {
-		this.activity = param1;
+	FinishClickListener(SalaryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

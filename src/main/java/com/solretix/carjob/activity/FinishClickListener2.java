@@ -6,8 +6,8 @@ class FinishClickListener2 implements View.OnClickListener {
 
 	final SetPasswordActivity activity;
 	
-	FinishClickListener2(SetPasswordActivity param1) {
-		this.activity = param1;
+	FinishClickListener2(SetPasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

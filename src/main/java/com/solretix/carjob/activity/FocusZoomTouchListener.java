@@ -17,8 +17,8 @@ class FocusZoomTouchListener implements android.view.View.OnTouchListener {
     // 1 while a second finger is down (pinch zoom)
     private int mode;
 
-    FocusZoomTouchListener(VideoOperationActivity videooperationactivity) {
-        activity = videooperationactivity;
+    FocusZoomTouchListener(VideoOperationActivity activity) {
+        this.activity = activity;
         mode = 0;
     }
 

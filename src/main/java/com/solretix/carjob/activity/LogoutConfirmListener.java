@@ -13,8 +13,8 @@ class LogoutConfirmListener implements SweetAlertDialog.OnSweetClickListener {
 
 	final SettingActivity activity;
 
-	LogoutConfirmListener(SettingActivity param1) {
-		this.activity = param1;
+	LogoutConfirmListener(SettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -24,9 +24,9 @@ class MyResumeLoadCallback extends RequestCallBack<String> {
     final RequestParams request;
     final MyResumeActivity activity;
 
-    MyResumeLoadCallback(MyResumeActivity myResumeActivity, RequestParams dVar) {
+    MyResumeLoadCallback(MyResumeActivity myResumeActivity, RequestParams request) {
         this.activity = myResumeActivity;
-        this.request = dVar;
+        this.request = request;
     }
 
     @Override

@@ -6,8 +6,8 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
 
 	final SetPasswordActivity activity;
 
-	PasswordFocusListener(SetPasswordActivity param1) {
-		this.activity = param1;
+	PasswordFocusListener(SetPasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

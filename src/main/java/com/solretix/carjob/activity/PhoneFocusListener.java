@@ -6,8 +6,8 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
 
 	final RegisterActivity activity;
 
-	PhoneFocusListener(RegisterActivity param1) {
-		this.activity = param1;
+	PhoneFocusListener(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.solretix.carjob.view.picker.PickerUISettings;
 class PickerApplyClickListener implements android.view.View.OnClickListener {
     final TestPickerActivity activity;
 
-    PickerApplyClickListener(TestPickerActivity testpickeractivity) {
-        activity = testpickeractivity;
+    PickerApplyClickListener(TestPickerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.solretix.carjob.view.picker.PickerUI;
 class PickerChangeListener implements PickerUI.PickerUIItemClickListener {
     final TestPickerActivity activity;
 
-    PickerChangeListener(TestPickerActivity testpickeractivity) {
-        activity = testpickeractivity;
+    PickerChangeListener(TestPickerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class PushToggleListener implements ToggleButton.OnToggleChangedListener {
 
 	final SettingActivity activity;
 
-	PushToggleListener(SettingActivity param1) {
-		this.activity = param1;
+	PushToggleListener(SettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -26,10 +26,10 @@ class RegisterCallback extends RequestCallBack<String> {
 	final HttpUtils httpUtils;
 	final SetPasswordActivity activity;
 
-	RegisterCallback(SetPasswordActivity param1, HttpUtils param2, RequestParams param3) {
-		this.activity = param1;
-		this.httpUtils = param2;
-		this.params = param3;
+	RegisterCallback(SetPasswordActivity activity, HttpUtils httpUtils, RequestParams params) {
+		this.activity = activity;
+		this.httpUtils = httpUtils;
+		this.params = params;
 	}
 
 	@Override

@@ -20,9 +20,9 @@ class RegisterCodeCallback extends RequestCallBack<String> {
 
 	final RegisterActivity activity;
 
-	RegisterCodeCallback(RegisterActivity param1, RequestParams param2) {
-		this.activity = param1;
-		this.params = param2;
+	RegisterCodeCallback(RegisterActivity activity, RequestParams params) {
+		this.activity = activity;
+		this.params = params;
 	}
 
 	@Override

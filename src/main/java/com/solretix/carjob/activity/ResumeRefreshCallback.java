@@ -20,9 +20,9 @@ class ResumeRefreshCallback extends RequestCallBack<String> {
     final RequestParams request;
     final MyResumeActivity activity;
 
-    ResumeRefreshCallback(MyResumeActivity myResumeActivity, RequestParams dVar) {
+    ResumeRefreshCallback(MyResumeActivity myResumeActivity, RequestParams request) {
         this.activity = myResumeActivity;
-        this.request = dVar;
+        this.request = request;
     }
 
     @Override

@@ -21,9 +21,9 @@ class ReviewListCallback extends RequestCallBack<String> {
     final RequestParams request;
     final MyResumeReviewActivity activity;
 
-    ReviewListCallback(MyResumeReviewActivity myResumeReviewActivity, RequestParams dVar) {
+    ReviewListCallback(MyResumeReviewActivity myResumeReviewActivity, RequestParams request) {
         this.activity = myResumeReviewActivity;
-        this.request = dVar;
+        this.request = request;
     }
 
     @Override

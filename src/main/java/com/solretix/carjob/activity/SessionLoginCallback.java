@@ -23,8 +23,8 @@ class SessionLoginCallback extends RequestCallBack<String> {
     final HttpUtils httpUtils;
     final SettingActivity activity;
 
-    SessionLoginCallback(SettingActivity settingactivity, HttpUtils b, RequestParams d) {
-        activity = settingactivity;
+    SessionLoginCallback(SettingActivity activity, HttpUtils b, RequestParams d) {
+        this.activity = activity;
         httpUtils = b;
         params = d;
     }

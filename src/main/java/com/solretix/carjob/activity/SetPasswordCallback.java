@@ -20,9 +20,9 @@ class SetPasswordCallback extends RequestCallBack<String> {
 
 	final SetPasswordActivity activity;
 
-	SetPasswordCallback(SetPasswordActivity param1, RequestParams param2) {
-		this.activity = param1;
-		this.params = param2;
+	SetPasswordCallback(SetPasswordActivity activity, RequestParams params) {
+		this.activity = activity;
+		this.params = params;
 	}
 
 	@Override

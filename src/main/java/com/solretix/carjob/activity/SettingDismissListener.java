@@ -8,8 +8,8 @@ import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 class SettingDismissListener implements SweetAlertDialog.OnSweetClickListener {
     final SettingActivity activity;
 
-    SettingDismissListener(SettingActivity settingactivity) {
-        activity = settingactivity;
+    SettingDismissListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

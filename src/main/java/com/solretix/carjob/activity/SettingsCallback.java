@@ -20,9 +20,9 @@ class SettingsCallback extends RequestCallBack<String> {
     final RequestParams request;
     final MyResumeActivity activity;
 
-    SettingsCallback(MyResumeActivity myResumeActivity, RequestParams dVar) {
+    SettingsCallback(MyResumeActivity myResumeActivity, RequestParams request) {
         this.activity = myResumeActivity;
-        this.request = dVar;
+        this.request = request;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 class ShareResultListener implements SocializeListeners.SnsPostListener {
     final ShareAbstractActivity activity;
 
-    ShareResultListener(ShareAbstractActivity shareabstractactivity) {
-        activity = shareabstractactivity;
+    ShareResultListener(ShareAbstractActivity activity) {
+        this.activity = activity;
     }
 
     @Override

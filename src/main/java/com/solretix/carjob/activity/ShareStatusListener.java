@@ -8,8 +8,8 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 class ShareStatusListener implements SocializeListeners.SnsPostListener {
     final ShareAbstractActivity activity;
 
-    ShareStatusListener(ShareAbstractActivity shareabstractactivity) {
-        activity = shareabstractactivity;
+    ShareStatusListener(ShareAbstractActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -23,10 +23,10 @@ class SmsCodeCallback extends RequestCallBack<String> {
 	final RequestParams params;
 	final SetPasswordActivity activity;
 
-	SmsCodeCallback(SetPasswordActivity param1, HttpUtils param2, RequestParams param3) {
-		this.activity = param1;
-		this.httpUtils = param2;
-		this.params = param3;
+	SmsCodeCallback(SetPasswordActivity activity, HttpUtils httpUtils, RequestParams params) {
+		this.activity = activity;
+		this.httpUtils = httpUtils;
+		this.params = params;
 	}
 
 	@Override

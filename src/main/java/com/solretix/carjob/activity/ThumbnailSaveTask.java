@@ -16,8 +16,8 @@ class ThumbnailSaveTask extends AsyncTask<Void, Void, Bitmap> {
     final VideoOperationActivity activity;
     final String path;
 
-    ThumbnailSaveTask(VideoOperationActivity videooperationactivity, String s) {
-        activity = videooperationactivity;
+    ThumbnailSaveTask(VideoOperationActivity activity, String s) {
+        this.activity = activity;
         path = s;
     }
 

@@ -8,8 +8,8 @@ class ToLoginDialogListener implements SweetAlertDialog.OnSweetClickListener {
 
 	final RegisterCodeCallback owner;
 
-	ToLoginDialogListener(RegisterCodeCallback param1) {
-		this.owner = param1;
+	ToLoginDialogListener(RegisterCodeCallback owner) {
+		this.owner = owner;
 	}
 
 	@Override

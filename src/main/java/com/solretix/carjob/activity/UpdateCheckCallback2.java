@@ -17,8 +17,8 @@ class UpdateCheckCallback2 extends RequestCallBack<String> {
     final RequestParams params;
     final SettingActivity activity;
 
-    UpdateCheckCallback2(SettingActivity settingactivity, RequestParams d) {
-        activity = settingactivity;
+    UpdateCheckCallback2(SettingActivity activity, RequestParams d) {
+        this.activity = activity;
         params = d;
     }
 

@@ -14,8 +14,8 @@ class UpdateParseCallback extends RequestCallBack<String> {
     final RequestParams params;
     final SettingActivity activity;
 
-    UpdateParseCallback(SettingActivity settingactivity, RequestParams d) {
-        activity = settingactivity;
+    UpdateParseCallback(SettingActivity activity, RequestParams d) {
+        this.activity = activity;
         params = d;
     }
 

@@ -5,8 +5,8 @@ import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 class VideoDiscardListener implements SweetAlertDialog.OnSweetClickListener {
     final VideoOperationActivity activity;
 
-    VideoDiscardListener(VideoOperationActivity videooperationactivity) {
-        activity = videooperationactivity;
+    VideoDiscardListener(VideoOperationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.solretix.carjob.util.LogUtils;
 class VideoSurfaceCallback implements SurfaceHolder.Callback {
     final VideoOperationActivity activity;
 
-    VideoSurfaceCallback(VideoOperationActivity videooperationactivity) {
-        activity = videooperationactivity;
+    VideoSurfaceCallback(VideoOperationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.solretix.carjob.util.LogUtils;
 class ZoomChangeListener implements android.hardware.Camera.OnZoomChangeListener {
     final VideoOperationActivity activity;
 
-    ZoomChangeListener(VideoOperationActivity videooperationactivity) {
-        activity = videooperationactivity;
+    ZoomChangeListener(VideoOperationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
