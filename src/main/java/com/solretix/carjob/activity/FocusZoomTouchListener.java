@@ -22,68 +22,68 @@ class FocusZoomTouchListener implements android.view.View.OnTouchListener {
         mode = 0;
     }
 
-    private float getFingerSpacing(MotionEvent motionevent) {
-        float f = motionevent.getX(1) - motionevent.getX(0);
-        float f1 = motionevent.getY(1) - motionevent.getY(0);
-        return (float)Math.sqrt(f * f + f1 * f1);
+    private float getFingerSpacing(MotionEvent event) {
+        float dx = event.getX(1) - event.getX(0);
+        float dy = event.getY(1) - event.getY(0);
+        return (float)Math.sqrt(dx * dx + dy * dy);
     }
 
-    public void focusOnTouch(MotionEvent motionevent) {
+    public void focusOnTouch(MotionEvent event) {
         // The focus area uses factor 1.0 and the metering area uses factor 1.5 around the same
         // point.
-        Rect rect = activity.calculateFocusArea(motionevent.getRawX(), motionevent.getRawY(), 1.0F);
-        Rect rect1 = activity.calculateFocusArea(motionevent.getRawX(), motionevent.getRawY(), 1.5F);
+        Rect focusRect = activity.calculateFocusArea(event.getRawX(), event.getRawY(), 1.0F);
+        Rect meteringRect = activity.calculateFocusArea(event.getRawX(), event.getRawY(), 1.5F);
         Camera.Parameters parameters = activity.camera.getParameters();
-        parameters.setFocusMode("auto");
+        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
         // Areas are set only when the device supports at least one; 1000 is the highest
         // Camera.Area weight.
         if (parameters.getMaxNumFocusAreas() > 0) {
-            List<Camera.Area> arraylist = new ArrayList<>();
-            arraylist.add(new android.hardware.Camera.Area(rect, 1000));
-            parameters.setFocusAreas(arraylist);
+            List<Camera.Area> focusAreas = new ArrayList<>();
+            focusAreas.add(new android.hardware.Camera.Area(focusRect, 1000));
+            parameters.setFocusAreas(focusAreas);
         }
         if (parameters.getMaxNumMeteringAreas() > 0) {
-            List<Camera.Area> arraylist1 = new ArrayList<>();
-            arraylist1.add(new android.hardware.Camera.Area(rect1, 1000));
-            parameters.setMeteringAreas(arraylist1);
+            List<Camera.Area> meteringAreas = new ArrayList<>();
+            meteringAreas.add(new android.hardware.Camera.Area(meteringRect, 1000));
+            parameters.setMeteringAreas(meteringAreas);
         }
         activity.camera.setParameters(parameters);
         activity.camera.autoFocus(activity);
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // With no camera open, touches are consumed but ignored.
         if (activity.camera != null) {
-            // Masking with 0xff drops the pointer index bits, so second-finger down events match
-            // code 5.
-            switch (motionevent.getAction() & 0xff) {
-            case 1: // '\001'
+            // Masking drops the pointer index bits, so second-finger down events match
+            // ACTION_POINTER_DOWN.
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_UP:
                 // The lift that ends a pinch does not trigger focus.
                 if (mode != 1) {
-                    focusOnTouch(motionevent);
+                    focusOnTouch(event);
                 }
                 break;
 
             // Each new gesture starts in tap mode.
-            case 0: // '\0'
+            case MotionEvent.ACTION_DOWN:
                 mode = 0;
                 break;
 
-            case 5: // '\005'
+            case MotionEvent.ACTION_POINTER_DOWN:
                 mode = 1;
                 // This spacing is the baseline for the zoom steps that follow.
-                lastSpacing = getFingerSpacing(motionevent);
+                lastSpacing = getFingerSpacing(event);
                 break;
 
-            case 2: // '\002'
-                if (mode == 1 && motionevent.getPointerCount() >= 2) {
-                    float f = getFingerSpacing(motionevent);
+            case MotionEvent.ACTION_MOVE:
+                if (mode == 1 && event.getPointerCount() >= 2) {
+                    float spacing = getFingerSpacing(event);
                     // Every 10 px of spacing change is one zoom step. For example, spreading 34 px
                     // gives +3. Under 10 px nothing happens and the baseline stays.
-                    int j1 = (int)((f - lastSpacing) / 10F);
-                    if (j1 >= 1 || j1 <= -1) {
-                        int zoom = j1 + activity.zoomValue;
+                    int steps = (int)((spacing - lastSpacing) / 10F);
+                    if (steps >= 1 || steps <= -1) {
+                        int zoom = steps + activity.zoomValue;
                         // The new zoom is kept between 0 and the value returned by getMaxZoom().
                         if (zoom > activity.getMaxZoom()) {
                             zoom = activity.getMaxZoom();
@@ -92,7 +92,7 @@ class FocusZoomTouchListener implements android.view.View.OnTouchListener {
                             zoom = 0;
                         }
                         activity.setZoom(zoom);
-                        lastSpacing = f;
+                        lastSpacing = spacing;
                     }
                 }
                 break;
