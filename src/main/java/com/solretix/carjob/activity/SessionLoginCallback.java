@@ -23,10 +23,10 @@ class SessionLoginCallback extends RequestCallBack<String> {
     final HttpUtils httpUtils;
     final SettingActivity activity;
 
-    SessionLoginCallback(SettingActivity activity, HttpUtils b, RequestParams d) {
+    SessionLoginCallback(SettingActivity activity, HttpUtils httpUtils, RequestParams params) {
         this.activity = activity;
-        httpUtils = b;
-        params = d;
+        this.httpUtils = httpUtils;
+        this.params = params;
     }
 
     @Override
@@ -37,12 +37,12 @@ class SessionLoginCallback extends RequestCallBack<String> {
     public void onStart() {
         super.onStart();
         RequestUrlLogger.logRequestUrl(params);
-        LogUtils.info((new StringBuilder()).append("https://api.service.example/app_v1.0/").append(JSON.toJSONString(params.getBodyParams())).toString());
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(params.getBodyParams()));
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String s = null;
+        String sessionId = null;
         try {
             // The parsed result replaces responseVo on the activity. If parsing throws (an empty
             // body parses to null and counts as such), the previous responseVo stays, its message
@@ -58,7 +58,7 @@ class SessionLoginCallback extends RequestCallBack<String> {
         // string rather than leaving an older value.
         if (activity.responseVo.getProject_id() != null) {
             SpUtils.putValue(activity, "PROJECT_ID", activity.responseVo.getProject_id());
-            LogUtils.error((new StringBuilder()).append("返回的projectId======").append(activity.responseVo.getProject_id()).toString());
+            LogUtils.error("返回的projectId======" + activity.responseVo.getProject_id());
         } else {
             SpUtils.putValue(activity, "PROJECT_ID", "");
         }
@@ -70,17 +70,17 @@ class SessionLoginCallback extends RequestCallBack<String> {
         // Take the value of the first PHP session cookie
         for (int j = 0; j < cookies.size(); j++) {
             if ("PHPSESSID".equals(cookies.get(j).getName())) {
-                s = cookies.get(j).getValue();
+                sessionId = cookies.get(j).getValue();
                 break;
             }
         }
         // The session value is masked in logs; only whether one was found shows.
-        LogUtils.error((new StringBuilder()).append("获得的sessionid=====").append(s == null ? null : "******").toString());
+        LogUtils.error("获得的sessionid=====" + (sessionId == null ? null : "******"));
         // SESSIONID is likewise rewritten, with an empty string when no PHPSESSID cookie
         // exists.
-        if (s != null) {
-            SpUtils.putValue(activity, "SESSIONID", s);
-            LogUtils.error((new StringBuilder()).append("返回的SESSIONID======").append("******").toString());
+        if (sessionId != null) {
+            SpUtils.putValue(activity, "SESSIONID", sessionId);
+            LogUtils.error("返回的SESSIONID======" + "******");
         } else {
             SpUtils.putValue(activity, "SESSIONID", "");
         }

@@ -16,22 +16,22 @@ class ThumbnailSaveTask extends AsyncTask<Void, Void, Bitmap> {
     final VideoOperationActivity activity;
     final String path;
 
-    ThumbnailSaveTask(VideoOperationActivity activity, String s) {
+    ThumbnailSaveTask(VideoOperationActivity activity, String path) {
         this.activity = activity;
-        path = s;
+        this.path = path;
     }
 
     /**
      * Runs on the background thread through doInBackground and extracts a frame from the video at
      * path.
      */
-    protected Bitmap loadThumbnailBitmap(Void... avoid) {
+    protected Bitmap loadThumbnailBitmap(Void... params) {
         return MediaUtils.getVideoFrame(path);
     }
 
     @Override
-    protected Bitmap doInBackground(Void... avoid) {
-        return loadThumbnailBitmap(avoid);
+    protected Bitmap doInBackground(Void... params) {
+        return loadThumbnailBitmap(params);
     }
 
     @Override
@@ -41,15 +41,14 @@ class ThumbnailSaveTask extends AsyncTask<Void, Void, Bitmap> {
     }
 
     protected void saveThumbnail(Bitmap bitmap) {
-        new DateFormat();
         // The name follows yyyyMMdd_HHmmss plus .jpg, so two saves within the same second write
         // the same file.
-        String name = (new StringBuilder()).append(DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA))).append(".jpg").toString();
+        String name = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         File file = new File(Environment.getExternalStorageDirectory(), name);
-        FileOutputStream fileoutputstream = null;
+        FileOutputStream out = null;
         try {
-            fileoutputstream = new FileOutputStream(file);
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+            out = new FileOutputStream(file);
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
             // The thumbnail path is recorded only if opening and compressing did not throw.
             activity.video.setThumbnailPath(file.getAbsolutePath());
         } catch (Exception exception) {
@@ -57,10 +56,10 @@ class ThumbnailSaveTask extends AsyncTask<Void, Void, Bitmap> {
         } finally {
             // The stream is flushed and closed on every path; errors while closing are only
             // printed.
-            if (fileoutputstream != null) {
+            if (out != null) {
                 try {
-                    fileoutputstream.flush();
-                    fileoutputstream.close();
+                    out.flush();
+                    out.close();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

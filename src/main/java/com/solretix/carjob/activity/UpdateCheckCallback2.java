@@ -17,9 +17,9 @@ class UpdateCheckCallback2 extends RequestCallBack<String> {
     final RequestParams params;
     final SettingActivity activity;
 
-    UpdateCheckCallback2(SettingActivity activity, RequestParams d) {
+    UpdateCheckCallback2(SettingActivity activity, RequestParams params) {
         this.activity = activity;
-        params = d;
+        this.params = params;
     }
 
     @Override
@@ -34,37 +34,37 @@ class UpdateCheckCallback2 extends RequestCallBack<String> {
         // Shows the loading dialog and logs the base URL plus the request parameters as JSON
         // before the request runs.
         LoadingDialog.show(activity, "正在检查更新...", false);
-        LogUtils.info((new StringBuilder()).append("https://api.service.example/app_v1.0/").append(JSON.toJSONString(params.getBodyParams())).toString());
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(params.getBodyParams()));
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // Starts from an empty UpdateVo so that a body that cannot be parsed still leaves an
         // object whose message can be set and shown.
-        UpdateVo updatevo = new UpdateVo();
+        UpdateVo updateVo = new UpdateVo();
         try {
             // An empty body parses to null: it counts as a reply that does not parse.
-            updatevo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, UpdateVo.class));
+            updateVo = Objects.requireNonNull(JSON.parseObject(responseInfo.result, UpdateVo.class));
         } catch (Exception exception) {
             exception.printStackTrace();
-            updatevo.setMessage("服务器异常 ，请稍后重试");
+            updateVo.setMessage("服务器异常 ，请稍后重试");
         }
-        LogUtils.error((new StringBuilder()).append("返回的数据====").append(responseInfo.result).toString());
+        LogUtils.error("返回的数据====" + responseInfo.result);
         // The loading dialog is closed before any branch, so every outcome below leaves it hidden.
         LoadingDialog.close();
         // Only code "200" counts as success; any other code shows the returned message as a toast.
-        if (!"200".equals(updatevo.getCode())) {
-            activity.showToast(updatevo.getMessage());
-        } else if (updatevo.getVersion() != null) {
+        if (!"200".equals(updateVo.getCode())) {
+            activity.showToast(updateVo.getMessage());
+        } else if (updateVo.getVersion() != null) {
             // This is plain string equality with the installed version number, so any difference,
             // older or newer, opens the dialog. For example, "12" against an installed 12 reports
             // already up to date.
-            if (!updatevo.getVersion().equals(String.valueOf(ApkInstallHelper.getVersionCode(activity)))) {
-                String title = (new StringBuilder()).append("示例应用新版本 v").append(updatevo.getVersion()).toString();
+            if (!updateVo.getVersion().equals(String.valueOf(ApkInstallHelper.getVersionCode(activity)))) {
+                String title = "示例应用新版本 v" + updateVo.getVersion();
                 // The dialog is kept on the activity so it stays reachable after this method
                 // returns.
                 activity.updateChecker = new UpgradeDialog(activity, title);
-                activity.updateChecker.showUpdate(updatevo);
+                activity.updateChecker.showUpdate(updateVo);
             } else {
                 activity.showToast("已是最新版本!");
             }

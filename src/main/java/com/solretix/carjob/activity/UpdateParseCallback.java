@@ -14,16 +14,16 @@ class UpdateParseCallback extends RequestCallBack<String> {
     final RequestParams params;
     final SettingActivity activity;
 
-    UpdateParseCallback(SettingActivity activity, RequestParams d) {
+    UpdateParseCallback(SettingActivity activity, RequestParams params) {
         this.activity = activity;
-        params = d;
+        this.params = params;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String msg) {
         // Closes the loading dialog before showing the error text as a toast.
         LoadingDialog.close();
-        activity.showToast(s);
+        activity.showToast(msg);
     }
 
     @Override
@@ -31,19 +31,19 @@ class UpdateParseCallback extends RequestCallBack<String> {
         super.onStart();
         LoadingDialog.show(activity, "", false);
         RequestUrlLogger.logRequestUrl(params);
-        LogUtils.info((new StringBuilder()).append("https://api.service.example/app_v1.0/").append(JSON.toJSONString(params.getBodyParams())).toString());
+        LogUtils.info("https://api.service.example/app_v1.0/" + JSON.toJSONString(params.getBodyParams()));
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // If the body cannot be parsed, this falls back to an empty UpdateVo carrying an error
         // message. The result stays local to this method.
-        UpdateVo updatevo = new UpdateVo();
+        UpdateVo updateVo = new UpdateVo();
         try {
-            updatevo = (UpdateVo) JSON.parseObject(responseInfo.result, UpdateVo.class);
+            updateVo = JSON.parseObject(responseInfo.result, UpdateVo.class);
         } catch (Exception exception) {
             exception.printStackTrace();
-            updatevo.setMessage("服务器异常 ，请稍后重试");
+            updateVo.setMessage("服务器异常 ，请稍后重试");
         }
     }
 }

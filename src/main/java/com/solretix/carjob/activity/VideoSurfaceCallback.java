@@ -13,19 +13,19 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         LogUtils.info("surfaceChanged");
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder surfaceholder) {
+    public void surfaceCreated(SurfaceHolder holder) {
         // Marked ready before any camera or playback work begins.
         activity.surfaceReady = true;
         // In recording mode the camera is opened; otherwise the existing video plays on the
         // surface.
         if (activity.isNewRecording) {
             try {
-                activity.startCamera(surfaceholder, activity.cameraFacing);
+                activity.startCamera(holder, activity.cameraFacing);
                 activity.camera.autoFocus(activity);
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -34,14 +34,14 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
         } else {
             // Playback height is the screen height minus 90dp and the status bar. For example,
             // 1920 − 270 (90dp at 3x) − 72 = 1578 px.
-            int i = activity.getResources().getDisplayMetrics().heightPixels - DensityUtil.dip2px(activity, 90F) - activity.getStatusBarHeight();
-            activity.videoProcessor.play(activity.video.getVideoPath(), activity.previewSurface, i);
+            int playHeight = activity.getResources().getDisplayMetrics().heightPixels - DensityUtil.dip2px(activity, 90F) - activity.getStatusBarHeight();
+            activity.videoProcessor.play(activity.video.getVideoPath(), activity.previewSurface, playHeight);
         }
         LogUtils.info("surfaceCreated");
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         // The camera is released before the flag is cleared, as the surface is going away.
         activity.releaseCamera();
         activity.surfaceReady = false;

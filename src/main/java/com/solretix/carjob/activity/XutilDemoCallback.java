@@ -51,9 +51,7 @@ class XutilDemoCallback extends RequestCallBack<String> {
 		super.onStart();
 		// 打印请求的数据
 		LoadingDialog.show(activity, true);
-		String requestedUrl = new StringBuilder().append("https://api.service.example/app_v1.0/")
-				.append(JSON.toJSONString(params.getBodyParams()))
-				.toString();
+		String requestedUrl = "https://api.service.example/app_v1.0/" + JSON.toJSONString(params.getBodyParams());
 		LogUtils.error("请求的数据====" + requestedUrl);
 	}
 }

@@ -12,12 +12,12 @@ class ZoomChangeListener implements android.hardware.Camera.OnZoomChangeListener
     }
 
     @Override
-    public void onZoomChange(int i, boolean flag, Camera camera) {
-        LogUtils.info((new StringBuilder()).append("onZoomChange zoomValue==").append(i).append(",stopped==").append(flag).toString());
+    public void onZoomChange(int zoomValue, boolean stopped, Camera camera) {
+        LogUtils.info("onZoomChange zoomValue==" + zoomValue + ",stopped==" + stopped);
         // Every reported value is written back, including intermediate ones while the zoom is
         // still moving.
         Camera.Parameters parameters = camera.getParameters();
-        parameters.setZoom(i);
+        parameters.setZoom(zoomValue);
         camera.setParameters(parameters);
     }
 }
