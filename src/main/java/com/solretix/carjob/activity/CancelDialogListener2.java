@@ -10,9 +10,9 @@ class CancelDialogListener2 implements SweetAlertDialog.OnSweetClickListener {
     }
 
     @Override
-    public void onClick(SweetAlertDialog sweetalertdialog) {
+    public void onClick(SweetAlertDialog dialog) {
         // Changes the open dialog to the cancelled message in place, passing both click listeners
         // as null.
-        sweetalertdialog.setTitleText("Cancelled!").setContentText("Your imaginary file is safe :)").setConfirmText("OK").showCancelButton(false).setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null).setConfirmClickListener((SweetAlertDialog.OnSweetClickListener) null).changeAlertType(1);
+        dialog.setTitleText("Cancelled!").setContentText("Your imaginary file is safe :)").setConfirmText("OK").showCancelButton(false).setCancelClickListener(null).setConfirmClickListener(null).changeAlertType(SweetAlertDialog.ERROR_TYPE);
     }
 }

@@ -10,9 +10,9 @@ class DeleteDialogListener implements SweetAlertDialog.OnSweetClickListener {
     }
 
     @Override
-    public void onClick(SweetAlertDialog sweetalertdialog) {
+    public void onClick(SweetAlertDialog dialog) {
         // Reuses the same dialog for the result text rather than dismissing it and opening
         // another.
-        sweetalertdialog.setTitleText("Deleted!").setContentText("Your imaginary file has been deleted!").setConfirmText("OK").setConfirmClickListener((SweetAlertDialog.OnSweetClickListener) null).changeAlertType(2);
+        dialog.setTitleText("Deleted!").setContentText("Your imaginary file has been deleted!").setConfirmText("OK").setConfirmClickListener(null).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
     }
 }

@@ -13,7 +13,7 @@ class DismissOnlyListener implements SweetAlertDialog.OnSweetClickListener {
     }
 
     @Override
-    public void onClick(SweetAlertDialog sweetalertdialog) {
-        sweetalertdialog.dismiss();
+    public void onClick(SweetAlertDialog dialog) {
+        dialog.dismiss();
     }
 }

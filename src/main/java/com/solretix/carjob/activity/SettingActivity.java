@@ -72,7 +72,7 @@ public class SettingActivity extends CarBaseActivity {
 			startActivity(new Intent(this, OpinionFeedbackActivity.class));
 			break;
 		case R.id.btn_exit:
-			new SweetAlertDialog(this, 3)
+			new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
 					.setTitleText("确定要退出登录吗？")
 					.setCancelText("取消")
 					.setConfirmText("确定")

@@ -26,7 +26,7 @@ public class SweetDialogSampleActivity extends CarBaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sweet_sample_confirm:
-			new SweetAlertDialog(this, 3)
+			new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
 					.setTitleText("Are you sure?")
 					.setContentText("Won't be able to recover this file!")
 					.setConfirmText("Yes,delete it!")
@@ -34,7 +34,7 @@ public class SweetDialogSampleActivity extends CarBaseActivity {
 					.show();
 			break;
 		case R.id.sweet_sample_cancelable:
-			new SweetAlertDialog(this, 3)
+			new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
 					.setTitleText("Are you sure?")
 					.setContentText("Won't be able to recover this file!")
 					.setCancelText("No,cancel plx!")

@@ -40,7 +40,7 @@ class VideoClickListener implements View.OnClickListener {
             } else {
                 // Off Wi-Fi nothing plays until the user answers. Confirm runs the same player
                 // launch as the Wi-Fi branch, and cancel only closes the dialog.
-                new SweetAlertDialog(holder.activity, 3)
+                new SweetAlertDialog(holder.activity, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("温馨提示")
                         .setContentText("您正在使用非Wi-Fi网络，观看视频将会产生较大资费，确定要继续观看吗?")
                         .setCancelText("取消")

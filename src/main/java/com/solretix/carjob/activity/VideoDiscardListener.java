@@ -10,10 +10,10 @@ class VideoDiscardListener implements SweetAlertDialog.OnSweetClickListener {
     }
 
     @Override
-    public void onClick(SweetAlertDialog sweetalertdialog) {
+    public void onClick(SweetAlertDialog dialog) {
         // The dialog is closed before doUpload runs, so the upload starts with no dialog on
         // screen.
-        sweetalertdialog.dismiss();
+        dialog.dismiss();
         activity.doUpload();
     }
 }

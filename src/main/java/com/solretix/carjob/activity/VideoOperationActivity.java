@@ -395,7 +395,7 @@ public class VideoOperationActivity extends CarBaseActivity implements Camera.Au
                 doUpload();
                 break;
             default:
-                new SweetAlertDialog(this, 3)
+                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("当前网络不是wifi网络,您要继续上传吗？")
                         .setCancelText("取消")
                         .setConfirmText("确定")
