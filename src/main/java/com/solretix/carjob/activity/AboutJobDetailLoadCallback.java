@@ -213,8 +213,8 @@ class AboutJobDetailLoadCallback extends RequestCallBack<String> {
 	 * On a failed request the dialog is closed and a fixed server-error message is shown.
 	 */
 	@Override
-	public void onFailure(HttpException paramHttpException,
-			String paramString) {
+	public void onFailure(HttpException error,
+			String msg) {
 		LoadingDialog.close();
 		activity.showToast("服务器异常 ，请稍后重试");
 	}

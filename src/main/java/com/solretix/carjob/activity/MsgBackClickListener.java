@@ -10,14 +10,14 @@ class MsgBackClickListener
   final MsgActivity.MsgPagerAdapter adapter;
   final MsgActivity activity;
 
-  MsgBackClickListener(MsgActivity.MsgPagerAdapter paramMsgPagerAdapter, MsgActivity paramMsgActivity)
+  MsgBackClickListener(MsgActivity.MsgPagerAdapter adapter, MsgActivity activity)
   {
-    this.adapter = paramMsgPagerAdapter;
-    this.activity = paramMsgActivity;
+    this.adapter = adapter;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Asks the opportunity fragment to reload its data before this screen closes.
     OpportunityFragment.getInstance().reloadData();

@@ -16,17 +16,17 @@ class MyCollectionItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		Intent intent = new Intent(activity, JobDetailActivity.class);
-		LogUtils.info("position==" + paramInt);
+		LogUtils.info("position==" + position);
 		// List positions count one leading row before the adapter items, so position 3 opens item
 		// 2. Position 0 stays 0 instead of becoming -1.
-		if (paramInt > 0) {
-			paramInt -= 1;
+		if (position > 0) {
+			position -= 1;
 		}
 
-		JobCollectionVo item = activity.adapter.getItem(paramInt);
+		JobCollectionVo item = activity.adapter.getItem(position);
 
 		// The ids go through SpUtils, not the intent; only the "1" flag travels as an extra.
 		SpUtils.putValue(activity, "job_id", item.getJob_id());

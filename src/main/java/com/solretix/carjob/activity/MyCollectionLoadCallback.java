@@ -90,8 +90,8 @@ class MyCollectionLoadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException,
-			String paramString) {
+	public void onFailure(HttpException error,
+			String msg) {
 		activity.listView.stopRefresh();
 
 		activity.listView.stopLoadMore();

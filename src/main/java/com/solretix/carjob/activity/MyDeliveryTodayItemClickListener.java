@@ -17,16 +17,16 @@ class MyDeliveryTodayItemClickListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		Intent intent = new Intent(activity, JobDetailActivity.class);
-		LogUtils.info("position==" + paramInt);
+		LogUtils.info("position==" + position);
 		// Position 0 stays 0 and any higher position drops by one, so position 3 opens item 2.
-		if (paramInt > 0) {
-			paramInt -= 1;
+		if (position > 0) {
+			position -= 1;
 		}
 
-		JobDeliveryTodayVo item = activity.adapter.getItem(paramInt);
+		JobDeliveryTodayVo item = activity.adapter.getItem(position);
 
 		// A blank id is not written, so whatever value was stored before stays in SpUtils.
 		if (StringUtils.isNotBlank(item.getJob_id()))

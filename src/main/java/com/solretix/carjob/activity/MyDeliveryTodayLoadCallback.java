@@ -86,15 +86,15 @@ class MyDeliveryTodayLoadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException,
-			String paramString) {
+	public void onFailure(HttpException error,
+			String msg) {
 		activity.listView.stopRefresh();
 
 		activity.listView.stopLoadMore();
 
 		LoadingDialog.close();
 
-		activity.showToast(paramString);
+		activity.showToast(msg);
 	}
 
 

@@ -17,15 +17,15 @@ class MyFavorCompanyItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		LogUtils.info("position==" + paramInt);
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		LogUtils.info("position==" + position);
 		// Position 0 stays 0 and any higher position drops by one, so position 3 opens item 2.
-		if (paramInt > 0) {
-			paramInt -= 1;
+		if (position > 0) {
+			position -= 1;
 		}
 
-		JobFavorCompanyVo item = activity.adapter.getItem(paramInt);
+		JobFavorCompanyVo item = activity.adapter.getItem(position);
 
 		Intent intent = new Intent(activity, JobDetailActivity.class);
 

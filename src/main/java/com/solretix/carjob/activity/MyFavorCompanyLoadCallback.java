@@ -88,14 +88,14 @@ class MyFavorCompanyLoadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException,
-			String paramString) {
+	public void onFailure(HttpException error,
+			String msg) {
 		activity.listView.stopRefresh();
 
 		activity.listView.stopLoadMore();
 
 		LoadingDialog.close();
 
-		activity.showToast(paramString);
+		activity.showToast(msg);
 	}
 }

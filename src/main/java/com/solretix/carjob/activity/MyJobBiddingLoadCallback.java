@@ -93,14 +93,14 @@ class MyJobBiddingLoadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException,
-			String paramString) {
+	public void onFailure(HttpException error,
+			String msg) {
 		activity.listView.stopRefresh();
 
 		activity.listView.stopLoadMore();
 
 		LoadingDialog.close();
 
-		Toast.makeText(activity, paramString, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 	}
 }

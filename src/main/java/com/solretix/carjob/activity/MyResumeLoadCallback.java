@@ -1,5 +1,7 @@
 package com.solretix.carjob.activity;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.solretix.carjob.R;
 import com.solretix.carjob.entity.EnterpriseLevelItemVo;
@@ -75,12 +77,11 @@ class MyResumeLoadCallback extends RequestCallBack<String> {
                 }
                 this.activity.resumeId = myResumeVo.getResumeId();
                 LogUtils.error("resumeId======" + myResumeVo.getResumeId());
-                // 0 is View.VISIBLE and 8 is View.GONE. The no-resume branch below sets the same
-                // four views the opposite way.
-                this.activity.bottomLayout.setVisibility(0);
-                this.activity.topLayout.setVisibility(0);
-                this.activity.scrollView.setVisibility(0);
-                this.activity.noResumeImage.setVisibility(8);
+                // The no-resume branch below sets the same four views the opposite way.
+                this.activity.bottomLayout.setVisibility(View.VISIBLE);
+                this.activity.topLayout.setVisibility(View.VISIBLE);
+                this.activity.scrollView.setVisibility(View.VISIBLE);
+                this.activity.noResumeImage.setVisibility(View.GONE);
                 LogUtils.error("保存的IS_FIRST_IN========" + SpUtils.getValue(this.activity, "IS_FIRST_IN", "0"));
                 // Show the guide overlay only on the first visit
                 if ("0".equals(SpUtils.getValue(this.activity, "IS_FIRST_IN", "0"))) {
@@ -167,17 +168,17 @@ class MyResumeLoadCallback extends RequestCallBack<String> {
                 if (myResumeVo.getResumeLanguage() != null) {
                     this.activity.addWhiteTags(this.activity.languageLevelFlow, myResumeVo.getResumeLanguage().split(","));
                 } else {
-                    this.activity.languageLevelFlow.setVisibility(8);
+                    this.activity.languageLevelFlow.setVisibility(View.GONE);
                 }
                 if (myResumeVo.getResumeSkill() != null) {
                     this.activity.addWhiteTags(this.activity.skillFlow, myResumeVo.getResumeSkill().split(","));
                 } else {
-                    this.activity.skillFlow.setVisibility(8);
+                    this.activity.skillFlow.setVisibility(View.GONE);
                 }
-                // An empty label hides labelFlow with INVISIBLE (4), which keeps its space, unlike
+                // An empty label hides labelFlow with INVISIBLE, which keeps its space, unlike
                 // the GONE used for language and skill.
                 if ("".equals(myResumeVo.getResumeLabel())) {
-                    this.activity.labelFlow.setVisibility(4);
+                    this.activity.labelFlow.setVisibility(View.INVISIBLE);
                 } else {
                     this.activity.addGrayTags(this.activity.labelFlow, myResumeVo.getResumeLabel().split(","));
                 }
@@ -202,25 +203,25 @@ class MyResumeLoadCallback extends RequestCallBack<String> {
                 this.activity.worksAdapter.setItems(myResumeVo.getAttachment());
                 // Each media section shows only when its list has at least one item.
                 if (myResumeVo.getVideo().size() == 0) {
-                    this.activity.videoRel.setVisibility(8);
+                    this.activity.videoRel.setVisibility(View.GONE);
                 } else {
-                    this.activity.videoRel.setVisibility(0);
+                    this.activity.videoRel.setVisibility(View.VISIBLE);
                 }
                 if (myResumeVo.getImg().size() == 0) {
-                    this.activity.picRel.setVisibility(8);
+                    this.activity.picRel.setVisibility(View.GONE);
                 } else {
-                    this.activity.picRel.setVisibility(0);
+                    this.activity.picRel.setVisibility(View.VISIBLE);
                 }
                 if (myResumeVo.getAttachment().size() == 0) {
-                    this.activity.worksRel.setVisibility(8);
+                    this.activity.worksRel.setVisibility(View.GONE);
                 } else {
-                    this.activity.worksRel.setVisibility(0);
+                    this.activity.worksRel.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.activity.bottomLayout.setVisibility(8);
-                this.activity.topLayout.setVisibility(8);
-                this.activity.scrollView.setVisibility(8);
-                this.activity.noResumeImage.setVisibility(0);
+                this.activity.bottomLayout.setVisibility(View.GONE);
+                this.activity.topLayout.setVisibility(View.GONE);
+                this.activity.scrollView.setVisibility(View.GONE);
+                this.activity.noResumeImage.setVisibility(View.VISIBLE);
             }
             // Runs for both the resume and no-resume layouts, but not for a non-200 code. It is
             // posted so the scroll happens on a later UI-thread pass, after the content set above.
