@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solretix.carjob.entity.AllJobItemVo;
 import com.solretix.carjob.util.SpUtils;
 
 class AllJobItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,7 +22,7 @@ class AllJobItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		Intent intent = new Intent(this.parent.activity, JobDetailActivity.class);
 		// The job id is passed through SpUtils, not the intent.
-		SpUtils.putValue(this.parent.activity, "job_id", ((AllJobItemVo) this.parent.activity.adapter.getItem(position)).getId());
+		SpUtils.putValue(this.parent.activity, "job_id", this.parent.activity.adapter.getItem(position).getId());
 		intent.putExtra("IS_TO_JOBDETAIL_OR_ENTERPRISE", "1");
 		this.parent.activity.startActivity(intent);
 	

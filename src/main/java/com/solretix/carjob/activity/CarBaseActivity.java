@@ -158,7 +158,7 @@ public class CarBaseActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void setContentView(View view) {
-        this.setContentView(view, (ViewGroup.LayoutParams) null);
+        this.setContentView(view, null);
     }
 
     @Override

@@ -148,9 +148,9 @@ public class CareerActivity extends CarBaseActivity {
 	}
 
 	private void loadCareerData() {
-		cacheFilePath = getExternalCacheDir().getAbsolutePath()+File.separator+"professionCache";
+		cacheFilePath = getExternalCacheDir().getAbsolutePath()+File.separator+cacheKey;
 		boolean needForceGetFromServer = "1"
-				.equals((String) SpUtils.getValue(this, "profession_changed", "0"));
+				.equals(SpUtils.getValue(this, "profession_changed", "0"));
 		if (needForceGetFromServer) {
 			LoadingDialog.show(this);
 			fetchCareersFromServer();

@@ -132,7 +132,7 @@ public class CityActivity extends CarBaseActivity {
 
     private void loadCityList() {
         cachePath = this.getExternalCacheDir().getAbsolutePath() + File.separator + "cityCache";
-        String change = (String) SpUtils.getValue(this, "city_changed", "0");
+        String change = SpUtils.getValue(this, "city_changed", "0");
         if ("1".equals(change)) {
             rootView.setVisibility(View.GONE);
             LoadingDialog.show(this);
@@ -351,7 +351,7 @@ public class CityActivity extends CarBaseActivity {
         int margin = DensityUtil.dip2px(this, 8.0F);
         int orangeColor = getResources().getColor(R.color.text_orange);
         TextView textView = new TextView(this);
-        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(margin, margin, margin, margin);
         textView.setLayoutParams(layoutParams);
         textView.setTextColor(orangeColor);

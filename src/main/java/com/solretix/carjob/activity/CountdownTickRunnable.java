@@ -9,9 +9,7 @@ class CountdownTickRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.secondsText.setText(String.format("%s秒", new Object[] {
-            Integer.valueOf(task.activity.recordedSeconds)
-        }));
+        task.activity.secondsText.setText(String.format("%s秒", task.activity.recordedSeconds));
         // Progress is seconds over 45; for example, 9 s gives 0.2.
         task.activity.secondsProgress.setRangePercent((float)task.activity.recordedSeconds / 45F);
         // The count is shown before it is incremented, so the display runs from 0 to 45. At 45 the

@@ -1,6 +1,5 @@
 package com.solretix.carjob.activity;
 
-import com.solretix.carjob.entity.EnterpriseShieldItemVO;
 import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 
 class EnterpriseShieldConfirmListener implements SweetAlertDialog.OnSweetClickListener {
@@ -18,8 +17,8 @@ class EnterpriseShieldConfirmListener implements SweetAlertDialog.OnSweetClickLi
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         // The item is read from the adapter again when confirm is pressed. The dialog is passed on
         // so the request can close it.
-        listener.activity.applyShield(((EnterpriseShieldItemVO) listener.activity.adapter.getItem(position - 1)).getName(),
-                ((EnterpriseShieldItemVO) listener.activity.adapter.getItem(position - 1)).getId(),
+        listener.activity.applyShield(listener.activity.adapter.getItem(position - 1).getName(),
+                listener.activity.adapter.getItem(position - 1).getId(),
                 sweetAlertDialog);
 
     }

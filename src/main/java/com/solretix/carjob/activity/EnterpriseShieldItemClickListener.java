@@ -3,7 +3,6 @@ package com.solretix.carjob.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solretix.carjob.entity.EnterpriseShieldItemVO;
 import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 
 class EnterpriseShieldItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,7 +22,7 @@ class EnterpriseShieldItemClickListener implements AdapterView.OnItemClickListen
                 .setDialogCanceledOnTouchOutside(true)
                 .setConfirmText("确定")
                 .setCancelText("取消")
-                .setContentText("确定要屏蔽“" + ((EnterpriseShieldItemVO) activity.adapter.getItem(i - 1)).getName() + "”吗？"
+                .setContentText("确定要屏蔽“" + activity.adapter.getItem(i - 1).getName() + "”吗？"
                 )
                 .setConfirmClickListener(new EnterpriseShieldConfirmListener(this, i))
                 .show();

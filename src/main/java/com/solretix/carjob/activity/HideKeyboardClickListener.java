@@ -1,5 +1,6 @@
 package com.solretix.carjob.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -13,7 +14,7 @@ class HideKeyboardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Go back only when the keyboard was not open
-        if (!((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.feedbackEdit.getWindowToken(), 0)) {
+        if (!((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.feedbackEdit.getWindowToken(), 0)) {
             // hideSoftInputFromWindow returns true when it hid the keyboard. So the first tap
             // closes the keyboard and a second tap leaves the screen.
             this.activity.onBackPressed();

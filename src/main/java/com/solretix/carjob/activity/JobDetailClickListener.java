@@ -1,6 +1,5 @@
 package com.solretix.carjob.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.solretix.carjob.util.ActivityStack;
@@ -15,7 +14,7 @@ class JobDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (ActivityStack.checkLogin((Context) parent.activity)) {
+		if (ActivityStack.checkLogin(parent.activity)) {
 
 			parent.activity.submitResume("",
 					parent.jobId, parent.activity.jobDetail.getMatching());

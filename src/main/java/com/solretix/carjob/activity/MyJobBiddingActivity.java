@@ -50,7 +50,7 @@ public class MyJobBiddingActivity extends CarBaseActivity implements PullListene
         emptyView = findView(R.id.viewEmpty);
         emptyText = (TextView) findView(R.id.tvNoMsg);
         // 花括号内的文字用高亮色，其余用普通色
-        CharSequence sequence = SpanTextBuilder.from((CharSequence) "暂无任何职位申请\n这都不是事，我们准备了 {500万}份工作，\n随便你挑哦！")
+        CharSequence sequence = SpanTextBuilder.from("暂无任何职位申请\n这都不是事，我们准备了 {500万}份工作，\n随便你挑哦！")
                 .setDelimiters("{}")
                 .setHighlightColor(-813056)
                 .setNormalColor(-7829367)

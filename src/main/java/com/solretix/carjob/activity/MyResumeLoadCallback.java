@@ -55,7 +55,7 @@ class MyResumeLoadCallback extends RequestCallBack<String> {
             // and shows noResumeImage instead.
             if ("1".equals(myResumeVo.getResumeIsTrue())) {
                 // A missing completeness counts as 0%
-                if (myResumeVo.getComplete() == null || 60 > Integer.valueOf(myResumeVo.getComplete()).intValue()) {
+                if (myResumeVo.getComplete() == null || 60 > Integer.parseInt(myResumeVo.getComplete())) {
                     // Reached when complete is null or below 60. For example, "59" lands here,
                     // while "60" and above take the else branch. A non-integer string makes
                     // Integer.valueOf throw.

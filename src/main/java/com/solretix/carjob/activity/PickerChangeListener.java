@@ -15,6 +15,6 @@ class PickerChangeListener implements PickerUI.PickerUIItemClickListener {
     public void onItemClickPickerUI(int i, int j, String s) {
         // The chosen index is kept for the apply click handler, which reopens the picker at it.
         activity.selectedIndex = j;
-        Toast.makeText(activity, s, 0).show();
+        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.solretix.carjob.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
@@ -44,7 +45,7 @@ public class RegisterActivity extends CarBaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.register_back:
-                InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (!imm.hideSoftInputFromWindow(phoneInput.getWindowToken(), 0)) {
                     onBackPressed();
                 }

@@ -230,7 +230,7 @@ public class VideoOperationActivity extends CarBaseActivity implements Camera.Au
      * @return 经过坐标系变换,映射成(-1000,1000)范围内的对焦范围
      */
     Rect calculateFocusArea(float x, float y, float coefZoom) {
-        int areaSize = Float.valueOf(coefZoom * 100).intValue();
+        int areaSize = (int) (coefZoom * 100);
         int horizontalMargin = (getResources().getDisplayMetrics().widthPixels - previewSurface.getMeasuredWidth()) / 2;
         int topOffset = switchBar.getMeasuredHeight() + getStatusBarHeight();
         int bottomOffset = recordContainer.getMeasuredHeight() + secondsProgress.getMeasuredHeight();

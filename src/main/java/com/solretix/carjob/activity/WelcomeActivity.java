@@ -87,7 +87,7 @@ public class WelcomeActivity extends Activity {
 	final boolean isFirstRun() {
 		// Returns true exactly once per install. commit writes synchronously, so the false value
 		// is persisted before this returns.
-		SharedPreferences preferences = getSharedPreferences("isFirstRun", 0);
+		SharedPreferences preferences = getSharedPreferences("isFirstRun", MODE_PRIVATE);
 		boolean isFirstRun = preferences.getBoolean("isFirstRun", true);
 		SharedPreferences.Editor editor = preferences.edit();
 		if (isFirstRun) {
@@ -103,7 +103,7 @@ public class WelcomeActivity extends Activity {
 	private boolean isAnimationFirst() {
 		// Separate preference file from isFirstRun, so the two first-time flags are consumed
 		// independently.
-		SharedPreferences preferences = getSharedPreferences("animation_first", 0);
+		SharedPreferences preferences = getSharedPreferences("animation_first", MODE_PRIVATE);
 		boolean isAnimationFirst = preferences.getBoolean("animation_first", true);
 		SharedPreferences.Editor editor = preferences.edit();
 		if (isAnimationFirst) {
@@ -119,7 +119,7 @@ public class WelcomeActivity extends Activity {
 	private void checkConfigVersion() {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
-		String currentVersion = (String) SpUtils.getValue(this, "CONFIG_VERSION", "");
+		String currentVersion = SpUtils.getValue(this, "CONFIG_VERSION", "");
 		httpUtils.send("https://api.service.example/app_v1.0/", params, new WelcomeConfigCallback(this, httpUtils, params), true);
 	}
 
