@@ -11,17 +11,17 @@ import com.solretix.carjob.entity.SelectedCity;
 class CareerRemoveListener implements View.OnClickListener {
 	final CareerActivity activity;
 	final SelectedCity city;
-	final CareerVo vo;
-	final CareerVo vo1;
-	final CareerVo vo2;
+	final CareerVo thirdCareer;
+	final CareerVo secondCareer;
+	final CareerVo firstCareer;
 
-	CareerRemoveListener(CareerActivity activity, SelectedCity city, CareerVo vo,
-			CareerVo vo1, CareerVo vo2) {
+	CareerRemoveListener(CareerActivity activity, SelectedCity city, CareerVo thirdCareer,
+			CareerVo secondCareer, CareerVo firstCareer) {
 		this.activity = activity;
 		this.city = city;
-		this.vo = vo;
-		this.vo1 = vo1;
-		this.vo2 = vo2;
+		this.thirdCareer = thirdCareer;
+		this.secondCareer = secondCareer;
+		this.firstCareer = firstCareer;
 	}
 
 	@Override
@@ -30,24 +30,24 @@ class CareerRemoveListener implements View.OnClickListener {
 		// actually held the item.
 		this.activity.selectedCareerLayout.removeView(view);
 		this.activity.selectedCities.remove(city);
-		if (vo != null) {
-			if (this.activity.selectedCareerTags.remove(vo)) {
+		if (thirdCareer != null) {
+			if (this.activity.selectedCareerTags.remove(thirdCareer)) {
 				this.activity.gridAdapter.notifyDataSetChanged();
 			}
 		}
-		if (vo1 != null) {
-			if (this.activity.selectedCareerGroups.remove(vo1)) {
+		if (secondCareer != null) {
+			if (this.activity.selectedCareerGroups.remove(secondCareer)) {
 				this.activity.careerAdapter.getChildAdapter().notifyDataSetChanged();
 			}
 		}
 		
-		if (vo2 != null) {
-			if (this.activity.selectedCareers.remove(vo2)) {
+		if (firstCareer != null) {
+			if (this.activity.selectedCareers.remove(firstCareer)) {
 				
 			}
 		}
-		// Runs even when vo2 is null.
-		this.activity.updateSelectedCount(vo2);
+		// Runs even when firstCareer is null.
+		this.activity.updateSelectedCount(firstCareer);
 	}
 
 }

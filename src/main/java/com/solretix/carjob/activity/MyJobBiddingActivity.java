@@ -32,7 +32,7 @@ public class MyJobBiddingActivity extends CarBaseActivity implements PullListene
     private String statusFilter = "";
     int currentPage = 1;
     TextView goButton;
-    boolean pendingReset = true;
+    boolean showLoadingDialog = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class MyJobBiddingActivity extends CarBaseActivity implements PullListene
                 statusFilter = "";
                 currentPage = 1;
                 filterPopup.dismiss();
-                pendingReset = true;
+                showLoadingDialog = true;
                 titleMiddleText.setText("全部");
                 loadBiddings();
                 break;
@@ -121,7 +121,7 @@ public class MyJobBiddingActivity extends CarBaseActivity implements PullListene
                 statusFilter = "1";
                 currentPage = 1;
                 filterPopup.dismiss();
-                pendingReset = true;
+                showLoadingDialog = true;
                 titleMiddleText.setText("筛选中");
                 loadBiddings();
                 break;
@@ -129,7 +129,7 @@ public class MyJobBiddingActivity extends CarBaseActivity implements PullListene
                 statusFilter = "3";
                 currentPage = 1;
                 filterPopup.dismiss();
-                pendingReset = true;
+                showLoadingDialog = true;
                 titleMiddleText.setText("暂不合适");
                 loadBiddings();
                 break;
@@ -137,7 +137,7 @@ public class MyJobBiddingActivity extends CarBaseActivity implements PullListene
                 statusFilter = "4";
                 currentPage = 1;
                 filterPopup.dismiss();
-                pendingReset = true;
+                showLoadingDialog = true;
                 titleMiddleText.setText("面试邀约");
                 loadBiddings();
                 break;

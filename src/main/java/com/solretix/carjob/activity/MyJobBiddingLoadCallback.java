@@ -36,9 +36,9 @@ class MyJobBiddingLoadCallback extends RequestCallBack<String> {
 
 		// The flag is cleared right away, so the dialog shows once per set flag rather than on
 		// every request.
-		if (activity.pendingReset) {
+		if (activity.showLoadingDialog) {
 			LoadingDialog.show(activity);
-			activity.pendingReset = false;
+			activity.showLoadingDialog = false;
 		}
 	}
 
