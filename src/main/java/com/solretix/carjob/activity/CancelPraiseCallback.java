@@ -81,7 +81,6 @@ class CancelPraiseCallback extends RequestCallBack<String> {
     public void onStart() {
         super.onStart();
         LoadingDialog.show(activity, true);
-        String urlString = "https://api.jobsite.example/app_v1.0/" + JSON.toJSONString(requestParams.getBodyParams());
-        LogUtils.info(urlString);
+        LogUtils.info("https://api.jobsite.example/app_v1.0/" + JSON.toJSONString(requestParams.getBodyParams()));
     }
 }

@@ -72,8 +72,7 @@ class ReviewListCallback extends RequestCallBack<String> {
             }
             // Advances after every accepted response, even an empty one. A response that fails
             // checkResponse leaves the page number unchanged.
-            MyResumeReviewActivity reviewActivity = this.activity;
-            reviewActivity.currentPage++;
+            this.activity.currentPage++;
         }
     }
 
