@@ -19,7 +19,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import java.util.Objects;
 
 /**
- * Fills MyResumeActivity's resume screen from the JSON in eVar.result. Only a code of exactly "200"
+ * Fills MyResumeActivity's resume screen from the JSON in responseInfo.result. Only a code of exactly "200"
  * fills the views. Any other code shows the message as a toast and leaves the screen as it was.
  */
 class MyResumeLoadCallback extends RequestCallBack<String> {
