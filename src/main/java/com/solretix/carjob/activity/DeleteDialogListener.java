@@ -5,14 +5,14 @@ import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 class DeleteDialogListener implements SweetAlertDialog.OnSweetClickListener {
     final SweetDialogSampleActivity activity;
 
-    DeleteDialogListener(SweetDialogSampleActivity sweetdialogsampleactivity) {
-        activity = sweetdialogsampleactivity;
+    DeleteDialogListener(SweetDialogSampleActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(SweetAlertDialog sweetalertdialog) {
+    public void onClick(SweetAlertDialog dialog) {
         // Reuses the same dialog for the result text rather than dismissing it and opening
         // another.
-        sweetalertdialog.setTitleText("Deleted!").setContentText("Your imaginary file has been deleted!").setConfirmText("OK").setConfirmClickListener((SweetAlertDialog.OnSweetClickListener) null).changeAlertType(2);
+        dialog.setTitleText("Deleted!").setContentText("Your imaginary file has been deleted!").setConfirmText("OK").setConfirmClickListener(null).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
     }
 }

@@ -8,12 +8,12 @@ import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 class DismissOnlyListener implements SweetAlertDialog.OnSweetClickListener {
     final VideoOperationActivity activity;
 
-    DismissOnlyListener(VideoOperationActivity videooperationactivity) {
-        activity = videooperationactivity;
+    DismissOnlyListener(VideoOperationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(SweetAlertDialog sweetalertdialog) {
-        sweetalertdialog.dismiss();
+    public void onClick(SweetAlertDialog dialog) {
+        dialog.dismiss();
     }
 }

@@ -34,7 +34,7 @@ public class LoginActivity extends CarBaseActivity implements View.OnClickListen
     TextView loginButton;
     private TextView registerButton;
     TextView promptText;
-    boolean loggingIn = false;
+    boolean canLogin = false;
     EditText passwordEdit;
     ImageView eyeButton;
     private ShowTipsView tipsView;
@@ -45,11 +45,11 @@ public class LoginActivity extends CarBaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login);
 
-        initTitleBar();
+        initViews();
         initListeners();
     }
 
-    private void initTitleBar() {
+    private void initViews() {
         backButton = (ImageView) findViewById(R.id.login_back);
         backButton.setOnClickListener(this);
         clearButton = (ImageView) findViewById(R.id.login_clear);
@@ -119,7 +119,7 @@ public class LoginActivity extends CarBaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.login:
-                if (loggingIn) {
+                if (canLogin) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE); // 强制隐藏键盘
                         if (!imm.hideSoftInputFromWindow(usernameEdit.getWindowToken(), 0)) {
                             if(usernameEdit.getText().toString().contains("@")){

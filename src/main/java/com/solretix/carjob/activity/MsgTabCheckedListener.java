@@ -25,12 +25,12 @@ class MsgTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 activity.currentRequest = 501;
                 if (activity.companyAdapter.getCount() == 0) {
                     activity.companyPage = 1;
-                    // Setting hasMore to true makes MsgListCallback show the loading dialog for
+                    // Setting showLoadingDialog to true makes MsgListCallback show the loading dialog for
                     // this first page.
-                    activity.hasMore = true;
+                    activity.showLoadingDialog = true;
                     activity.loadMessages();
                 }else {
-                    activity.setSystemEmptyView();
+                    activity.setCompanyEmptyView();
                 }
                 activity.viewPager.setCurrentItem(1);
                 break;
@@ -40,10 +40,10 @@ class MsgTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 activity.currentRequest = 500;
                 if (activity.systemAdapter.getCount() == 0) {
                     activity.systemPage = 1;
-                    activity.hasMore = true;
+                    activity.showLoadingDialog = true;
                     activity.loadMessages();
                 } else {
-                    activity.setCompanyEmptyView();
+                    activity.setSystemEmptyView();
                 }
                 activity.viewPager.setCurrentItem(0);
                 // 存储读系统消息的时间

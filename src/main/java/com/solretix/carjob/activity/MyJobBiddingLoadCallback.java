@@ -36,9 +36,9 @@ class MyJobBiddingLoadCallback extends RequestCallBack<String> {
 
 		// The flag is cleared right away, so the dialog shows once per set flag rather than on
 		// every request.
-		if (activity.pendingReset) {
+		if (activity.showLoadingDialog) {
 			LoadingDialog.show(activity);
-			activity.pendingReset = false;
+			activity.showLoadingDialog = false;
 		}
 	}
 
@@ -93,14 +93,14 @@ class MyJobBiddingLoadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException,
-			String paramString) {
+	public void onFailure(HttpException error,
+			String msg) {
 		activity.listView.stopRefresh();
 
 		activity.listView.stopLoadMore();
 
 		LoadingDialog.close();
 
-		Toast.makeText(activity, paramString, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -7,14 +7,14 @@ import com.solretix.carjob.view.picker.PickerUI;
 class PickerChangeListener implements PickerUI.PickerUIItemClickListener {
     final TestPickerActivity activity;
 
-    PickerChangeListener(TestPickerActivity testpickeractivity) {
-        activity = testpickeractivity;
+    PickerChangeListener(TestPickerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClickPickerUI(int i, int j, String s) {
         // The chosen index is kept for the apply click handler, which reopens the picker at it.
         activity.selectedIndex = j;
-        Toast.makeText(activity, s, 0).show();
+        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 }

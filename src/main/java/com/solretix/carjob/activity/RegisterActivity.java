@@ -1,5 +1,6 @@
 package com.solretix.carjob.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
@@ -21,7 +22,7 @@ public class RegisterActivity extends CarBaseActivity implements View.OnClickLis
     ImageView clearView;
     TextView nextView;
     EditText phoneInput;
-    boolean codeSent = false;
+    boolean phoneValid = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class RegisterActivity extends CarBaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.register_back:
-                InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (!imm.hideSoftInputFromWindow(phoneInput.getWindowToken(), 0)) {
                     onBackPressed();
                 }
@@ -54,8 +55,8 @@ public class RegisterActivity extends CarBaseActivity implements View.OnClickLis
                 phoneInput.setText("");
                 break;
             case R.id.register_nextstep:
-                if (codeSent) {
-                    initTitleBar();
+                if (phoneValid) {
+                    checkPhoneRegistered();
                 } else if (!validatePhone(phoneInput.getText().toString()))
                     showToast("请输入正确的手机号");
                 break;
@@ -64,7 +65,7 @@ public class RegisterActivity extends CarBaseActivity implements View.OnClickLis
         }
     }
 
-    private void initTitleBar() {
+    private void checkPhoneRegistered() {
         HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         String sessionId = AppInstallUtil.getSessionId(this);

@@ -21,20 +21,20 @@ class ReviewListCallback extends RequestCallBack<String> {
     final RequestParams request;
     final MyResumeReviewActivity activity;
 
-    ReviewListCallback(MyResumeReviewActivity myResumeReviewActivity, RequestParams dVar) {
+    ReviewListCallback(MyResumeReviewActivity myResumeReviewActivity, RequestParams request) {
         this.activity = myResumeReviewActivity;
-        this.request = dVar;
+        this.request = request;
     }
 
     @Override
     public void onStart() {
         super.onStart();
         RequestUrlLogger.logRequestUrl(this.request);
-        // hasMore is cleared right after the dialog shows, so only a request made while it is set
+        // showLoadingDialog is cleared right after the dialog shows, so only a request made while it is set
         // shows one. Nothing in this class sets it back.
-        if (this.activity.hasMore) {
+        if (this.activity.showLoadingDialog) {
             LoadingDialog.show(this.activity);
-            this.activity.hasMore = false;
+            this.activity.showLoadingDialog = false;
         }
     }
 
@@ -72,8 +72,7 @@ class ReviewListCallback extends RequestCallBack<String> {
             }
             // Advances after every accepted response, even an empty one. A response that fails
             // checkResponse leaves the page number unchanged.
-            MyResumeReviewActivity reviewActivity = this.activity;
-            reviewActivity.currentPage++;
+            this.activity.currentPage++;
         }
     }
 

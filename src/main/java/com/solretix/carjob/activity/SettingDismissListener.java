@@ -8,12 +8,12 @@ import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 class SettingDismissListener implements SweetAlertDialog.OnSweetClickListener {
     final SettingActivity activity;
 
-    SettingDismissListener(SettingActivity settingactivity) {
-        activity = settingactivity;
+    SettingDismissListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(SweetAlertDialog sweetalertdialog) {
-        sweetalertdialog.dismiss();
+    public void onClick(SweetAlertDialog dialog) {
+        dialog.dismiss();
     }
 }

@@ -5,15 +5,15 @@ import com.solretix.carjob.sweetalertdialoglibrary.SweetAlertDialog;
 class VideoDiscardListener implements SweetAlertDialog.OnSweetClickListener {
     final VideoOperationActivity activity;
 
-    VideoDiscardListener(VideoOperationActivity videooperationactivity) {
-        activity = videooperationactivity;
+    VideoDiscardListener(VideoOperationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(SweetAlertDialog sweetalertdialog) {
+    public void onClick(SweetAlertDialog dialog) {
         // The dialog is closed before doUpload runs, so the upload starts with no dialog on
         // screen.
-        sweetalertdialog.dismiss();
+        dialog.dismiss();
         activity.doUpload();
     }
 }
