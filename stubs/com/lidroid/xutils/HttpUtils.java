@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
@@ -78,7 +79,7 @@ public class HttpUtils {
 	}
 
 	/** the client, whose cookie store holds the cookies of the replies */
-	public DefaultHttpClient getHttpClient() {
+	public HttpClient getHttpClient() {
 		return client;
 	}
 
