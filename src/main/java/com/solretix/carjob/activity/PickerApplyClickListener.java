@@ -13,16 +13,16 @@ class PickerApplyClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i;
+        int backgroundColor;
         if (activity.randomColorBox.isChecked()) {
-            i = activity.randomColor();
+            backgroundColor = activity.randomColor();
         } else {
             // -1 is passed as the colour when random colour is off.
-            i = -1;
+            backgroundColor = -1;
         }
-        PickerUISettings pickeruisettings = new PickerUISettings.Builder().withItems(activity.countries).withBackgroundColor(i).withAnimation(false).withAutoDismiss(true).withShowSelected(true).build();
+        PickerUISettings settings = new PickerUISettings.Builder().withItems(activity.countries).withBackgroundColor(backgroundColor).withAnimation(false).withAutoDismiss(true).withShowSelected(true).build();
         // Settings are rebuilt on each click, so a changed checkbox takes effect.
-        activity.pickerView.setSettings(pickeruisettings);
+        activity.pickerView.setSettings(settings);
         // -1 means nothing has been picked yet, so the no-argument call is used instead of an
         // index.
         if (activity.selectedIndex == -1) {

@@ -12,9 +12,9 @@ class PickerChangeListener implements PickerUI.PickerUIItemClickListener {
     }
 
     @Override
-    public void onItemClickPickerUI(int i, int j, String s) {
+    public void onItemClickPickerUI(int which, int position, String valueResult) {
         // The chosen index is kept for the apply click handler, which reopens the picker at it.
-        activity.selectedIndex = j;
-        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        activity.selectedIndex = position;
+        Toast.makeText(activity, valueResult, Toast.LENGTH_SHORT).show();
     }
 }
